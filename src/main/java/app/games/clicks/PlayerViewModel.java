@@ -1,0 +1,9 @@
+package app.games.clicks;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Holds no state or methods beyond those of ViewModel itself.
+ */
+public class PlayerViewModel extends ViewModel {
+}

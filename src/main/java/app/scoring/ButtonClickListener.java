@@ -1,0 +1,246 @@
+package app.scoring;
+
+import android.Manifest;
+import android.content.ContentValues;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.telmerex.www.sportsallfree.R;
+import com.telmerex.www.tennis.MusicService;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * One listener serves several controls, and kind picks the action: 0 goes to the previous station,
+ * 1 dispatches on the view's tag, 2 searches, 3 clears the search box and reloads all stations,
+ * and any other value goes to the next station.
+ */
+public final class ButtonClickListener implements View.OnClickListener {
+
+	public final int kind;
+	public final StationFragment target;
+
+	public ButtonClickListener(StationFragment fragment, int type) {
+		kind = type;
+		target = fragment;
+	}
+
+	@Override
+	public final void onClick(View control) {
+		switch (kind) {
+		case 0:
+			target.changeStation(Boolean.parseBoolean("false"));
+			return;
+		case 1:
+			// Every view using kind 1 needs a tag, because a null tag throws here outside any
+			// catch. Lowercasing with Locale.US keeps the match independent of the device
+			// language.
+			String switchValue = control.getTag().toString().toLowerCase(Locale.US);
+			switch(switchValue) {
+			case "btn_previous":
+				target.changeStation(Boolean.parseBoolean("false"));
+				break;
+			case "btn_get_allfiles":
+				target.loadStations("All", "All", "");
+				break;
+			case "btn_next":
+				target.changeStation(Boolean.parseBoolean("true"));
+				break;
+			case "btn_nextf":
+				// Skips forward 5000 ms, capped at the track end; e.g. at 58000 of 60000 it seeks
+				// to 60000. A duration of 0 or less means no known length, so nothing seeks.
+				try {
+					int currentPos = target.musicService.getCurrentPosition();
+					MusicService musicService = target.musicService;
+					int duration = musicService.duration;
+					// check if seekforward time is lesser than song duration
+					if (currentPos + 5000 <= duration) {
+						// forward song
+						musicService.seekTo(currentPos + 5000);
+					} else {
+						// forward to end position
+						if (duration > 0)
+							musicService.seekTo(duration);
+					}
+				} catch (Exception e) {
+					// method intentionally blank
+				}
+				break;
+			case "btn_prevf":
+				// Rewinds 5000 ms, floored at 0; e.g. at 3000 it seeks to 0. It seeks only while
+				// duration is above 0.
+				try {
+					// get current song position
+					int currentPosition = target.musicService.getCurrentPosition();
+					MusicService musicService = target.musicService;
+					int duration = musicService.duration;
+					// check if seekBackward time is greater than 0 sec
+					if (currentPosition - 5000 >= 0) {
+						// rewind song
+						if (duration > 0)
+							musicService.seekTo(currentPosition - 5000);
+					} else {
+						// backward to starting position
+						if (duration > 0)
+							musicService.seekTo(0);
+					}
+				} catch (Exception e) {
+					// method intentionally blank
+				}
+				break;
+			case "btn_edit":
+				target.showDialog(0, "Edit Station");
+				break;
+			case "btn_exit":
+				target.showDialog(4, "Exit Radio?");
+				break;
+			case "btn_stop":
+				target.stopPlayback();
+				break;
+			case "btn_settings":
+				target.showDialog(3, "Playing....");
+				break;
+			case "btn_add":
+				target.showDialog(2, "Station Name:");
+				break;
+			case "btn_play":
+				try {
+					if (target.serviceBound) {
+						MusicService service = target.musicService;
+						// the service is playing when it has a player in state 1
+						boolean playing;
+						try {
+							// Any failure reading the player state counts as not playing, so the
+							// press starts playback.
+							playing = service.player != null && service.state == 1;
+						} catch (Exception e) {
+							playing = false;
+						}
+						if (playing) {
+							if (target.musicService.pause()) {
+								target.playButton = (Button) target.rootView.findViewById(R.id.btn_play);
+								target.playButton.setBackgroundResource(target.getResources().getIdentifier("start_play",
+										"drawable", target.activity.getPackageName()));
+							}
+						} else {
+							target.playButton = (Button) target.rootView.findViewById(R.id.btn_play);
+							target.playButton.setBackgroundResource(target.getResources().getIdentifier("pause1",
+									"drawable", target.activity.getPackageName()));
+							// preparePlayback runs before currentUrl is read. With an empty URL
+							// the first station is played instead, and an empty station list does
+							// nothing.
+							target.preparePlayback();
+							if (!target.currentUrl.equals("")) {
+								if (target.musicService.play() == true) {
+									int intCurrentPos = 0;
+									try {
+										if (target.serviceBound) {
+											// Resumes from the stored currposition setting. A
+											// missing row, unparsable text or negative value
+											// starts at 0.
+											ArrayList<String> alSettings = target.database.query(26,
+													"", "Select valuetxt from tbl_settings where settingname = 'currposition'", 0);
+											if (!alSettings.isEmpty()) {
+												String currpos = alSettings.get(0);
+												intCurrentPos = Integer.parseInt(currpos);
+												if (intCurrentPos < 0) {
+													intCurrentPos = 0;
+												}
+											}
+										}
+									} catch (Exception e) {
+										// method intentionally blank
+									}
+									target.musicService.seekTo(intCurrentPos);
+									target.updateProgress();
+									target.lastUpdate = 0;
+								}
+							} else {
+								if (target.stations.items.size() > 0) {
+									target.playStation(0, target.stations.getItem(0));
+								}
+							}
+						}
+					}
+				} catch (Exception e) {
+					// method intentionally blank
+				}
+				break;
+			case "btn_add_c":
+				target.showDialog(1, "Add Categories");
+				break;
+			case "btn_save1":
+				ContentValues cv = target.contentValues;
+				try {
+					target.tableName = "";
+					// The shared ContentValues is cleared first so that only the favorite column
+					// is written for the current station.
+					cv.clear();
+					cv.put("favorite", 1);
+					target.tableName = "tbl_radio";
+					target.whereClause = "iautoid = ? ";
+					String[] arrWhere = {String.valueOf(target.stationId)};
+					target.database.update(target.tableName, cv, target.whereClause, arrWhere);
+					target.loadStations("All", "Favorites", "");
+				} catch (Exception e) {
+					// method intentionally blank
+				}
+				break;
+			case "btn_get_files":
+				try {
+					// From Android 13 the audio permission in DatabaseHelper.permissions[1] is
+					// checked, and older versions check READ_EXTERNAL_STORAGE. A request launches
+					// only when the check is not PERMISSION_GRANTED, and nothing else follows on
+					// this press.
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+						String AUDIO = DatabaseHelper.permissions[1];
+						if (android.support.v4.media.session.a_2.h(target.activity, AUDIO)
+								!= PackageManager.PERMISSION_GRANTED) {
+							target.mediaPermissionLauncher.launch(DatabaseHelper.permissions);
+						}
+					} else {
+						if (android.support.v4.media.session.a_2.h(target.activity,
+								"android.permission.READ_EXTERNAL_STORAGE")
+								!= PackageManager.PERMISSION_GRANTED) {
+							target.storagePermissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE);
+						}
+					}
+				} catch (Exception e) {
+					// method intentionally blank
+				}
+				break;
+			case "btn_go":
+				try {
+					target.textField = (TextView) target.rootView.findViewById(R.id.txt_direct);
+				} catch (Exception e) {
+					// method intentionally blank
+				}
+				break;
+			default:
+				// method intentionally blank
+				break;
+			}
+			return;
+		case 2:
+			target.search();
+			return;
+		case 3:
+			try {
+				target.textField = (TextView) target.rootView.findViewById(R.id.txt_search);
+				target.textField.setText("");
+				target.loadStations("All", "All", "");
+			} catch (Exception e) {
+				// method intentionally blank
+			}
+			return;
+		default:
+			target.changeStation(Boolean.parseBoolean("true"));
+			return;
+		}
+	}
+
+}

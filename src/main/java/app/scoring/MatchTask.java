@@ -1,0 +1,448 @@
+package app.scoring;
+
+import android.content.ComponentCallbacks;
+import android.os.AsyncTask;
+
+import com.telmerex.www.tennis.MusicService;
+import com.telmerex.www.tennis.ui.Games;
+import com.telmerex.www.tennis.ui.MatchFragment;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.util.ArrayList;
+
+/**
+ * Background task shared by several screens; {@code mode} selects the host and the work done.
+ */
+public final class MatchTask extends AsyncTask {
+    /**
+     * Selects both the cast of target and the branch in every callback. In doInBackground and
+     * onPreExecute, 0 is GameActivity, 1 is MusicService, 2 is MatchesFragment, 3 is Games, and
+     * any other value is MatchFragment. A target of the wrong type fails with ClassCastException
+     * on the first callback.
+     */
+    public final int mode;
+    /**
+     * Held for the whole life of the task. Every mode except 1 writes its results into fields of
+     * this object rather than returning them.
+     */
+    public final ComponentCallbacks target;
+
+    public MatchTask(ComponentCallbacks target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    private final void clearState() {
+    }
+
+    /**
+     * Runs on the worker thread. Mode 1 returns the text it reads; every other mode returns null
+     * and leaves its results on target.
+     */
+    @Override
+    public final Object doInBackground(Object[] args) {
+        switch (this.mode) {
+            case 0:
+                String[] params = (String[]) args;
+                GameActivity game = (GameActivity) this.target;
+                try {
+                    // guessCount picks the work. 0 does the initial load chosen by gameMode. 1
+                    // loads by key or by version. 3 only runs the version query. 4 does a filtered
+                    // load. 2 and any other value do nothing. A gameMode other than "0", "3" or
+                    // "4" leaves controlText unchanged.
+                    int i = game.guessCount;
+                    if (i != 0) {
+                        if (i != 1) {
+                            if (i != 3) {
+                                if (i == 4) {
+                                    game.controlText = game.gameStore.loadFilteredGames(game.activity, game.hintList);
+                                }
+                            } else {
+                                // The value is read and dropped, so for this count the query
+                                // itself is the only effect.
+                                ArrayList ret = game.database.query(38, "", "select extra from tbl_dbversion ", 0);
+                                if (!ret.isEmpty()) {
+                                    ret.get(0).toString();
+                                }
+                            }
+                        } else if (game.gameMode.equals("0")) {
+                            game.controlText = game.gameStore.loadByKey(game.activity, game.loadKey);
+                        } else if (game.gameMode.equals("4")) {
+                            // The version is the first row of tbl_dbversion, or "0" when the table
+                            // is empty. gameMode "4" passes 2 with it and "3" passes 1.
+                            ArrayList ret = game.database.query(38, "", "select extra from tbl_dbversion ", 0);
+                            String test = "0";
+                            if (!ret.isEmpty()) {
+                                test = ret.get(0).toString();
+                            }
+                            game.controlText = game.gameStore.loadByVersion(game.activity, test, 2);
+                        } else if (game.gameMode.equals("3")) {
+                            ArrayList ret = game.database.query(38, "", "select extra from tbl_dbversion ", 0);
+                            String test = "0";
+                            if (!ret.isEmpty()) {
+                                test = ret.get(0).toString();
+                            }
+                            game.controlText = game.gameStore.loadByVersion(game.activity, test, 1);
+                        }
+                    } else if (game.gameMode.equals("0")) {
+                        game.controlText = game.gameStore.loadGames(game.activity, game.hintList);
+                    } else if (game.gameMode.equals("4")) {
+                        // Both entries are appended to the shared hintList before the filtered
+                        // load. onPostExecute clears the list for counts 0 and 3.
+                        game.hintList.add("-99");
+                        game.hintList.add("2");
+                        game.controlText = game.gameStore.loadFilteredGames(game.activity, game.hintList);
+                    } else if (game.gameMode.equals("3")) {
+                        game.hintList.add("-99");
+                        game.hintList.add("1");
+                        game.controlText = game.gameStore.loadFilteredGames(game.activity, game.hintList);
+                    }
+                } catch (Exception e) {
+                }
+                return null;
+            case 1:
+                String[] urlParams = (String[]) args;
+                String textValue = "error";
+                try {
+                    // Only the first line of infoUrl is read. The result is "error" when the
+                    // request throws, and null when the body is empty, because readLine returns
+                    // null at end of stream.
+                    URL scoreUrl = new URL(((MusicService) this.target).infoUrl);
+                    BufferedReader in = new BufferedReader(new InputStreamReader(scoreUrl.openStream()));
+                    textValue = in.readLine();
+                    in.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return textValue;
+            case 2:
+                String[] syncParams = (String[]) args;
+                MatchesFragment matchesFragment = (MatchesFragment) this.target;
+                try {
+                    // syncMode 0 uploads and 1 downloads; any other value returns without a
+                    // transfer. showError is called here on the worker thread, not the main
+                    // thread.
+                    if (matchesFragment.syncMode != 0) {
+                        if (matchesFragment.syncMode == 1) {
+                            try {
+                                matchesFragment.matchHelper.transfer("matchdownload", matchesFragment.activity, matchesFragment.taskParams);
+                            } catch (Exception e) {
+                                matchesFragment.showError("Error Uploading/Downloading");
+                                return null;
+                            }
+                        }
+                        return null;
+                    }
+                    try {
+                        matchesFragment.matchHelper.transfer("matchupload", matchesFragment.activity, matchesFragment.taskParams);
+                    } catch (Exception e) {
+                        matchesFragment.showError("Error Uploading/Downloading");
+                        return null;
+                    }
+                } catch (Exception e) {
+                    matchesFragment.showError("Error Uploading/Downloading");
+                    return null;
+                }
+                return null;
+            case 3:
+                String[] gameParams = (String[]) args;
+                Games games = (Games) this.target;
+                try {
+                    // Mirrors mode 0 field for field on Games: flagCount, gameCode, adManager and
+                    // currentGameName.
+                    int i = games.flagCount;
+                    if (i != 0) {
+                        if (i != 1) {
+                            if (i != 3) {
+                                if (i == 4) {
+                                    games.currentGameName = games.adManager.loadFilteredGames(games.activity, games.hintList);
+                                }
+                            } else {
+                                ArrayList ret = games.database.query(38, "", "select extra from tbl_dbversion ", 0);
+                                if (!ret.isEmpty()) {
+                                    ret.get(0).toString();
+                                }
+                            }
+                        } else if (games.gameCode.equals("0")) {
+                            games.currentGameName = games.adManager.loadByKey(games.activity, games.loadKey);
+                        } else if (games.gameCode.equals("4")) {
+                            ArrayList ret = games.database.query(38, "", "select extra from tbl_dbversion ", 0);
+                            String test = "0";
+                            if (!ret.isEmpty()) {
+                                test = ret.get(0).toString();
+                            }
+                            games.currentGameName = games.adManager.loadByVersion(games.activity, test, 2);
+                        } else if (games.gameCode.equals("3")) {
+                            ArrayList ret = games.database.query(38, "", "select extra from tbl_dbversion ", 0);
+                            String test = "0";
+                            if (!ret.isEmpty()) {
+                                test = ret.get(0).toString();
+                            }
+                            games.currentGameName = games.adManager.loadByVersion(games.activity, test, 1);
+                        }
+                    } else if (games.gameCode.equals("0")) {
+                        games.currentGameName = games.adManager.loadGames(games.activity, games.hintList);
+                    } else if (games.gameCode.equals("4")) {
+                        games.hintList.add("-99");
+                        games.hintList.add("2");
+                        games.currentGameName = games.adManager.loadFilteredGames(games.activity, games.hintList);
+                    } else if (games.gameCode.equals("3")) {
+                        games.hintList.add("-99");
+                        games.hintList.add("1");
+                        games.currentGameName = games.adManager.loadFilteredGames(games.activity, games.hintList);
+                    }
+                } catch (Exception e) {
+                }
+                return null;
+            default:
+                // Reached for every mode except 0 to 3. It mirrors mode 2 using
+                // MatchFragment.mode, settings and showStatus.
+                String[] matchParams = (String[]) args;
+                MatchFragment matchFragment = (MatchFragment) this.target;
+                try {
+                    if (matchFragment.mode != 0) {
+                        if (matchFragment.mode == 1) {
+                            try {
+                                matchFragment.settings.transfer("matchdownload", matchFragment.activity, matchFragment.uploadParams);
+                            } catch (Exception e) {
+                                matchFragment.showStatus("Error Uploading/Downloading");
+                                return null;
+                            }
+                        }
+                        return null;
+                    }
+                    try {
+                        matchFragment.settings.transfer("matchupload", matchFragment.activity, matchFragment.uploadParams);
+                    } catch (Exception e) {
+                        matchFragment.showStatus("Error Uploading/Downloading");
+                        return null;
+                    }
+                } catch (Exception e) {
+                    matchFragment.showStatus("Error Uploading/Downloading");
+                    return null;
+                }
+                return null;
+        }
+    }
+
+    /**
+     * Runs on the main thread. Mode 1 and unknown modes fall through to super, so the text from
+     * mode 1 is not consumed here.
+     */
+    @Override
+    public void onPostExecute(Object obj) {
+        switch (this.mode) {
+            case 0:
+                Void gameResult = (Void) obj;
+                GameActivity gameActivity = (GameActivity) this.target;
+                try {
+                    // The progress bar is hidden first, so it disappears even when a later step
+                    // throws into the silent catch.
+                    gameActivity.progressBar.setVisibility(8);
+                    int i = gameActivity.guessCount;
+                    if (i != 0) {
+                        if (i != 1) {
+                            if (i == 3) {
+                                gameActivity.hintList.clear();
+                                // An "error" substring in controlText chooses a status line
+                                // instead of the notice dialog.
+                                if (!gameActivity.controlText.contains("error")) {
+                                    GameActivity.showSendNoticeDialog(gameActivity, gameActivity.controlText);
+                                } else {
+                                    gameActivity.setStatus(gameActivity.controlText);
+                                }
+                                // A noMove value of "-99" means no game is pending. Otherwise
+                                // gameMode "3" starts a new game and every other mode creates one.
+                                if (!gameActivity.noMove.equals("-99")) {
+                                    if (gameActivity.gameMode.equals("3")) {
+                                        gameActivity.startNewGame("", true, gameActivity.noMove);
+                                    } else {
+                                        gameActivity.createGame("", true, gameActivity.noMove);
+                                    }
+                                    gameActivity.setStatus("Selected Game Loaded!");
+                                    return;
+                                }
+                                return;
+                            }
+                            return;
+                        }
+                        // Count 1 shows the load dialog without looking at controlText. Counts 2,
+                        // 4 and others only hide the progress bar.
+                        GameActivity.showLoadGameDialog(gameActivity);
+                        return;
+                    }
+                    gameActivity.hintList.clear();
+                    if (gameActivity.gameMode.equals("0")) {
+                        if (!gameActivity.controlText.contains("error")) {
+                            GameActivity.showSendNoticeDialog(gameActivity, gameActivity.controlText);
+                        } else {
+                            gameActivity.setStatus(gameActivity.controlText);
+                        }
+                        if (!gameActivity.noMove.equals("-99")) {
+                            gameActivity.requestLoad(gameActivity.noMove);
+                        }
+                    } else if (gameActivity.gameMode.equals("4") || gameActivity.gameMode.equals("3")) {
+                        if (!gameActivity.controlText.contains("error")) {
+                            GameActivity.showSendNoticeDialog(gameActivity, gameActivity.controlText);
+                        } else {
+                            gameActivity.setStatus(gameActivity.controlText);
+                        }
+                        if (!gameActivity.noMove.equals("-99")) {
+                            if (gameActivity.gameMode.equals("3")) {
+                                gameActivity.startNewGame("", true, gameActivity.noMove);
+                            } else {
+                                gameActivity.createGame("", true, gameActivity.noMove);
+                            }
+                            gameActivity.setStatus("Selected Game Loaded!");
+                        }
+                    }
+                } catch (Exception e) {
+                }
+                return;
+            case 2:
+                Void matchesResult = (Void) obj;
+                MatchesFragment matchesFragment = (MatchesFragment) this.target;
+                try {
+                    // The list is refreshed before the progress bar is hidden. The bar may be
+                    // absent on this fragment, hence the null check.
+                    matchesFragment.showMatches();
+                    if (matchesFragment.progressBar != null) {
+                        matchesFragment.progressBar.setVisibility(8);
+                    }
+                } catch (Exception e) {
+                }
+                return;
+            case 3:
+                Void gamesResult = (Void) obj;
+                Games games = (Games) this.target;
+                try {
+                    games.progressBar.setVisibility(8);
+                    // Same dispatch as mode 0, keyed on flagCount with pendingGame as the pending
+                    // marker.
+                    int i = games.flagCount;
+                    if (i != 0) {
+                        if (i != 1) {
+                            if (i == 3) {
+                                games.hintList.clear();
+                                if (!games.currentGameName.contains("error")) {
+                                    Games.showSendNoticeDialog(games, games.currentGameName);
+                                } else {
+                                    games.setIssueText(games.currentGameName);
+                                }
+                                if (!games.pendingGame.equals("-99")) {
+                                    if (games.gameCode.equals("3")) {
+                                        games.startWordGame("", true, games.pendingGame);
+                                    } else {
+                                        games.startNewGame("", true, games.pendingGame);
+                                    }
+                                    games.setIssueText("Selected Game Loaded!");
+                                    return;
+                                }
+                                return;
+                            }
+                            return;
+                        }
+                        Games.showLoadGameDialog(games);
+                        return;
+                    }
+                    games.hintList.clear();
+                    if (games.gameCode.equals("0")) {
+                        if (!games.currentGameName.contains("error")) {
+                            Games.showSendNoticeDialog(games, games.currentGameName);
+                        } else {
+                            games.setIssueText(games.currentGameName);
+                        }
+                        if (!games.pendingGame.equals("-99")) {
+                            games.confirmLoad(games.pendingGame);
+                        }
+                    } else if (games.gameCode.equals("4") || games.gameCode.equals("3")) {
+                        if (!games.currentGameName.contains("error")) {
+                            Games.showSendNoticeDialog(games, games.currentGameName);
+                        } else {
+                            games.setIssueText(games.currentGameName);
+                        }
+                        if (!games.pendingGame.equals("-99")) {
+                            if (games.gameCode.equals("3")) {
+                                games.startWordGame("", true, games.pendingGame);
+                            } else {
+                                games.startNewGame("", true, games.pendingGame);
+                            }
+                            games.setIssueText("Selected Game Loaded!");
+                        }
+                    }
+                } catch (Exception e) {
+                }
+                return;
+            case 4:
+                Void matchResult = (Void) obj;
+                MatchFragment matchFragment = (MatchFragment) this.target;
+                try {
+                    // loadMatches runs before the progress bar is hidden, and the bar is
+                    // null-checked as in mode 2.
+                    matchFragment.loadMatches();
+                    if (matchFragment.progressBar != null) {
+                        matchFragment.progressBar.setVisibility(8);
+                    }
+                } catch (Exception e) {
+                }
+                return;
+            default:
+                super.onPostExecute(obj);
+                return;
+        }
+    }
+
+    /**
+     * Mode 1 shows no progress. The fragment modes null-check their bar while the activity modes
+     * assume one exists.
+     */
+    @Override
+    public final void onPreExecute() {
+        switch (this.mode) {
+            case 0:
+                ((GameActivity) this.target).progressBar.setVisibility(0);
+                return;
+            case 1:
+                break;
+            case 2:
+                if (((MatchesFragment) this.target).progressBar != null) {
+                    ((MatchesFragment) this.target).progressBar.setVisibility(0);
+                    return;
+                }
+                return;
+            case 3:
+                ((Games) this.target).progressBar.setVisibility(0);
+                return;
+            default:
+                if (((MatchFragment) this.target).progressBar != null) {
+                    ((MatchFragment) this.target).progressBar.setVisibility(0);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void onProgressUpdate(Object[] values) {
+        // publishProgress is never called in this class, so these branches only cast and return.
+        switch (this.mode) {
+            case 0:
+                Void[] gameValues = (Void[]) values;
+                return;
+            case 2:
+                Void[] matchesValues = (Void[]) values;
+                return;
+            case 3:
+                Void[] gamesValues = (Void[]) values;
+                return;
+            case 4:
+                Void[] matchValues = (Void[]) values;
+                return;
+            default:
+                super.onProgressUpdate(values);
+                return;
+        }
+    }
+}

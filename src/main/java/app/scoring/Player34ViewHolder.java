@@ -1,0 +1,33 @@
+package app.scoring;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.telmerex.www.sportsallfree.R;
+
+import q1.BoardViewHolder;
+
+/**
+ * Holder for lay_players34 cells. The whole item view takes clicks, so the view passed on is the
+ * item, not the button.
+ */
+public final class Player34ViewHolder extends BoardViewHolder implements View.OnClickListener {
+    public final TextView button;
+    public final PlayerAdapter adapter;
+
+    public Player34ViewHolder(PlayerAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+        button = itemView.findViewById(R.id.info_text);
+        itemView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Clicks before a listener is set are ignored; a set listener must implement
+        // ItemClickListener.
+        if (adapter.clickListener != null) {
+            ((ItemClickListener) adapter.clickListener).onItemClick(view, getAdapterPosition());
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.scoring;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.telmerex.www.sportsallfree.R;
+
+import q1.ListItemHolder;
+
+/**
+ * A row in the song list. A click forwards the adapter position to the adapter's listener.
+ */
+public final class SongRowHolder extends ListItemHolder implements View.OnClickListener {
+    public final SongListAdapter adapter;
+    public final ImageView image1;
+    public final ImageView image2;
+    public final TextView titleView;
+
+    public SongRowHolder(SongListAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+        this.image1 = (ImageView) itemView.findViewById(R.id.list_image);
+        this.image2 = (ImageView) itemView.findViewById(R.id.list_image1);
+        this.titleView = (TextView) itemView.findViewById(R.id.title);
+        TextView songIdView = (TextView) itemView.findViewById(R.id.titleid);
+        itemView.setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The listener is read at click time, so one set after binding still applies. If it is
+        // null, clicks are ignored. Any listener that is set must be a ViewActionListener.
+        b1.ActionTarget listener = this.adapter.listener;
+        if (listener != null) {
+            ((ViewActionListener) listener).onViewAction(view, getPosition());
+        }
+    }
+}
