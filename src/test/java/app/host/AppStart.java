@@ -1,0 +1,127 @@
+package app.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Starts the app in its host: not part of the test run. Usage (README):
+ * mvn -q test -Dtest=AppStart -Dscreen=games -Dclicks=txt_go,ok
+ * Each click is a view's id name or android:tag (looked up in the open dialog first, then the
+ * screen), "menu:id" for an options-menu entry, "ok"/"cancel" for the open dialog's buttons, or
+ * "name=text" to type text into a view. Prints the texts shown afterwards and saves
+ * target/screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        HostActivity activity = Robolectric.setupActivity(HostActivity.class);
+        String screen = System.getProperty("screen", "scoring");
+        activity.showScreen(activity.getResources().getIdentifier("screen_" + screen, "id", activity.getPackageName()));
+        idle();
+        for (String click : System.getProperty("clicks", "").split(",")) {
+            if (!click.isEmpty()) {
+                perform(activity, click.trim());
+                idle();
+            }
+        }
+        System.out.println("== " + screen);
+        print(activity.getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("== dialog");
+            print(dialog.getWindow().getDecorView());
+        }
+        save(activity.getWindow().getDecorView(), new File("target/screen.png"));
+    }
+
+    private static void perform(HostActivity activity, String click) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        boolean dialogOpen = dialog != null && dialog.isShowing();
+        if (click.startsWith("menu:")) {
+            shadowOf(activity).clickMenuItem(id(activity, click.substring(5)));
+            return;
+        }
+        if (dialogOpen && (click.equals("ok") || click.equals("cancel")) && dialog instanceof android.app.AlertDialog) {
+            ((android.app.AlertDialog) dialog).getButton(click.equals("ok") ? Dialog.BUTTON_POSITIVE : Dialog.BUTTON_NEGATIVE).performClick();
+            return;
+        }
+        String name = click.contains("=") ? click.substring(0, click.indexOf('=')) : click;
+        View view = null;
+        if (dialogOpen) {
+            view = find(dialog.getWindow().getDecorView(), activity, name);
+        }
+        if (view == null) {
+            view = find(activity.getWindow().getDecorView(), activity, name);
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("No view " + name);
+        }
+        if (click.contains("=")) {
+            ((TextView) view).setText(click.substring(click.indexOf('=') + 1));
+        } else {
+            view.performClick();
+        }
+    }
+
+    private static View find(View root, HostActivity activity, String name) {
+        int id = id(activity, name);
+        View view = id == 0 ? null : root.findViewById(id);
+        return view != null ? view : root.findViewWithTag(name);
+    }
+
+    private static int id(HostActivity activity, String name) {
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+    }
+
+    private static void print(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : String.valueOf(view.getTag());
+            System.out.println(name + ": " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static void save(View root, File file) {
+        try {
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("saved " + file);
+        } catch (Exception | UnsatisfiedLinkError e) {
+            System.out.println("no screenshot: " + e);
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
