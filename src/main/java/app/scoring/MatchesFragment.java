@@ -119,18 +119,6 @@ public class MatchesFragment extends BaseFragment implements ListClickListener {
     /**
      * Every dialog button using this listener just closes the dialog.
      */
-    class CancelClickListener implements DialogInterface.OnClickListener {
-        int option;
-        CancelClickListener(int option) {
-            super();
-            this.option = option;
-        }
-
-        public final void onClick(final DialogInterface dialog, final int which) {
-            dialog.cancel();
-        }
-    }
-
     /**
      * Android recreates fragments through this public no-argument constructor.
      */
