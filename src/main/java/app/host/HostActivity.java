@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment;
 
 import com.telmerex.www.sportsallfree.R;
 
+import app.scoring.SnackbarActionListener;
+
 /** The app's one activity: a container that shows one screen at a time, picked from the options menu. */
 public class HostActivity extends AppCompatActivity {
 
@@ -16,6 +18,7 @@ public class HostActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_host);
+        findViewById(R.id.fab).setOnClickListener(new SnackbarActionListener());
         if (savedInstanceState == null) {
             showScreen(R.id.screen_scoring);
         }
