@@ -15,23 +15,22 @@ import com.telmerex.www.tennis.ui.cpFragment;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-import b1.ActionTarget;
-import w4.AppointmentFragment;
+import app.base.BaseFragment;
 
 /**
- * Positive-button handler for the date/time dialog. kind fixes the host type: 0 is
- * MatchDatesFragment, 1 is AddplayerFragment, 2 is cpFragment, and any other value is
- * AppointmentFragment. A host of another type throws ClassCastException, and choice selects which
- * field receives the result.
+ * Positive-button handler for the date/time dialog. kind fixes the host type: 0 and 2 are
+ * cpFragment (the match dates), 1 and any other value are AddplayerFragment (the appointment). A
+ * host of another type throws ClassCastException, and choice selects which field receives the
+ * result.
  */
 public final class DateTimeDialogListener implements DialogInterface.OnClickListener {
 
 	public final int kind;
-	public final ActionTarget host;
+	public final BaseFragment host;
 	public final View view;
 	public final Integer choice;
 
-	public DateTimeDialogListener(ActionTarget target, View view, Integer choice, int marker) {
+	public DateTimeDialogListener(BaseFragment target, View view, Integer choice, int marker) {
 		kind = marker;
 		host = target;
 		this.view = view;
@@ -42,7 +41,7 @@ public final class DateTimeDialogListener implements DialogInterface.OnClickList
 	public final void onClick(DialogInterface x, int y) {
 		switch (kind) {
 		case 0:
-			MatchDatesFragment target = (MatchDatesFragment) host;
+			cpFragment target = (cpFragment) host;
 			View view = this.view;
 			DatePicker dlgDate = (DatePicker) view
 					.findViewById(R.id.date_pick);
@@ -190,8 +189,8 @@ public final class DateTimeDialogListener implements DialogInterface.OnClickList
 				}
 			return;
 		default:
-			// Same steps as kind 1, applied to an AppointmentFragment.
-			AppointmentFragment target3 = (AppointmentFragment) host;
+			// Same steps as kind 1.
+			AddplayerFragment target3 = (AddplayerFragment) host;
 			View view3 = this.view;
 			DatePicker dlgDate3 = view3
 					.findViewById(R.id.date_pick);
