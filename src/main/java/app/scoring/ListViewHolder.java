@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.telmerex.www.sportsallfree.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import q1.BoardViewHolder;
+import com.telmerex.www.sportsallfree.R;
 
 /**
  * Holder for MatchAdapter rows showing an image, a title and a title id; a tap anywhere on the row
  * counts.
  */
-public final class ListViewHolder extends BoardViewHolder implements View.OnClickListener {
+public final class ListViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ImageView imageView;
     public final TextView titleView;
     public final TextView titleIdView;

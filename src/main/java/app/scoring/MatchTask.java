@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public final class MatchTask extends AsyncTask {
     /**
      * Selects both the cast of target and the branch in every callback. In doInBackground and
-     * onPreExecute, 0 is GameActivity, 1 is MusicService, 2 is MatchesFragment, 3 is Games, and
+     * onPreExecute, 0 is GameActivity, 1 is MusicService, 2 is MatchFragment, 3 is Games, and
      * any other value is MatchFragment. A target of the wrong type fails with ClassCastException
      * on the first callback.
      */
@@ -119,30 +119,30 @@ public final class MatchTask extends AsyncTask {
                 return textValue;
             case 2:
                 String[] syncParams = (String[]) args;
-                MatchesFragment matchesFragment = (MatchesFragment) this.target;
+                MatchFragment matchesFragment = (MatchFragment) this.target;
                 try {
-                    // syncMode 0 uploads and 1 downloads; any other value returns without a
-                    // transfer. showError is called here on the worker thread, not the main
+                    // uploadtype 0 uploads and 1 downloads; any other value returns without a
+                    // transfer. showStatus is called here on the worker thread, not the main
                     // thread.
-                    if (matchesFragment.syncMode != 0) {
-                        if (matchesFragment.syncMode == 1) {
+                    if (matchesFragment.uploadtype != 0) {
+                        if (matchesFragment.uploadtype == 1) {
                             try {
-                                matchesFragment.matchHelper.transfer("matchdownload", matchesFragment.activity, matchesFragment.taskParams);
+                                matchesFragment.settings.transfer("matchdownload", matchesFragment.activity, matchesFragment.uploadParams);
                             } catch (Exception e) {
-                                matchesFragment.showError("Error Uploading/Downloading");
+                                matchesFragment.showStatus("Error Uploading/Downloading");
                                 return null;
                             }
                         }
                         return null;
                     }
                     try {
-                        matchesFragment.matchHelper.transfer("matchupload", matchesFragment.activity, matchesFragment.taskParams);
+                        matchesFragment.settings.transfer("matchupload", matchesFragment.activity, matchesFragment.uploadParams);
                     } catch (Exception e) {
-                        matchesFragment.showError("Error Uploading/Downloading");
+                        matchesFragment.showStatus("Error Uploading/Downloading");
                         return null;
                     }
                 } catch (Exception e) {
-                    matchesFragment.showError("Error Uploading/Downloading");
+                    matchesFragment.showStatus("Error Uploading/Downloading");
                     return null;
                 }
                 return null;
@@ -198,12 +198,12 @@ public final class MatchTask extends AsyncTask {
                 return null;
             default:
                 // Reached for every mode except 0 to 3. It mirrors mode 2 using
-                // MatchFragment.mode, settings and showStatus.
+                // MatchFragment.uploadtype, settings and showStatus.
                 String[] matchParams = (String[]) args;
                 MatchFragment matchFragment = (MatchFragment) this.target;
                 try {
-                    if (matchFragment.mode != 0) {
-                        if (matchFragment.mode == 1) {
+                    if (matchFragment.uploadtype != 0) {
+                        if (matchFragment.uploadtype == 1) {
                             try {
                                 matchFragment.settings.transfer("matchdownload", matchFragment.activity, matchFragment.uploadParams);
                             } catch (Exception e) {
@@ -303,11 +303,11 @@ public final class MatchTask extends AsyncTask {
                 return;
             case 2:
                 Void matchesResult = (Void) obj;
-                MatchesFragment matchesFragment = (MatchesFragment) this.target;
+                MatchFragment matchesFragment = (MatchFragment) this.target;
                 try {
                     // The list is refreshed before the progress bar is hidden. The bar may be
                     // absent on this fragment, hence the null check.
-                    matchesFragment.showMatches();
+                    matchesFragment.loadMatches();
                     if (matchesFragment.progressBar != null) {
                         matchesFragment.progressBar.setVisibility(8);
                     }
@@ -407,8 +407,8 @@ public final class MatchTask extends AsyncTask {
             case 1:
                 break;
             case 2:
-                if (((MatchesFragment) this.target).progressBar != null) {
-                    ((MatchesFragment) this.target).progressBar.setVisibility(0);
+                if (((MatchFragment) this.target).progressBar != null) {
+                    ((MatchFragment) this.target).progressBar.setVisibility(0);
                     return;
                 }
                 return;

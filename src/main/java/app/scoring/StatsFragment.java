@@ -20,10 +20,9 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import b1.y_2;
+import app.base.BaseFragment;
 import com.telmerex.www.sportsallfree.R;
-import com.google.android.material.datepicker.n_2;
-import h.h_2;
+import app.host.HostActivity;
 
 import java.util.ArrayList;
 
@@ -32,7 +31,7 @@ import java.util.ArrayList;
  * as plain text by email. matchNo is the mode switch: -99 means career stats, and any other value
  * is the selected match number.
  */
-public class StatsFragment extends y_2 {
+public class StatsFragment extends BaseFragment {
 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
@@ -42,7 +41,7 @@ public class StatsFragment extends y_2 {
      */
     public View rootView;
 
-    public h_2 activity;
+    public HostActivity activity;
 
     public DatabaseHelper db;
 
@@ -110,13 +109,13 @@ public class StatsFragment extends y_2 {
     }
 
     @Override
-    public final void w(Bundle savedInstanceState) {
-        super.w(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        BaseBundle arguments = this.g;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             arguments.getString(ARG_PARAM1);
-            this.g.getString(ARG_PARAM2);
+            getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -440,7 +439,7 @@ public class StatsFragment extends y_2 {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
 
             alertDialogBuilder.setMessage(msg);
-            alertDialogBuilder.setPositiveButton("yes", new ConfirmClickListener(1, this));
+            alertDialogBuilder.setPositiveButton("yes", new ConfirmClickListener(this, 1));
             alertDialogBuilder.setNegativeButton("No", new CancelClickListener(7));
 
             alertDialogBuilder.create().show();
@@ -736,12 +735,12 @@ public class StatsFragment extends y_2 {
         } else {
             intent.putExtra(Intent.EXTRA_EMAIL, new String[]{emaillist});
         }
-        intent.putExtra(Intent.EXTRA_SUBJECT, "Match : " + headerMsg + ". " + n().getString(R.string.app_name) + " App");
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Match : " + headerMsg + ". " + getResources().getString(R.string.app_name) + " App");
         intent.putExtra(Intent.EXTRA_TEXT, "Match : " + headerMsg + "\r\n" + commentValues);
 
         try {
             // Only ActivityNotFoundException is caught here, and it is reported through showError.
-            W(Intent.createChooser(intent, "Please wait, Sending mail.."));
+            startActivity(Intent.createChooser(intent, "Please wait, Sending mail.."));
         } catch (ActivityNotFoundException ex) {
             showError("There are no email clients installed!");
         }
@@ -2355,7 +2354,7 @@ public class StatsFragment extends y_2 {
             switch (keyVal) {
 
                 case "tbltennisfree":
-                    xrows.add(padColumn("Let Serves: ") + padColumn(vals[15]) + padColumn(db.formatValue(db.toPercent(Double.parseDouble(vals[15]) / Double.parseDouble(vals[30])))));
+                    xrows.add(padColumn("Let Serves: ") + padColumn(vals[27]) + padColumn(db.formatValue(db.toPercent(Double.parseDouble(vals[27]) / Double.parseDouble(vals[29])))));
                     break;
 
                 case "badminfree":
@@ -2365,8 +2364,8 @@ public class StatsFragment extends y_2 {
                     xrows.add(padColumn("Winners BV: ") + padColumn(vals[16]) + padColumn(db.formatValue(db.toPercent(Double.parseDouble(vals[16]) / Double.parseDouble(vals[30])))));
                     break;
 
-                case "squash":
-                    xrows.add(padColumn("Let Wins: ") + padColumn(vals[15]) + padColumn(db.formatValue(db.toPercent(Double.parseDouble(vals[15]) / Double.parseDouble(vals[30])))));
+                case "squashfree":
+                    xrows.add(padColumn("Let Wins: ") + padColumn(vals[27]) + padColumn(db.formatValue(db.toPercent(Double.parseDouble(vals[27]) / Double.parseDouble(vals[29])))));
                     xrows.add(padColumn("Winners FV: ") + padColumn(vals[15]) + padColumn(db.formatValue(db.toPercent(Double.parseDouble(vals[15]) / Double.parseDouble(vals[30])))));
                     xrows.add(padColumn("Winners BV: ") + padColumn(vals[16]) + padColumn(db.formatValue(db.toPercent(Double.parseDouble(vals[16]) / Double.parseDouble(vals[30])))));
                     break;
@@ -3117,15 +3116,15 @@ public class StatsFragment extends y_2 {
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // rootView must be assigned first, because every stat method looks up its views through
         // it.
         rootView = inflater.inflate(R.layout.fragment_stats, container, false);
 
-        T();
+        setHasOptionsMenu(true);
 
-        activity = i();
+        activity = (HostActivity) requireActivity();
 
         // db is created before the try, so the query methods have it even when the view wiring
         // below throws.
@@ -3135,11 +3134,11 @@ public class StatsFragment extends y_2 {
 
             final Button btnexport = (Button) rootView.findViewById(R.id.btn_filebtm);
 
-            btnexport.setOnClickListener(new n_2(3, this));
+            btnexport.setOnClickListener(new StatsClickListener(this));
 
             final Button btndfail = (Button) rootView.findViewById(R.id.btn_deletebtm);
 
-            btndfail.setOnClickListener(new n_2(3, this));
+            btndfail.setOnClickListener(new StatsClickListener(this));
 
             //spinners for the list of players and the matches
             playerSpinner = (Spinner) rootView.findViewById(R.id.spn_spendataselect);
@@ -3161,13 +3160,13 @@ public class StatsFragment extends y_2 {
     }
 
     @Override
-    public final void x(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
         inflater.inflate(R.menu.menu_info, menu);
     }
 
     @Override
-    public final boolean E(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         int mID = item.getItemId();
 
         switch (mID) {
@@ -3202,10 +3201,10 @@ public class StatsFragment extends y_2 {
     }
 
     @Override
-    public final void G() {
+    public final void onResume() {
         // Each run reloads the player list. That reselects the second player and Career Stats and
         // redraws the career stats.
-        F = true;
+        super.onResume();
 
         try {
             loadPlayers();

@@ -1,12 +1,11 @@
 package com.telmerex.www.tennis.ui;
 
-import model.GameModel;
+import app.model.GameModel;
 
 import android.app.AlertDialog;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,17 +16,15 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.w0_2;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.y0_2;
-import b1.y_2;
+import app.base.BaseFragment;
 
 import com.telmerex.www.sportsallfree.R;
 
-import h.h_2;
+import app.host.HostActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -35,10 +32,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
 
-import l4.b_2;
-import l4.i;
-
-import scoring.CancelClickListener;
+import app.scoring.CancelClickListener;
 import app.scoring.DatabaseHelper;
 import app.scoring.ListClickListener;
 import app.scoring.MatchAdapter;
@@ -51,17 +45,17 @@ import app.games.clicks.MatchClickListener;
  * Shows the match in play from vwtblinplayexport in the text boxes and lists uploaded matches from
  * tbl_upd_matches. Clicking a list row opens that match's stats.
  */
-public class MatchFragment extends y_2 implements ListClickListener {
+public class MatchFragment extends BaseFragment implements ListClickListener {
     public MatchAdapter adapter;
     public EditText txtTime, txtPlayers, txtComments, txtCode;
     public CheckBox chkProg, chkActive, chkStats;
     public RelativeLayout tempLayout;
-    public h_2 tempActivity;
+    public HostActivity activity;
     /**
-     * Pipe-separated match records, 2 for singles and 4 for doubles, in the order described at G.
+     * Pipe-separated match records, 2 for singles and 4 for doubles, in the order described at onResume.
      */
     public ArrayList<String> matchdata = new ArrayList<>();
-    public ProgressBar pbrsending;
+    public ProgressBar progressBar;
     public ConnectivityManager cmsg;
     public RecyclerView rvmatches;
     public DatabaseHelper dbworker;
@@ -70,8 +64,8 @@ public class MatchFragment extends y_2 implements ListClickListener {
      * sent with uploadNewMatch.
      */
     public String usedvar = "tennisfree";
-    public Resources tempres;
-    public GameModel xsettings;
+    public Resources resources;
+    public GameModel settings;
     /**
      * 0 for a new upload, 1 for an update. Set before the task is started.
      */
@@ -79,7 +73,7 @@ public class MatchFragment extends y_2 implements ListClickListener {
     /**
      * Parameters for the upload task, cleared and refilled on every upload.
      */
-    public final ArrayList more_params = new ArrayList<>();
+    public final ArrayList uploadParams = new ArrayList<>();
 
     /**
      * The status view is looked up on every call. Calls before the layout exists are ignored.
@@ -247,8 +241,8 @@ public class MatchFragment extends y_2 implements ListClickListener {
     }
 
     @Override
-    public final void G() {
-        F = true;
+    public final void onResume() {
+        super.onResume();
         try {
             // The ascending order gives each record its position, so record 0 carries the
             // match-wide fields and names both sides.
@@ -274,9 +268,9 @@ public class MatchFragment extends y_2 implements ListClickListener {
         // The first pipe field of the clicked row is used as the sys_id. loadMatches selects
         // sys_id as its first column.
         String matchid = adapter.items.get(pos).toString().split("\\|")[0];
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(tempActivity);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
         dialogBuilder.setTitle("Match Stats:");
-        View layoutView = tempActivity.getLayoutInflater().inflate(R.layout.statsmatchview, null);
+        View layoutView = activity.getLayoutInflater().inflate(R.layout.statsmatchview, null);
         TextView mstats = (TextView) layoutView.findViewById(R.id.tvt_item);
         String sets;
         StringBuilder sbuilder = new StringBuilder();
@@ -713,25 +707,14 @@ public class MatchFragment extends y_2 implements ListClickListener {
     }
 
     @Override
-    public final void t() {
-        F = true;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // obtain the list view model through the default provider key
-        z0_2 store = e();
-        w0_2 factory = c();
-        f1.e extras = d();
-        y0_2 provider = new y0_2(store, factory, extras);
-        b_2 modelClass = i.a(ListViewModel.class);
-        String canonicalName = a_2.A(modelClass);
-        // Local and anonymous classes have no canonical name, so no key can be built for them.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        ListViewModel vmMatches = (ListViewModel) provider.l(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+        ListViewModel vmMatches = new ViewModelProvider(this).get(ListViewModel.class);
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_match, container, false);
         // every view of the layout must be present, else the first missing id is reported
         int missingId;
@@ -740,71 +723,71 @@ public class MatchFragment extends y_2 implements ListClickListener {
         findViews:
         {
             missingId = R.id.btn_info;
-            if (q1.z0_2.q(view, missingId) == null) break findViews;
+            if (view.findViewById(missingId) == null) break findViews;
             missingId = R.id.btn_refresh;
-            if (q1.z0_2.q(view, missingId) == null) break findViews;
+            if (view.findViewById(missingId) == null) break findViews;
             missingId = R.id.btn_upload;
-            if (q1.z0_2.q(view, missingId) == null) break findViews;
+            if (view.findViewById(missingId) == null) break findViews;
             missingId = R.id.chk_active;
-            if (q1.z0_2.q(view, missingId) == null) break findViews;
+            if (view.findViewById(missingId) == null) break findViews;
             missingId = R.id.chk_prog;
-            if (q1.z0_2.q(view, missingId) == null) break findViews;
+            if (view.findViewById(missingId) == null) break findViews;
             missingId = R.id.chk_stats;
-            if (q1.z0_2.q(view, missingId) == null) break findViews;
+            if (view.findViewById(missingId) == null) break findViews;
             missingId = R.id.detailsinfo;
-            if (q1.z0_2.q(view, missingId) == null) break findViews;
+            if (view.findViewById(missingId) == null) break findViews;
             missingId = R.id.match_id_code;
-            if (q1.z0_2.q(view, missingId) == null) break findViews;
+            if (view.findViewById(missingId) == null) break findViews;
             missingId = R.id.match_place;
-            if (q1.z0_2.q(view, missingId) == null) break findViews;
+            if (view.findViewById(missingId) == null) break findViews;
             missingId = R.id.match_players;
-            if (q1.z0_2.q(view, missingId) == null) break findViews;
+            if (view.findViewById(missingId) == null) break findViews;
             missingId = R.id.match_score;
-            if (q1.z0_2.q(view, missingId) == null) break findViews;
+            if (view.findViewById(missingId) == null) break findViews;
             missingId = R.id.match_time;
-            if (q1.z0_2.q(view, missingId) == null) break findViews;
+            if (view.findViewById(missingId) == null) break findViews;
             missingId = R.id.options;
-            if (q1.z0_2.q(view, missingId) == null) break findViews;
+            if (view.findViewById(missingId) == null) break findViews;
             missingId = R.id.progressBar1;
-            if (q1.z0_2.q(view, missingId) == null) break findViews;
+            if (view.findViewById(missingId) == null) break findViews;
             missingId = R.id.rvmatches;
-            if (q1.z0_2.q(view, missingId) == null) break findViews;
+            if (view.findViewById(missingId) == null) break findViews;
             missingId = R.id.tbl_app_brain;
-            if (q1.z0_2.q(view, missingId) == null) break findViews;
+            if (view.findViewById(missingId) == null) break findViews;
             missingId = R.id.tbl_data;
-            if (q1.z0_2.q(view, missingId) == null) break findViews;
+            if (view.findViewById(missingId) == null) break findViews;
             missingId = R.id.tbl_filter;
-            if (q1.z0_2.q(view, missingId) == null) break findViews;
+            if (view.findViewById(missingId) == null) break findViews;
             missingId = R.id.tbl_filter1;
-            if (q1.z0_2.q(view, missingId) == null) break findViews;
+            if (view.findViewById(missingId) == null) break findViews;
             missingId = R.id.tbl_start;
-            if (q1.z0_2.q(view, missingId) == null) break findViews;
+            if (view.findViewById(missingId) == null) break findViews;
             missingId = R.id.textcomments;
-            if (q1.z0_2.q(view, missingId) == null) break findViews;
+            if (view.findViewById(missingId) == null) break findViews;
             missingId = R.id.txt_id_code;
-            if (q1.z0_2.q(view, missingId) == null) break findViews;
+            if (view.findViewById(missingId) == null) break findViews;
             missingId = R.id.txt_place;
-            if (q1.z0_2.q(view, missingId) == null) break findViews;
+            if (view.findViewById(missingId) == null) break findViews;
             missingId = R.id.txt_players;
-            if (q1.z0_2.q(view, missingId) == null) break findViews;
+            if (view.findViewById(missingId) == null) break findViews;
             missingId = R.id.txt_score;
-            if (q1.z0_2.q(view, missingId) == null) break findViews;
+            if (view.findViewById(missingId) == null) break findViews;
             missingId = R.id.txt_time;
-            if (q1.z0_2.q(view, missingId) == null) break findViews;
+            if (view.findViewById(missingId) == null) break findViews;
             missingId = R.id.txtissue;
-            if (q1.z0_2.q(view, missingId) == null) break findViews;
+            if (view.findViewById(missingId) == null) break findViews;
 
             // Fields are assigned only after every view id was found, so the casts below see views
             // of the expected layout.
             tempLayout = (RelativeLayout) view;
-            tempActivity = i();
-            dbworker = new DatabaseHelper(tempActivity);
-            tempres = n();
-            xsettings = new GameModel(23);
-            pbrsending = (ProgressBar) tempLayout.findViewById(R.id.progressBar1);
+            activity = (HostActivity) requireActivity();
+            dbworker = new DatabaseHelper(activity);
+            resources = getResources();
+            settings = new GameModel(23);
+            progressBar = (ProgressBar) tempLayout.findViewById(R.id.progressBar1);
             // "connectivity" is the system service name for ConnectivityManager. If it is null,
             // both uploads only report "No Network found".
-            cmsg = (ConnectivityManager) tempActivity.getSystemService("connectivity");
+            cmsg = (ConnectivityManager) activity.getSystemService("connectivity");
             rvmatches = (RecyclerView) tempLayout.findViewById(R.id.rvmatches);
             // adapter is still null here unless loadMatches ran earlier. loadMatches sets a new
             // one once rows exist.
@@ -834,7 +817,7 @@ public class MatchFragment extends y_2 implements ListClickListener {
 
                 if (cmsg.getActiveNetworkInfo() != null) {
                     uploadtype=0;
-                    more_params.clear();
+                    uploadParams.clear();
                     Random ran1 = new Random();
                     Random ran2 = new Random();
                     // ran2 gives 0–49 and ran1 gives 0–99, so the value falls between 11 and 159,
@@ -879,27 +862,27 @@ public class MatchFragment extends y_2 implements ListClickListener {
 
                     // The nine entries go in a fixed order: id code, random number, date, sport
                     // code, players, stats, comments, progress flag, active flag.
-                    more_params.add(placeofmatch);
-                    more_params.add(attacharray);
-                    more_params.add(matchdate);
-                    more_params.add(usedvar);
-                    more_params.add(playerssurnames);
+                    uploadParams.add(placeofmatch);
+                    uploadParams.add(attacharray);
+                    uploadParams.add(matchdate);
+                    uploadParams.add(usedvar);
+                    uploadParams.add(playerssurnames);
 
-                    more_params.add(matchstats);
-                    more_params.add(newstatus);
+                    uploadParams.add(matchstats);
+                    uploadParams.add(newstatus);
 
                     // Checkboxes are sent as "1" when checked and "0" otherwise.
                     if (chkProg.isChecked()) {
-                        more_params.add("1");
+                        uploadParams.add("1");
                     } else {
-                        more_params.add("0");
+                        uploadParams.add("0");
                     }
 
                     if (chkActive.isChecked()) {
-                        more_params.add("1");
+                        uploadParams.add("1");
 
                     } else {
-                        more_params.add("0");
+                        uploadParams.add("0");
                     }
 
                     // A failure anywhere above is swallowed with no status shown, and the task is
@@ -925,33 +908,33 @@ public class MatchFragment extends y_2 implements ListClickListener {
 
                 if (cmsg.getActiveNetworkInfo() != null) {
                         uploadtype=1;
-                        more_params.clear();
+                        uploadParams.clear();
 
                             // Unlike uploadNewMatch, the code is saved and sent as typed. '$' is
                             // kept and an empty value stays empty.
                             String placeofmatch = txtCode.getText().toString();
                         dbworker.saveIdCode(placeofmatch);
-                        more_params.add(placeofmatch);
+                        uploadParams.add(placeofmatch);
                             // Slots 1 to 6 are "0", keeping the same nine-entry layout as
                             // uploadNewMatch, with the two flags in slots 7 and 8.
-                            more_params.add("0");
-                        more_params.add("0"); //results placeholders
-                        more_params.add("0");
+                            uploadParams.add("0");
+                        uploadParams.add("0"); //results placeholders
+                        uploadParams.add("0");
 
-                        more_params.add("0");
-                        more_params.add("0");
-                        more_params.add("0");
+                        uploadParams.add("0");
+                        uploadParams.add("0");
+                        uploadParams.add("0");
                             if (chkProg.isChecked()) {
-                                more_params.add("1");
+                                uploadParams.add("1");
                             } else {
-                                more_params.add("0");
+                                uploadParams.add("0");
                             }
 
                             if (chkActive.isChecked()) {
-                                more_params.add("1");
+                                uploadParams.add("1");
 
                             } else {
-                                more_params.add("0");
+                                uploadParams.add("0");
                             }
                     uploaddata.execute();
 
@@ -986,8 +969,8 @@ public class MatchFragment extends y_2 implements ListClickListener {
                     rvmatches.removeAllViewsInLayout();
                     rvmatches.setAdapter(null);
                 }
-                rvmatches.setLayoutManager(new GridLayoutManager(1));
-                adapter = new MatchAdapter(tempActivity, matchstatus);
+                rvmatches.setLayoutManager(new GridLayoutManager(activity, 1));
+                adapter = new MatchAdapter(activity, matchstatus);
                 adapter.clickListener = this;
                 rvmatches.setAdapter(adapter);
             }
