@@ -8,8 +8,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.telmerex.www.sportsallfree.R;
 import com.telmerex.www.tennis.MusicService;
+import com.telmerex.www.tennis.ui.Radio;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -22,9 +25,9 @@ import java.util.Locale;
 public final class ButtonClickListener implements View.OnClickListener {
 
 	public final int kind;
-	public final StationFragment target;
+	public final Radio target;
 
-	public ButtonClickListener(StationFragment fragment, int type) {
+	public ButtonClickListener(Radio fragment, int type) {
 		kind = type;
 		target = fragment;
 	}
@@ -33,7 +36,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 	public final void onClick(View control) {
 		switch (kind) {
 		case 0:
-			target.changeStation(Boolean.parseBoolean("false"));
+			target.handlePlayback(Boolean.parseBoolean("false"));
 			return;
 		case 1:
 			// Every view using kind 1 needs a tag, because a null tag throws here outside any
@@ -42,13 +45,13 @@ public final class ButtonClickListener implements View.OnClickListener {
 			String switchValue = control.getTag().toString().toLowerCase(Locale.US);
 			switch(switchValue) {
 			case "btn_previous":
-				target.changeStation(Boolean.parseBoolean("false"));
+				target.handlePlayback(Boolean.parseBoolean("false"));
 				break;
 			case "btn_get_allfiles":
 				target.loadStations("All", "All", "");
 				break;
 			case "btn_next":
-				target.changeStation(Boolean.parseBoolean("true"));
+				target.handlePlayback(Boolean.parseBoolean("true"));
 				break;
 			case "btn_nextf":
 				// Skips forward 5000 ms, capped at the track end; e.g. at 58000 of 60000 it seeks
@@ -93,56 +96,56 @@ public final class ButtonClickListener implements View.OnClickListener {
 				}
 				break;
 			case "btn_edit":
-				target.showDialog(0, "Edit Station");
+				target.showEditDialog(0, "Edit Station");
 				break;
 			case "btn_exit":
-				target.showDialog(4, "Exit Radio?");
+				target.showEditDialog(4, "Exit Radio?");
 				break;
 			case "btn_stop":
-				target.stopPlayback();
+				target.updatePlayButton();
 				break;
 			case "btn_settings":
-				target.showDialog(3, "Playing....");
+				target.showEditDialog(3, "Playing....");
 				break;
 			case "btn_add":
-				target.showDialog(2, "Station Name:");
+				target.showEditDialog(2, "Station Name:");
 				break;
 			case "btn_play":
 				try {
-					if (target.serviceBound) {
+					if (target.bound) {
 						MusicService service = target.musicService;
 						// the service is playing when it has a player in state 1
 						boolean playing;
 						try {
 							// Any failure reading the player state counts as not playing, so the
 							// press starts playback.
-							playing = service.player != null && service.state == 1;
+							playing = service.mediaPlayer != null && service.playerState == 1;
 						} catch (Exception e) {
 							playing = false;
 						}
 						if (playing) {
-							if (target.musicService.pause()) {
-								target.playButton = (Button) target.rootView.findViewById(R.id.btn_play);
+							if (target.musicService.pausePlayback()) {
+								target.playButton = (Button) target.rootLayout.findViewById(R.id.btn_play);
 								target.playButton.setBackgroundResource(target.getResources().getIdentifier("start_play",
 										"drawable", target.activity.getPackageName()));
 							}
 						} else {
-							target.playButton = (Button) target.rootView.findViewById(R.id.btn_play);
+							target.playButton = (Button) target.rootLayout.findViewById(R.id.btn_play);
 							target.playButton.setBackgroundResource(target.getResources().getIdentifier("pause1",
 									"drawable", target.activity.getPackageName()));
-							// preparePlayback runs before currentUrl is read. With an empty URL
+							// parseSelectedStation runs before stationUrl is read. With an empty URL
 							// the first station is played instead, and an empty station list does
 							// nothing.
-							target.preparePlayback();
-							if (!target.currentUrl.equals("")) {
-								if (target.musicService.play() == true) {
+							target.parseSelectedStation();
+							if (!target.stationUrl.equals("")) {
+								if (target.musicService.startPlayback(target.musicService.playbackSource) == true) {
 									int intCurrentPos = 0;
 									try {
-										if (target.serviceBound) {
+										if (target.bound) {
 											// Resumes from the stored currposition setting. A
 											// missing row, unparsable text or negative value
 											// starts at 0.
-											ArrayList<String> alSettings = target.database.query(26,
+											ArrayList<String> alSettings = target.dbHelper.query(26,
 													"", "Select valuetxt from tbl_settings where settingname = 'currposition'", 0);
 											if (!alSettings.isEmpty()) {
 												String currpos = alSettings.get(0);
@@ -156,12 +159,12 @@ public final class ButtonClickListener implements View.OnClickListener {
 										// method intentionally blank
 									}
 									target.musicService.seekTo(intCurrentPos);
-									target.updateProgress();
-									target.lastUpdate = 0;
+									target.scheduleProgressUpdate();
+									target.idleCounter = 0;
 								}
 							} else {
-								if (target.stations.items.size() > 0) {
-									target.playStation(0, target.stations.getItem(0));
+								if (target.stationAdapter.items.size() > 0) {
+									target.playStation(0, target.stationAdapter.getSongId(0));
 								}
 							}
 						}
@@ -171,20 +174,20 @@ public final class ButtonClickListener implements View.OnClickListener {
 				}
 				break;
 			case "btn_add_c":
-				target.showDialog(1, "Add Categories");
+				target.showEditDialog(1, "Add Categories");
 				break;
 			case "btn_save1":
-				ContentValues cv = target.contentValues;
+				ContentValues cv = target.values;
 				try {
-					target.tableName = "";
+					target.lastTable = "";
 					// The shared ContentValues is cleared first so that only the favorite column
 					// is written for the current station.
 					cv.clear();
 					cv.put("favorite", 1);
-					target.tableName = "tbl_radio";
-					target.whereClause = "iautoid = ? ";
+					target.lastTable = "tbl_radio";
+					target.locationFilter = "iautoid = ? ";
 					String[] arrWhere = {String.valueOf(target.stationId)};
-					target.database.update(target.tableName, cv, target.whereClause, arrWhere);
+					target.dbHelper.update(target.lastTable, cv, target.locationFilter, arrWhere);
 					target.loadStations("All", "Favorites", "");
 				} catch (Exception e) {
 					// method intentionally blank
@@ -198,15 +201,15 @@ public final class ButtonClickListener implements View.OnClickListener {
 					// this press.
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 						String AUDIO = DatabaseHelper.permissions[1];
-						if (android.support.v4.media.session.a_2.h(target.activity, AUDIO)
+						if (ContextCompat.checkSelfPermission(target.activity, AUDIO)
 								!= PackageManager.PERMISSION_GRANTED) {
-							target.mediaPermissionLauncher.launch(DatabaseHelper.permissions);
+							target.pickerLauncher.launch(DatabaseHelper.permissions);
 						}
 					} else {
-						if (android.support.v4.media.session.a_2.h(target.activity,
+						if (ContextCompat.checkSelfPermission(target.activity,
 								"android.permission.READ_EXTERNAL_STORAGE")
 								!= PackageManager.PERMISSION_GRANTED) {
-							target.storagePermissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE);
+							target.permissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE);
 						}
 					}
 				} catch (Exception e) {
@@ -215,7 +218,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 				break;
 			case "btn_go":
 				try {
-					target.textField = (TextView) target.rootView.findViewById(R.id.txt_direct);
+					target.tryText = (TextView) target.rootLayout.findViewById(R.id.txt_direct);
 				} catch (Exception e) {
 					// method intentionally blank
 				}
@@ -226,19 +229,19 @@ public final class ButtonClickListener implements View.OnClickListener {
 			}
 			return;
 		case 2:
-			target.search();
+			target.searchStations();
 			return;
 		case 3:
 			try {
-				target.textField = (TextView) target.rootView.findViewById(R.id.txt_search);
-				target.textField.setText("");
+				target.tryText = (TextView) target.rootLayout.findViewById(R.id.txt_search);
+				target.tryText.setText("");
 				target.loadStations("All", "All", "");
 			} catch (Exception e) {
 				// method intentionally blank
 			}
 			return;
 		default:
-			target.changeStation(Boolean.parseBoolean("true"));
+			target.handlePlayback(Boolean.parseBoolean("true"));
 			return;
 		}
 	}

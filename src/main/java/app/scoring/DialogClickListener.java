@@ -204,7 +204,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 			break;
 		}
 		case 3: {
-			StationFragment stationFragment = (StationFragment) host;
+			Radio stationFragment = (Radio) host;
 			View view1 = (View) payload;
 
 			stationFragment.checkBox = (CheckBox) view1.findViewById(R.id.chk_unq1);
@@ -284,7 +284,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 			String strStaion = stationFragment.stationEdit.getText().toString().toLowerCase(Locale.US);
 			// A stationId of -99 or lower skips the rename of the existing station. Any update
 			// error is dropped.
-			if (StationFragment.isValidUrl(strStaion)  && stationFragment.stationId>-99) {
+			if (Radio.isPlayableFile(strStaion)  && stationFragment.stationId>-99) {
 				try {
 					stationFragment.lastTable = "";
 					stationFragment.values.clear();
@@ -319,10 +319,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 					.findViewById(R.id.txt_direct);
 			String strNewUrl = stationFragment.stationEdit.getText().toString();
 			// A new station is inserted only when the title and the URL are both non-empty, the
-			// URL passes isValidUrl, and both spinners gave non-empty text.
+			// URL passes isPlayableFile, and both spinners gave non-empty text.
 			if (strTitle.length() > 0 && strNewUrl.length() > 0) {
 				strNewUrl = strNewUrl.toLowerCase(Locale.US);
-				Boolean strUrlIsChecked = StationFragment.isValidUrl(strNewUrl);
+				Boolean strUrlIsChecked = Radio.isPlayableFile(strNewUrl);
 				try {
 					if (strUrlIsChecked) {
 						if (stationFragment.country.length() > 0
@@ -518,7 +518,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 					.getSelectedItem().toString();
 			radio.category = ((Spinner) view1.findViewById(R.id.spn_category))
 					.getSelectedItem().toString();
-			// "30" becomes 30000, as in the StationFragment branch.
+			// "30" becomes 30000, as in the kind 3 branch.
 			radio.connectDuration = Long.parseLong(strDuration + "000");
 
 			//save in tbl_setting
@@ -565,7 +565,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 			String strStaion = radio.stationEdit.getText().toString().toLowerCase(Locale.US);
 			// The existing station is updated only for a stationId above -99, and errors are
 			// dropped.
-			if (Radio.isValidUrl(strStaion)  && radio.stationId>-99) {
+			if (Radio.isPlayableFile(strStaion)  && radio.stationId>-99) {
 				try {
 					radio.lastTable = "";
 					radio.values.clear();
@@ -599,11 +599,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 			radio.stationEdit = (EditText) view1
 					.findViewById(R.id.txt_direct);
 			String strNewUrl = radio.stationEdit.getText().toString();
-			// Insert needs a non-empty title and URL, a URL accepted by isValidUrl, and non-empty
+			// Insert needs a non-empty title and URL, a URL accepted by isPlayableFile, and non-empty
 			// country and category.
 			if (strTitle.length() > 0 && strNewUrl.length() > 0) {
 				strNewUrl = strNewUrl.toLowerCase(Locale.US);
-				Boolean strUrlIsChecked = Radio.isValidUrl(strNewUrl);
+				Boolean strUrlIsChecked = Radio.isPlayableFile(strNewUrl);
 				try {
 					if (strUrlIsChecked) {
 						if (radio.country.length() > 0

@@ -5,18 +5,18 @@ import android.view.View;
 
 import com.telmerex.www.tennis.ui.Radio;
 
-import b1.ActionTarget;
+import app.base.BaseFragment;
 
 /**
- * kind 0 searches a StationFragment and any other kind a Radio. Action 1 is ACTION_UP and code 66
+ * Every kind searches a Radio. Action 1 is ACTION_UP and code 66
  * is KEYCODE_ENTER. Returning false leaves the key to default handling.
  */
 public final class EnterKeyListener implements View.OnKeyListener {
 
 	public final int kind;
-	public final ActionTarget host;
+	public final BaseFragment host;
 
-	public EnterKeyListener(int marker, ActionTarget target) {
+	public EnterKeyListener(int marker, BaseFragment target) {
 		kind = marker;
 		host = target;
 	}
@@ -25,10 +25,10 @@ public final class EnterKeyListener implements View.OnKeyListener {
 	public final boolean onKey(View view1, int layoutresourceid, KeyEvent keypressed) {
 		switch (kind) {
 		case 0:
-			StationFragment target = (StationFragment) host;
+			Radio target = (Radio) host;
 			if ((keypressed.getAction() == 1)
 					&& (layoutresourceid == 66)) {
-					target.search();
+					target.searchStations();
 			}
 			return false;
 		default:

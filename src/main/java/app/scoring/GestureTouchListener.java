@@ -4,8 +4,6 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import a3.GestureHolder;
-
 /**
  * Both kinds forward the touch to the holder's detector. The result is true, consuming the event,
  * unless the detector is null, is not a GestureDetector, or throws; then false lets the event pass

@@ -8,16 +8,18 @@ import android.widget.ImageView;
 
 import com.telmerex.www.sportsallfree.R;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 
-import q1.BoardAdapter;
-import q1.ListItemHolder;
+import app.base.BaseFragment;
+import app.host.HostActivity;
 
 /**
  * Binds '^'-separated records to rows with a category icon and a country icon, both looked up by
  * drawable name.
  */
-public final class SongListAdapter extends BoardAdapter {
+public final class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Shared by all rows and overwritten on every bind. Country code "2" keeps the value left by
      * the previously bound row, so that row's flag depends on bind order.
@@ -26,9 +28,9 @@ public final class SongListAdapter extends BoardAdapter {
     public final Context context;
     public ArrayList items = new ArrayList<>();
     public final LayoutInflater inflater;
-    public b1.ActionTarget listener;
+    public BaseFragment listener;
 
-    public SongListAdapter(h.HostActivity activity, ArrayList items) {
+    public SongListAdapter(HostActivity activity, ArrayList items) {
         this.inflater = LayoutInflater.from(activity);
         this.items = items;
         this.context = activity;
@@ -40,7 +42,7 @@ public final class SongListAdapter extends BoardAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ListItemHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // split takes a regex, so the caret is escaped. Unescaped, it would match the start of the
         // input and never split.
         SongRowHolder rowHolder = (SongRowHolder) holder;
@@ -250,7 +252,7 @@ public final class SongListAdapter extends BoardAdapter {
     }
 
     @Override
-    public final ListItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = this.inflater.inflate(R.layout.list_row, parent, false);
         return new SongRowHolder(this, view);
     }

@@ -4,14 +4,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.telmerex.www.sportsallfree.R;
 
-import q1.ListItemHolder;
+import app.base.BaseFragment;
 
 /**
  * A row in the song list. A click forwards the adapter position to the adapter's listener.
  */
-public final class SongRowHolder extends ListItemHolder implements View.OnClickListener {
+public final class SongRowHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final SongListAdapter adapter;
     public final ImageView image1;
     public final ImageView image2;
@@ -31,7 +33,7 @@ public final class SongRowHolder extends ListItemHolder implements View.OnClickL
     public final void onClick(View view) {
         // The listener is read at click time, so one set after binding still applies. If it is
         // null, clicks are ignored. Any listener that is set must be a ViewActionListener.
-        b1.ActionTarget listener = this.adapter.listener;
+        BaseFragment listener = this.adapter.listener;
         if (listener != null) {
             ((ViewActionListener) listener).onViewAction(view, getPosition());
         }

@@ -5,6 +5,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import app.scoring.DatabaseHelper;
 
 import com.telmerex.www.sportsallfree.R;
@@ -45,7 +47,7 @@ public final class RadioClickListener implements View.OnClickListener {
                                 try {
                                     // Playing means a media player exists and playState is 1. Any
                                     // failure while reading these counts as not playing.
-                                    mPlaying = radio.musicService.mediaPlayer != null && radio.musicService.playState == 1;
+                                    mPlaying = radio.musicService.mediaPlayer != null && radio.musicService.playerState == 1;
                                 } catch (Exception mEx) {
                                     mPlaying = false;
                                 }
@@ -53,7 +55,7 @@ public final class RadioClickListener implements View.OnClickListener {
                                 if (!mPlaying) {
                                     radio.playButton = radio.rootLayout.findViewById(R.id.btn_play);
                                     // While playing, the button shows the pause1 image.
-                                    radio.playButton.setBackgroundResource(radio.n().getIdentifier("pause1", "drawable", radio.activity.getPackageName()));
+                                    radio.playButton.setBackgroundResource(radio.getResources().getIdentifier("pause1", "drawable", radio.activity.getPackageName()));
 
                                     radio.parseSelectedStation();
                                     mStr = radio.stationUrl;
@@ -61,7 +63,7 @@ public final class RadioClickListener implements View.OnClickListener {
                                     // An empty station URL falls back to the first listed station,
                                     // if there is one.
                                     if (!mStr.equals("")) {
-                                        if (radio.musicService.startPlayer()) {
+                                        if (radio.musicService.startPlayback(radio.musicService.playbackSource)) {
                                             // Playback resumes from the saved currposition
                                             // setting. A missing, unparsable or negative value
                                             // starts at 0.
@@ -78,24 +80,24 @@ public final class RadioClickListener implements View.OnClickListener {
                                             } catch (Exception mEx) {
                                                 // start from the beginning
                                             }
-                                            // The seek runs only after startPlayer succeeded.
+                                            // The seek runs only after startPlayback succeeded.
                                             radio.musicService.seekTo(mInt);
                                             radio.scheduleProgressUpdate();
                                             radio.idleCounter = 0;
                                         }
 
                                     } else { // just get the top of list
-                                        if (radio.stationAdapter.stations.size() > 0)
-                                            radio.playStation(0, radio.stationAdapter.getStation(0));
+                                        if (radio.stationAdapter.items.size() > 0)
+                                            radio.playStation(0, radio.stationAdapter.getSongId(0));
 
                                     }
 
                                 } else {
                                     // paused, show the play button
-                                    if (radio.musicService.pausePlayer()) {
-                                        // If pausePlayer fails, the button keeps the pause image.
+                                    if (radio.musicService.pausePlayback()) {
+                                        // If pausePlayback fails, the button keeps the pause image.
                                         radio.playButton = radio.rootLayout.findViewById(R.id.btn_play);
-                                        radio.playButton.setBackgroundResource(radio.n().getIdentifier("start_play", "drawable", radio.activity.getPackageName()));
+                                        radio.playButton.setBackgroundResource(radio.getResources().getIdentifier("start_play", "drawable", radio.activity.getPackageName()));
                                     }
 
                                 }
@@ -135,13 +137,13 @@ public final class RadioClickListener implements View.OnClickListener {
                             // READ_EXTERNAL_STORAGE. No request is made when the permission is
                             // already granted.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                                if (android.support.v4.media.session.a_2.h(radio.activity, DatabaseHelper.PERMISSIONS[1]) != PackageManager.PERMISSION_GRANTED)
-                                    radio.pickerLauncher.a(DatabaseHelper.PERMISSIONS);
+                                if (ContextCompat.checkSelfPermission(radio.activity, DatabaseHelper.PERMISSIONS[1]) != PackageManager.PERMISSION_GRANTED)
+                                    radio.pickerLauncher.launch(DatabaseHelper.PERMISSIONS);
 
                             } else {
-                                if (android.support.v4.media.session.a_2.h(radio.activity,
+                                if (ContextCompat.checkSelfPermission(radio.activity,
                                         Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
-                                    radio.permissionLauncher.a(Manifest.permission.READ_EXTERNAL_STORAGE);
+                                    radio.permissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE);
 
                             }
                         } catch (Exception mEx) {

@@ -31,53 +31,44 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.lifecycle.w0_2;
-import androidx.lifecycle.z0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import fragment.BaseFragment;
-import fragment.ModelProvider;
-import fragment.PermissionRequester;
-import fragment.ResultContract;
+import app.base.BaseFragment;
 
 import com.telmerex.www.sportsallfree.R;
 import com.telmerex.www.tennis.MusicService;
 
-import service.MusicServiceConnection;
+import app.scoring.MusicServiceConnection;
 
-import viewmodel.ModelExtras;
-
-import activity.HostActivity;
+import app.host.HostActivity;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import reflect.ClassRef;
-import reflect.ClassRefs;
+import app.scoring.ProgressUpdater;
 
-import playback.ProgressUpdater;
+import app.scoring.NoOpCallback;
 
-import permission.PermissionCallback;
+import app.scoring.PickerCallback;
 
-import picker.PickerCallback;
-
-import common.CancelClickListener;
+import app.scoring.CancelClickListener;
 import app.scoring.DatabaseHelper;
 import app.scoring.DialogClickListener;
 import app.scoring.EnterKeyListener;
 import app.scoring.GestureTouchListener;
-import common.RowActionListener;
+import app.scoring.RowActionListener;
 import app.scoring.SongListAdapter;
 import app.scoring.ViewActionListener;
 
 import app.games.clicks.PlayerViewModel;
 import app.games.clicks.RadioClickListener;
 
-import compat.GestureHolder;
-import compat.ServiceStarter;
-
-import views.ViewFinder;
+import app.scoring.GestureHolder;
 
 /**
  * Radio screen: lists stations from the local database, drives MusicService through a bound
@@ -119,13 +110,13 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 	public SongListAdapter stationAdapter;
 	public Boolean surfaceReady = false;
 	public final MusicServiceConnection serviceConnection = new MusicServiceConnection(2, this);
-	public final PermissionRequester permissionLauncher = registerForResult(new ResultContract(2), new PermissionCallback());
-	public final PermissionRequester pickerLauncher = registerForResult(new ResultContract(1), new PickerCallback(7, this));
+	public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new NoOpCallback());
+	public final ActivityResultLauncher<String[]> pickerLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PickerCallback(7, this));
 
 	@Override
 	public final void onResume() {
 		try {
-			called = true;
+			super.onResume();
 			restoreSettings();
 			// Player state is refreshed only once the service is bound.
 			if (bound) {
@@ -136,26 +127,16 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 	}
 
 	@Override
-	public final void onCreate() {
-		called = true;
-		z0_2 store = getViewModelStore();
-		w0_2 factory = getDefaultFactory();
-		ModelExtras extras = getDefaultExtras();
-		ModelProvider provider = new ModelProvider(store, factory, extras);
-		ClassRef modelClass = ClassRefs.of(PlayerViewModel.class);
-		// A null name means the class is local or anonymous and cannot be a ViewModel.
-		String className = android.support.v4.media.session.a_2.A(modelClass);
-		if (className == null) {
-			throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-		}
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// creates the player view model for this fragment
-		provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+		new ViewModelProvider(this).get(PlayerViewModel.class);
 	}
 
 	@Override
 	public final void onStart() {
 		try {
-			called = true;
+			super.onStart();
 			// Binding and starting happen only while serviceIntent is null. Starting as well as
 			// binding keeps the service alive after it is unbound, until it is stopped.
 			if (serviceIntent == null) {
@@ -164,7 +145,7 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 				if (Build.VERSION.SDK_INT < 26) {
 					activity.startService(serviceIntent);
 				} else {
-					ServiceStarter.start(activity, serviceIntent); //ANDROID 8 +
+					ContextCompat.startForegroundService(activity, serviceIntent); //ANDROID 8 +
 				}
 			}
 		} catch (Exception e) {
@@ -186,20 +167,20 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 		// The layout is checked before any field is assigned, and a missing view throws with its
 		// resource name.
 		for (int requiredId : requiredIds) {
-			if (ViewFinder.findChildViewById(rootView, requiredId) == null) {
+			if (rootView.findViewById(requiredId) == null) {
 				String resourceName = rootView.getResources().getResourceName(requiredId);
 				throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 			}
 		}
 		rootLayout = (RelativeLayout) rootView;
-		activity = requireHostActivity();
+		activity = (HostActivity) requireActivity();
 		dbHelper = new DatabaseHelper(activity);
 		getResources();
 		try {
 			// POST_NOTIFICATIONS is a runtime permission only from API 33, and it is requested
 			// only when not granted.
 			if (Build.VERSION.SDK_INT >= 33) {
-				if (android.support.v4.media.session.a_2.h(activity, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+				if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
 					permissionLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS);
 				}
 			}
@@ -317,7 +298,7 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 
 	@Override
 	public final void onConfigurationChanged(Configuration newConfig) {
-		called = true;
+		super.onConfigurationChanged(newConfig);
 		try {
 			if (newConfig.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE) {
 				adjustVideoLayout();
@@ -806,7 +787,7 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 				stationList.setAdapter(null);
 				stationAdapter.notifyDataSetChanged();
 			}
-			stationList.setLayoutManager(new GridLayoutManager(1));
+			stationList.setLayoutManager(new GridLayoutManager(activity, 1));
 			stationAdapter = new SongListAdapter(activity, arrayList);
 			stationAdapter.listener = this;
 			stationList.setAdapter(stationAdapter);
@@ -864,7 +845,7 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 
 	@Override
 	public final void onPause() {
-		called = true;
+		super.onPause();
 		try {
 			// Settings are saved and pending progress updates dropped before the fragment goes to
 			// the background.
@@ -1046,10 +1027,12 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 	@Override
 	public final void onStop() {
 		try {
-			called = true;
+			super.onStop();
 			try {
 				if (serviceIntent != null) {
 					activity.stopService(serviceIntent);
+					// cleared so that the next onStart binds and starts the service again
+					serviceIntent = null;
 				}
 				musicService.stopSelf();
 			} catch (Exception ev) {
