@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import appointments.AppointmentFragment;
 import b1.y_2;
 import com.telmerex.www.sportsallfree.R;
@@ -82,38 +84,38 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
 
 		case 1: {
-			GameActivity gameActivity = (GameActivity) host;
+			Games gameActivity = (Games) host;
 			String strGame = (String) payload;
 
 			Intent emailIntent = new Intent(Intent.ACTION_SEND);
 			emailIntent.setType("text/plain");
 			emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Sudoku Game No. " + strGame
-					+ " . " + gameActivity.n().getString(R.string.app_name));
+					+ " . " + gameActivity.getResources().getString(R.string.app_name));
 			emailIntent.putExtra(Intent.EXTRA_TEXT, "Please try Sudoku Game No. " + strGame);
 
 			try {
 				// If the device has no app that can handle ACTION_SEND, the exception is caught
 				// and reported in the status line.
-				gameActivity.W(Intent.createChooser(emailIntent,
+				gameActivity.startActivity(Intent.createChooser(emailIntent,
 						"Please wait, Sending mail.."));
 			} catch (android.content.ActivityNotFoundException aex) {
 
-				gameActivity.setStatus("There are no email clients installed.");
+				gameActivity.setIssueText("There are no email clients installed.");
 
 			}
 			break;
 		}
 		case 2: {
-			GameActivity gameActivity = (GameActivity) host;
+			Games gameActivity = (Games) host;
 			Integer choice = (Integer) payload;
-			ArrayList arrayList = gameActivity.cellValues2;
+			ArrayList arrayList = gameActivity.activeRows;
 			ArrayList<String> answers = gameActivity.answerList;
 			switch (choice) {
 				case 0: {
 					// An empty where clause removes every row of tbl_suokudosln before the board
 					// is reset.
 					gameActivity.database.delete("tbl_suokudosln", "", null);
-					gameActivity.reset();
+					gameActivity.resetGame();
 					break;
 				}
 				case 1: {
@@ -124,72 +126,72 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 						// arrayList must be at least as long as answers.
 						if ((answers.get(cellId).equals("y") == false) && (((answers.get(cellId).equals(arrayList.get(cellId))) == false))) {
 							blnAllCorrect = false;
-							gameActivity.statusText = gameActivity.boardView.E(cellId).a.findViewById(R.id.info_text);
-							gameActivity.statusText.setTextColor(Color.RED);
-							gameActivity.statusText.setBackground(c0.a_2.b(gameActivity.activity, R.drawable.box_rect3));
+							gameActivity.currentCell = gameActivity.recyclerView.findViewHolderForAdapterPosition(cellId).itemView.findViewById(R.id.info_text);
+							gameActivity.currentCell.setTextColor(Color.RED);
+							gameActivity.currentCell.setBackground(ContextCompat.getDrawable(gameActivity.activity, R.drawable.box_rect3));
 						}
 					}
 					if (blnAllCorrect == false)
-						gameActivity.setStatus("Incorrect values Yellow squares!");
+						gameActivity.setIssueText("Incorrect values Yellow squares!");
 					else
-						gameActivity.setStatus("All values are correct!");
+						gameActivity.setIssueText("All values are correct!");
 					break;
 				}
 				case 2: {
 					// Every cell gets its solution, and saveUserInfo runs once per cell, not once
 					// at the end.
 					for (int cellId = 0; cellId < arrayList.size(); cellId++) {
-						gameActivity.statusText = (TextView) gameActivity.boardView.E(cellId).a.findViewById(R.id.info_text);
+						gameActivity.currentCell = (TextView) gameActivity.recyclerView.findViewHolderForAdapterPosition(cellId).itemView.findViewById(R.id.info_text);
 						answers.set(cellId, (String) arrayList.get(cellId));
-						gameActivity.saveUserInfo();
+						gameActivity.saveNumbers();
 						// A switch on a String throws NullPointerException when category is null.
 						switch (gameActivity.category) {
 							case "animals":
 							case "fruits":
 							case "flags": {
-								gameActivity.setTileImage(gameActivity.statusText, (String) arrayList.get(cellId));
+								gameActivity.setCellImage(gameActivity.currentCell, (String) arrayList.get(cellId));
 								break;
 							}
 							default: {
-								if (gameActivity.statusText != null) {
-									gameActivity.statusText = gameActivity.statusText;
+								if (gameActivity.currentCell != null) {
+									gameActivity.currentCell = gameActivity.currentCell;
 									if (gameActivity.category.equals("animals") ||
 											gameActivity.category.equals("fruits") ||
 											gameActivity.category.equals("flags")) {
-										gameActivity.statusText.setTextColor(Color.TRANSPARENT);
+										gameActivity.currentCell.setTextColor(Color.TRANSPARENT);
 									} else {
-										gameActivity.statusText.setTextColor(Color.BLACK);
+										gameActivity.currentCell.setTextColor(Color.BLACK);
 									}
 								}//to fill numbers
-								gameActivity.statusText.setTextColor(Color.BLUE);
-								gameActivity.statusText.setBackground(c0.a_2.b(gameActivity.activity, R.drawable.box_rect4));
-								gameActivity.statusText.setText((String) arrayList.get(cellId));
+								gameActivity.currentCell.setTextColor(Color.BLUE);
+								gameActivity.currentCell.setBackground(ContextCompat.getDrawable(gameActivity.activity, R.drawable.box_rect4));
+								gameActivity.currentCell.setText((String) arrayList.get(cellId));
 							}
 						}
 					}
 					// The receiver is released only after the whole board has been filled.
-					gameActivity.unregisterNetworkReceiver();
+					gameActivity.releaseReceiver();
 					break;
 				}
 				case 3: {
 					for (int cellId = 0; cellId < answers.size(); cellId++) {
 						if ((answers.get(cellId).equals("y"))) {
-							gameActivity.statusText = gameActivity.boardView.E(cellId).a.findViewById(R.id.info_text);
+							gameActivity.currentCell = gameActivity.recyclerView.findViewHolderForAdapterPosition(cellId).itemView.findViewById(R.id.info_text);
 							// The stored answer takes the text the cell shows before the solution
 							// is written into it below.
-							answers.set(cellId, (String) gameActivity.statusText.getText().toString());
-							gameActivity.saveUserInfo();
+							answers.set(cellId, (String) gameActivity.currentCell.getText().toString());
+							gameActivity.saveNumbers();
 							switch (gameActivity.category) {
 								case "animals":
 								case "fruits":
 								case "flags": {
-									gameActivity.setTileImage(gameActivity.statusText, (String) arrayList.get(cellId));
+									gameActivity.setCellImage(gameActivity.currentCell, (String) arrayList.get(cellId));
 									break;
 								}
 								default: {
-									gameActivity.statusText.setTextColor(Color.BLUE);
-									gameActivity.statusText.setBackground(c0.a_2.b(gameActivity.activity, R.drawable.box_rect4));
-									gameActivity.statusText.setText((String) arrayList.get(cellId));
+									gameActivity.currentCell.setTextColor(Color.BLUE);
+									gameActivity.currentCell.setBackground(ContextCompat.getDrawable(gameActivity.activity, R.drawable.box_rect4));
+									gameActivity.currentCell.setText((String) arrayList.get(cellId));
 								}
 							}
 							// This break leaves the for loop, not just the switch. Only the first
@@ -382,7 +384,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 		case 5: {
 			Games games = (Games) host;
 			Integer choice = (Integer) payload;
-			ArrayList<String> cellValues = games.cellValues;//correct values
+			ArrayList<String> cellValues = games.activeRows;//correct values
 			ArrayList<String> answers = games.answerList;//user answers
 			switch (choice) {
 				case 0: {
@@ -397,9 +399,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 						// and wrong cells are drawn red on box_rect3.
 						if (((answers.get(cellId).equals("y")) == false) && (((answers.get(cellId).equals(cellValues.get(cellId))) == false))) {
 							blnAllCorrect = false;
-							games.currentCell = games.recyclerView.E(cellId).a.findViewById(R.id.info_text);
+							games.currentCell = games.recyclerView.findViewHolderForAdapterPosition(cellId).itemView.findViewById(R.id.info_text);
 							games.currentCell.setTextColor(Color.RED);
-							games.currentCell.setBackground(c0.a_2.b(games.activity, R.drawable.box_rect3));
+							games.currentCell.setBackground(ContextCompat.getDrawable(games.activity, R.drawable.box_rect3));
 						}
 					}
 					if (blnAllCorrect == false)
@@ -412,7 +414,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 					// Fills each cell with its correct value and saves after each one.
 					// releaseReceiver runs once the loop ends.
 					for (int cellId = 0; cellId < cellValues.size(); cellId++) {
-						games.currentCell = (TextView) games.recyclerView.E(cellId).a.findViewById(R.id.info_text);
+						games.currentCell = (TextView) games.recyclerView.findViewHolderForAdapterPosition(cellId).itemView.findViewById(R.id.info_text);
 						answers.set(cellId, cellValues.get(cellId));
 						games.saveNumbers();
 						switch (games.category) {
@@ -434,7 +436,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 									}
 								}//to fill numbers
 								games.currentCell.setTextColor(Color.BLUE);
-								games.currentCell.setBackground(c0.a_2.b(games.activity, R.drawable.box_rect4));
+								games.currentCell.setBackground(ContextCompat.getDrawable(games.activity, R.drawable.box_rect4));
 								games.currentCell.setText(cellValues.get(cellId));
 							}
 						}
@@ -445,7 +447,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 				case 3: {
 					for (int cellId = 0; cellId < answers.size(); cellId++) {
 						if ((answers.get(cellId).equals("y"))) {
-							games.currentCell = games.recyclerView.E(cellId).a.findViewById(R.id.info_text);
+							games.currentCell = games.recyclerView.findViewHolderForAdapterPosition(cellId).itemView.findViewById(R.id.info_text);
 							answers.set(cellId, games.currentCell.getText().toString());
 							games.saveNumbers();
 							switch (games.category) {
@@ -457,7 +459,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 								}
 								default: {
 									games.currentCell.setTextColor(Color.BLUE);
-									games.currentCell.setBackground(c0.a_2.b(games.activity, R.drawable.box_rect4));
+									games.currentCell.setBackground(ContextCompat.getDrawable(games.activity, R.drawable.box_rect4));
 									games.currentCell.setText(cellValues.get(cellId));
 								}
 							}
@@ -477,11 +479,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 			Intent emailIntent = new Intent(Intent.ACTION_SEND);
 			emailIntent.setType("text/plain");
 			emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Sudoku Game No. " + strGame
-					+ " . " + games.n().getString(R.string.app_name));
+					+ " . " + games.getResources().getString(R.string.app_name));
 			emailIntent.putExtra(Intent.EXTRA_TEXT, "Please try Sudoku Game No. " + strGame);
 
 			try {
-				games.W(Intent.createChooser(emailIntent,
+				games.startActivity(Intent.createChooser(emailIntent,
 						"Please wait, Sending mail.."));
 			} catch (android.content.ActivityNotFoundException aex) {
 				games.setIssueText("There are no email clients installed.");

@@ -23,7 +23,7 @@ import java.util.Locale;
  * ClassCastException on the first selection. Every control is looked up in view, not in the host.
  */
 public final class GameSpinnerListener implements AdapterView.OnItemSelectedListener {
-    // Selects which screen this listener serves: 0 GameActivity, 1 MatchFragment2, 2 Games, else HomeFragment
+    // Selects which screen this listener serves: 0 and 2 Games (0 once GameActivity), 1 MatchFragment2, else HomeFragment
     public final int type;
     public final y_2 host;
     public final View view;
@@ -59,7 +59,7 @@ public final class GameSpinnerListener implements AdapterView.OnItemSelectedList
     public final void onItemSelected(AdapterView parent, View selectedView, int position, long id) {
         switch (this.type) {
             case 0:
-                GameActivity gameactivity = (GameActivity) this.host;
+                Games gameactivity = (Games) this.host;
                 // Positions 0 to 4 each have their own layout. Any other position leaves every
                 // control unchanged.
                 switch (position) {

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import com.telmerex.www.sportsallfree.R;
 
-import q1.BoardViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for GameAdapter cells; the whole view takes clicks and forwards them with the adapter
  * position.
  */
-public final class InfoViewHolder extends BoardViewHolder implements View.OnClickListener {
+public final class InfoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final TextView infoText;
     public final GameAdapter adapter;
 
@@ -25,8 +25,8 @@ public final class InfoViewHolder extends BoardViewHolder implements View.OnClic
     @Override
     public void onClick(View view) {
         // Ignored while no listener is set; a set listener must implement InfoClickListener.
-        if (adapter.clickListener != null) {
-            ((InfoClickListener) adapter.clickListener).onInfoClick(view, getAdapterPosition());
+        if (adapter.infoClickListener != null) {
+            ((InfoClickListener) adapter.infoClickListener).onInfoClick(view, getAdapterPosition());
         }
     }
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public final class MatchTask extends AsyncTask {
     /**
      * Selects both the cast of target and the branch in every callback. In doInBackground and
-     * onPreExecute, 0 is GameActivity, 1 is MusicService, 2 is MatchesFragment, 3 is Games, and
+     * onPreExecute, 0 is Games (once GameActivity), 1 is MusicService, 2 is MatchesFragment, 3 is Games, and
      * any other value is MatchFragment. A target of the wrong type fails with ClassCastException
      * on the first callback.
      */
@@ -46,18 +46,18 @@ public final class MatchTask extends AsyncTask {
         switch (this.mode) {
             case 0:
                 String[] params = (String[]) args;
-                GameActivity game = (GameActivity) this.target;
+                Games game = (Games) this.target;
                 try {
                     // guessCount picks the work. 0 does the initial load chosen by gameMode. 1
                     // loads by key or by version. 3 only runs the version query. 4 does a filtered
                     // load. 2 and any other value do nothing. A gameMode other than "0", "3" or
                     // "4" leaves controlText unchanged.
-                    int i = game.guessCount;
+                    int i = game.flagCount;
                     if (i != 0) {
                         if (i != 1) {
                             if (i != 3) {
                                 if (i == 4) {
-                                    game.controlText = game.gameStore.loadFilteredGames(game.activity, game.hintList);
+                                    game.currentGameName = game.adManager.loadFilteredGames(game.activity, game.hintList);
                                 }
                             } else {
                                 // The value is read and dropped, so for this count the query
@@ -67,9 +67,9 @@ public final class MatchTask extends AsyncTask {
                                     ret.get(0).toString();
                                 }
                             }
-                        } else if (game.gameMode.equals("0")) {
-                            game.controlText = game.gameStore.loadByKey(game.activity, game.loadKey);
-                        } else if (game.gameMode.equals("4")) {
+                        } else if (game.gameCode.equals("0")) {
+                            game.currentGameName = game.adManager.loadByKey(game.activity, game.loadKey);
+                        } else if (game.gameCode.equals("4")) {
                             // The version is the first row of tbl_dbversion, or "0" when the table
                             // is empty. gameMode "4" passes 2 with it and "3" passes 1.
                             ArrayList ret = game.database.query(38, "", "select extra from tbl_dbversion ", 0);
@@ -77,27 +77,27 @@ public final class MatchTask extends AsyncTask {
                             if (!ret.isEmpty()) {
                                 test = ret.get(0).toString();
                             }
-                            game.controlText = game.gameStore.loadByVersion(game.activity, test, 2);
-                        } else if (game.gameMode.equals("3")) {
+                            game.currentGameName = game.adManager.loadByVersion(game.activity, test, 2);
+                        } else if (game.gameCode.equals("3")) {
                             ArrayList ret = game.database.query(38, "", "select extra from tbl_dbversion ", 0);
                             String test = "0";
                             if (!ret.isEmpty()) {
                                 test = ret.get(0).toString();
                             }
-                            game.controlText = game.gameStore.loadByVersion(game.activity, test, 1);
+                            game.currentGameName = game.adManager.loadByVersion(game.activity, test, 1);
                         }
-                    } else if (game.gameMode.equals("0")) {
-                        game.controlText = game.gameStore.loadGames(game.activity, game.hintList);
-                    } else if (game.gameMode.equals("4")) {
+                    } else if (game.gameCode.equals("0")) {
+                        game.currentGameName = game.adManager.loadGames(game.activity, game.hintList);
+                    } else if (game.gameCode.equals("4")) {
                         // Both entries are appended to the shared hintList before the filtered
                         // load. onPostExecute clears the list for counts 0 and 3.
                         game.hintList.add("-99");
                         game.hintList.add("2");
-                        game.controlText = game.gameStore.loadFilteredGames(game.activity, game.hintList);
-                    } else if (game.gameMode.equals("3")) {
+                        game.currentGameName = game.adManager.loadFilteredGames(game.activity, game.hintList);
+                    } else if (game.gameCode.equals("3")) {
                         game.hintList.add("-99");
                         game.hintList.add("1");
-                        game.controlText = game.gameStore.loadFilteredGames(game.activity, game.hintList);
+                        game.currentGameName = game.adManager.loadFilteredGames(game.activity, game.hintList);
                     }
                 } catch (Exception e) {
                 }
@@ -236,32 +236,32 @@ public final class MatchTask extends AsyncTask {
         switch (this.mode) {
             case 0:
                 Void gameResult = (Void) obj;
-                GameActivity gameActivity = (GameActivity) this.target;
+                Games gameActivity = (Games) this.target;
                 try {
                     // The progress bar is hidden first, so it disappears even when a later step
                     // throws into the silent catch.
                     gameActivity.progressBar.setVisibility(8);
-                    int i = gameActivity.guessCount;
+                    int i = gameActivity.flagCount;
                     if (i != 0) {
                         if (i != 1) {
                             if (i == 3) {
                                 gameActivity.hintList.clear();
                                 // An "error" substring in controlText chooses a status line
                                 // instead of the notice dialog.
-                                if (!gameActivity.controlText.contains("error")) {
-                                    GameActivity.showSendNoticeDialog(gameActivity, gameActivity.controlText);
+                                if (!gameActivity.currentGameName.contains("error")) {
+                                    Games.showSendNoticeDialog(gameActivity, gameActivity.currentGameName);
                                 } else {
-                                    gameActivity.setStatus(gameActivity.controlText);
+                                    gameActivity.setIssueText(gameActivity.currentGameName);
                                 }
                                 // A noMove value of "-99" means no game is pending. Otherwise
                                 // gameMode "3" starts a new game and every other mode creates one.
-                                if (!gameActivity.noMove.equals("-99")) {
-                                    if (gameActivity.gameMode.equals("3")) {
-                                        gameActivity.startNewGame("", true, gameActivity.noMove);
+                                if (!gameActivity.pendingGame.equals("-99")) {
+                                    if (gameActivity.gameCode.equals("3")) {
+                                        gameActivity.startWordGame("", true, gameActivity.pendingGame);
                                     } else {
-                                        gameActivity.createGame("", true, gameActivity.noMove);
+                                        gameActivity.startNewGame("", true, gameActivity.pendingGame);
                                     }
-                                    gameActivity.setStatus("Selected Game Loaded!");
+                                    gameActivity.setIssueText("Selected Game Loaded!");
                                     return;
                                 }
                                 return;
@@ -270,32 +270,32 @@ public final class MatchTask extends AsyncTask {
                         }
                         // Count 1 shows the load dialog without looking at controlText. Counts 2,
                         // 4 and others only hide the progress bar.
-                        GameActivity.showLoadGameDialog(gameActivity);
+                        Games.showLoadGameDialog(gameActivity);
                         return;
                     }
                     gameActivity.hintList.clear();
-                    if (gameActivity.gameMode.equals("0")) {
-                        if (!gameActivity.controlText.contains("error")) {
-                            GameActivity.showSendNoticeDialog(gameActivity, gameActivity.controlText);
+                    if (gameActivity.gameCode.equals("0")) {
+                        if (!gameActivity.currentGameName.contains("error")) {
+                            Games.showSendNoticeDialog(gameActivity, gameActivity.currentGameName);
                         } else {
-                            gameActivity.setStatus(gameActivity.controlText);
+                            gameActivity.setIssueText(gameActivity.currentGameName);
                         }
-                        if (!gameActivity.noMove.equals("-99")) {
-                            gameActivity.requestLoad(gameActivity.noMove);
+                        if (!gameActivity.pendingGame.equals("-99")) {
+                            gameActivity.confirmLoad(gameActivity.pendingGame);
                         }
-                    } else if (gameActivity.gameMode.equals("4") || gameActivity.gameMode.equals("3")) {
-                        if (!gameActivity.controlText.contains("error")) {
-                            GameActivity.showSendNoticeDialog(gameActivity, gameActivity.controlText);
+                    } else if (gameActivity.gameCode.equals("4") || gameActivity.gameCode.equals("3")) {
+                        if (!gameActivity.currentGameName.contains("error")) {
+                            Games.showSendNoticeDialog(gameActivity, gameActivity.currentGameName);
                         } else {
-                            gameActivity.setStatus(gameActivity.controlText);
+                            gameActivity.setIssueText(gameActivity.currentGameName);
                         }
-                        if (!gameActivity.noMove.equals("-99")) {
-                            if (gameActivity.gameMode.equals("3")) {
-                                gameActivity.startNewGame("", true, gameActivity.noMove);
+                        if (!gameActivity.pendingGame.equals("-99")) {
+                            if (gameActivity.gameCode.equals("3")) {
+                                gameActivity.startWordGame("", true, gameActivity.pendingGame);
                             } else {
-                                gameActivity.createGame("", true, gameActivity.noMove);
+                                gameActivity.startNewGame("", true, gameActivity.pendingGame);
                             }
-                            gameActivity.setStatus("Selected Game Loaded!");
+                            gameActivity.setIssueText("Selected Game Loaded!");
                         }
                     }
                 } catch (Exception e) {
@@ -402,7 +402,7 @@ public final class MatchTask extends AsyncTask {
     public final void onPreExecute() {
         switch (this.mode) {
             case 0:
-                ((GameActivity) this.target).progressBar.setVisibility(0);
+                ((Games) this.target).progressBar.setVisibility(0);
                 return;
             case 1:
                 break;

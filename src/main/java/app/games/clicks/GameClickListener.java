@@ -75,7 +75,7 @@ public GameClickListener(Games game, int action) {
                 game.showConfirmDialog(2, "REVEAL Game Solution ?");
                 break;
             case ACTION_REVEAL_CHANGE_VALUE: {
-                List<String> currentData = game.cellFlags;
+                List<String> currentData = game.answerList;
                 // Counters stay zero for symbols absent from the board.
                 int cnt9 = 0, cnt8 = 0, cnt7 = 0, cnt6 = 0, cnt5 = 0, cnt4 = 0, cnt3 = 0, cnt2 = 0, cnt1 = 0;
                 String data;
@@ -262,7 +262,7 @@ public GameClickListener(Games game, int action) {
             case ACTION_SAVE_VALUES: {
                 // Reset the delete setting, then start the match task when a network is available
                 String[] vls = game.emptyRow;
-                ContentValues values = game.contentValues;
+                ContentValues values = game.values;
                 List<String> numberlist = new ArrayList<>();
 
                 try {
@@ -280,15 +280,15 @@ public GameClickListener(Games game, int action) {
                                 // A missing setting is treated as "0", so the update below marks
                                 // it.
                                 vlss.add("0");
-                                game.deleteLimit = "499";
+                                game.loadKey = "499";
                             } else if ((vlss.get(0)).equals("0")) {
-                                game.deleteLimit = "499";
+                                game.loadKey = "499";
                             } else {
                                 if (numberlist.isEmpty()) {
-                                    game.deleteLimit = "499";
+                                    game.loadKey = "499";
                                 } else {
                                     enablecheck = numberlist.get(0);
-                                    game.deleteLimit = enablecheck;
+                                    game.loadKey = enablecheck;
                                 }
                             }
                             // The first save marks 'delete_one' as "1". Later saves read it and
@@ -379,7 +379,7 @@ public GameClickListener(Games game, int action) {
                         String[] data = mvs.get(k).split("=");
 
                         // Get the chosen cell from the moves
-                        game.currentCell = (TextView) game.recyclerView.E(Integer.parseInt(data[0])).itemView.findViewById(R.id.info_text);
+                        game.currentCell = (TextView) game.recyclerView.findViewHolderForAdapterPosition(Integer.parseInt(data[0])).itemView.findViewById(R.id.info_text);
 
                         // populate with value from user moves
                         if (data.length > 1) {
@@ -642,9 +642,9 @@ public GameClickListener(Games game, int action) {
                     TextView txview = (TextView) view;
                     // A short tap feedback: the shared animation runs for 50 ms after a 20 ms
                     // offset.
-                    game.animation.setDuration(50);
-                    game.animation.setStartOffset(20);
-                    view.startAnimation(game.animation); // View, which the animation will be applied to
+                    game.fadeIn.setDuration(50);
+                    game.fadeIn.setStartOffset(20);
+                    view.startAnimation(game.fadeIn); // View, which the animation will be applied to
                     piesVal = (txview.getText().toString());
                 } else {
                     piesVal = "";
@@ -681,7 +681,7 @@ public GameClickListener(Games game, int action) {
                                 // turn text with the player roles.
                                 int r = game.computeMove("x");
                                 game.board[r] = game.moveValue;
-                                TextView tex = (TextView) game.recyclerView.E(r).itemView.findViewById(R.id.info_text);
+                                TextView tex = (TextView) game.recyclerView.findViewHolderForAdapterPosition(r).itemView.findViewById(R.id.info_text);
                                 if (game.moveValue.equals("x")) {
                                     Resources res = game.getResources();
                                     String name = game.moveValue;
@@ -722,17 +722,17 @@ public GameClickListener(Games game, int action) {
                                 // Backspace
 
                                 for (int j = 0; j < rcount; j++) {
-                                    TextView txt = game.recyclerView.E(j).itemView.findViewById(R.id.info_text);
+                                    TextView txt = game.recyclerView.findViewHolderForAdapterPosition(j).itemView.findViewById(R.id.info_text);
 
                                     if ((txt != null ? txt.isEnabled() : false)) {
                                         if (txt.getText().equals("") && j > 0) {
-                                            txt = game.recyclerView.E(j - 1).itemView.findViewById(R.id.info_text);
+                                            txt = game.recyclerView.findViewHolderForAdapterPosition(j - 1).itemView.findViewById(R.id.info_text);
                                             if (txt.isEnabled()) {
                                                 txt.setText("");
                                             }
                                             break;
                                         } else if (j == rcount - 1) {
-                                            txt = game.recyclerView.E(j).itemView.findViewById(R.id.info_text);
+                                            txt = game.recyclerView.findViewHolderForAdapterPosition(j).itemView.findViewById(R.id.info_text);
                                             if (txt.isEnabled()) {
                                                 txt.setText("");
                                             }
@@ -759,7 +759,7 @@ public GameClickListener(Games game, int action) {
                                 word = word.toUpperCase(Locale.US);
 
                                 for (int j = 0; j < rcount; j++) {
-                                    TextView txt = game.recyclerView.E(j).itemView.findViewById(R.id.info_text);
+                                    TextView txt = game.recyclerView.findViewHolderForAdapterPosition(j).itemView.findViewById(R.id.info_text);
                                     if (txt != null) {
                                         rval[j] = txt.getText().toString();
                                     }
@@ -820,7 +820,7 @@ public GameClickListener(Games game, int action) {
                                             for (k = 0; k < chnc; k++) {
                                                 solve = poss[k];
                                                 if (!rval[solve].equals("")) {
-                                                    TextView txt = game.recyclerView.E(solve).itemView.findViewById(R.id.info_text);
+                                                    TextView txt = game.recyclerView.findViewHolderForAdapterPosition(solve).itemView.findViewById(R.id.info_text);
                                                     if (txt.isEnabled()) {
                                                         // Red means the letter is not in the word. Green
                                                         // means it matches at the same place. Blue means the
@@ -874,7 +874,7 @@ public GameClickListener(Games game, int action) {
                                     }
                                 }
                                 String[] vls1 = game.emptyRow;
-                                ContentValues values = game.contentValues;
+                                ContentValues values = game.values;
                                 values.clear();
                                 values.put("wg1", gusswords[0]);
                                 values.put("wg2", gusswords[1]);
@@ -894,7 +894,7 @@ public GameClickListener(Games game, int action) {
                                 // A typed value goes into the first enabled empty cell. If none is
                                 // left, the input is ignored.
                                 for (int k = 0; k < game.recyclerView.getAdapter().getItemCount(); k++) {
-                                    TextView txt = game.recyclerView.E(k).itemView.findViewById(R.id.info_text);
+                                    TextView txt = game.recyclerView.findViewHolderForAdapterPosition(k).itemView.findViewById(R.id.info_text);
                                     if ((txt != null ? txt.isEnabled() : false) && txt.getText().equals("")) {
                                         txt.setText(piesVal);
                                         break;
@@ -913,17 +913,17 @@ public GameClickListener(Games game, int action) {
                                 // Backspace
 
                                 for (int j = 0; j < rcount; j++) {
-                                    TextView txt = game.recyclerView.E(j).itemView.findViewById(R.id.info_text);
+                                    TextView txt = game.recyclerView.findViewHolderForAdapterPosition(j).itemView.findViewById(R.id.info_text);
 
                                     if ((txt != null ? txt.isEnabled() : false)) {
                                         if (txt.getText().equals("") && j > 0) {
-                                            txt = game.recyclerView.E(j - 1).itemView.findViewById(R.id.info_text);
+                                            txt = game.recyclerView.findViewHolderForAdapterPosition(j - 1).itemView.findViewById(R.id.info_text);
                                             if (txt.isEnabled()) {
                                                 txt.setText("");
                                             }
                                             break;
                                         } else if (j == rcount - 1) {
-                                            txt = game.recyclerView.E(j).itemView.findViewById(R.id.info_text);
+                                            txt = game.recyclerView.findViewHolderForAdapterPosition(j).itemView.findViewById(R.id.info_text);
                                             if (txt.isEnabled()) {
                                                 txt.setText("");
                                             }
@@ -951,7 +951,7 @@ public GameClickListener(Games game, int action) {
                                 }
                                 word = word.toUpperCase(Locale.US);
                                 for (int j = 0; j < rcount; j++) {
-                                    TextView txt = game.recyclerView.E(j).itemView.findViewById(R.id.info_text);
+                                    TextView txt = game.recyclerView.findViewHolderForAdapterPosition(j).itemView.findViewById(R.id.info_text);
                                     if (txt != null) {
                                         rval[j] = txt.getText().toString();
                                     }
@@ -990,7 +990,7 @@ public GameClickListener(Games game, int action) {
                                         for (k = 0; k < chnc; k++) {
                                             solve1 = poss[k];
                                             if (!rval[solve1].equals("")) {
-                                                TextView txt = game.recyclerView.E(solve1).itemView.findViewById(R.id.info_text);
+                                                TextView txt = game.recyclerView.findViewHolderForAdapterPosition(solve1).itemView.findViewById(R.id.info_text);
                                                 if (txt.isEnabled()) {
                                                     if (word.indexOf(rval[solve1]) == -1) {
                                                         // Set txt red
@@ -1026,7 +1026,7 @@ public GameClickListener(Games game, int action) {
                                     }
                                 }
                                 String[] vls1 = game.emptyRow;
-                                ContentValues values = game.contentValues;
+                                ContentValues values = game.values;
                                 values.clear();
                                 values.put("wg1", gusswords[0]);
                                 values.put("wg2", gusswords[1]);
@@ -1044,7 +1044,7 @@ public GameClickListener(Games game, int action) {
 
                             default:
                                 for (int k = 0; k < game.recyclerView.getAdapter().getItemCount(); k++) {
-                                    TextView txt = game.recyclerView.E(k).itemView.findViewById(R.id.info_text);
+                                    TextView txt = game.recyclerView.findViewHolderForAdapterPosition(k).itemView.findViewById(R.id.info_text);
                                     if ((txt != null ? txt.isEnabled() : false) && txt.getText().equals("")) {
                                         txt.setText(piesVal);
                                         break;

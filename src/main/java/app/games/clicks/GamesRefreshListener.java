@@ -1,11 +1,12 @@
 package app.games.clicks;
 
+import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.telmerex.www.tennis.ui.Games;
 
-import u1.i;
-import u1.j_2;
-
-public final class GamesRefreshListener implements j_2, i {
+public final class GamesRefreshListener implements SwipeRefreshLayout.OnRefreshListener, SwipeRefreshLayout.OnChildScrollUpCallback {
 
     public final Games games;
 
@@ -14,7 +15,7 @@ public final class GamesRefreshListener implements j_2, i {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         gameAgain();
         // The refresh indicator is stopped even when restarting fails, because gameAgain swallows
         // every exception.
@@ -22,7 +23,7 @@ public final class GamesRefreshListener implements j_2, i {
     }
 
     @Override
-    public boolean b() {
+    public boolean canChildScrollUp(SwipeRefreshLayout parent, View child) {
         // Returns true while the view can still scroll up, meaning it is not at its top.
         return games.scrollView.canScrollVertically(-1);
     }
