@@ -497,6 +497,8 @@ public GameClickListener(Games game, int action) {
                                     game.currentCell.setBackgroundResource(resId);
                                 }
                             }
+                            // The saved answers get the old value back too ("y" for an empty cell)
+                            game.answerList.set(Integer.parseInt(data[0]), data[1].equals("") ? "y" : data[1]);
                             // Remove the selected Move from Moves array
                             if (rcount == 1) {
                                 mvs.clear();
