@@ -2087,7 +2087,7 @@ public final void onStop() {
         TableLayout wordTable = (TableLayout) refreshLayout.findViewById(R.id.tbl_games_alf);
         wordTable.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
-        // args and values are the shared whereArgs and contentValues, not copies. whereArgs needs
+        // args and values are the shared emptyRow and values fields, not copies. emptyRow needs
         // at least one slot, and every use overwrites args[0].
         String[] args = emptyRow;
         ContentValues values = this.values;
