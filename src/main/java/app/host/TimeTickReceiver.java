@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import app.base.BaseFragment;
 
+import com.telmerex.www.tennis.ui.Games;
+
 /** Receives ACTION_TIME_TICK each minute for a screen's clock; kind says which screen holds it. */
 public class TimeTickReceiver extends BroadcastReceiver {
     final int kind;
@@ -19,6 +21,12 @@ public class TimeTickReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         switch (kind) {
+            case 1:
+            case 3:
+                // The games screen's puzzle timer: one minute more on each tick.
+                Games games = (Games) host;
+                games.updateTimerDisplay(games.elapsedTime += 60);
+                break;
             default:
                 break;
         }
