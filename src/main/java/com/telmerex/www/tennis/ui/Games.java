@@ -665,9 +665,6 @@ public class Games extends BaseFragment implements InfoClickListener {
                     case "number":
                         currentCell = refreshLayout.findViewById(R.id.txt_1);
                         currentCell.setText("1");
-                        // From size "9" onward, backgrounds are loaded through
-                        // DrawableLoader.getDrawable with the same activity and drawable id that
-                        // sizes "2" and "6" pass to a_2.D.
                         currentCell.setBackground(ContextCompat.getDrawable(activity, R.drawable.box_rect2));
 
 
@@ -714,8 +711,6 @@ public class Games extends BaseFragment implements InfoClickListener {
                         currentCell = refreshLayout.findViewById(R.id.txt_2);
                         currentCell.setBackground(ContextCompat.getDrawable(activity, R.drawable.cherry));
                         currentCell = refreshLayout.findViewById(R.id.txt_3);
-                        // Within this case the calls switch from DrawableLoader.getDrawable to
-                        // a_2.D at txt_3. Both are given the activity and a drawable id.
                         currentCell.setBackground(ContextCompat.getDrawable(activity, R.drawable.orange));
                         currentCell = refreshLayout.findViewById(R.id.txt_4);
                         currentCell.setBackground(ContextCompat.getDrawable(activity, R.drawable.plum));
