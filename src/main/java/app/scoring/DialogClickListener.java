@@ -13,14 +13,13 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import appointments.AppointmentFragment;
-import b1.y_2;
+import app.base.BaseFragment;
 import com.telmerex.www.sportsallfree.R;
 import com.telmerex.www.tennis.ui.AddplayerFragment;
 import com.telmerex.www.tennis.ui.Games;
 import com.telmerex.www.tennis.ui.Radio;
 import com.telmerex.www.tennis.ui.cpFragment;
-import util.ErrorLogger;
+import app.util.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -28,15 +27,16 @@ import java.util.Locale;
 /**
  * Handles clicks for several dialogs. The kind value picks the branch, and each branch casts host
  * and payload to its own types, so a mismatched pair throws ClassCastException. Kinds 0 and 8, 1
- * and 6, 2 and 5, 3 and 7, and 4 and default run the same steps on different hosts.
+ * and 6, 2 and 5, 3 and 7, and 4 and default run the same steps on the same screen (cpFragment,
+ * Games, Games, Radio and AddplayerFragment), each once served by two copies of it.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 
 	public final int kind;
 	public final Object payload;
-	public final y_2 host;
+	public final BaseFragment host;
 
-	public DialogClickListener(y_2 host, Object payload, int kind) {
+	public DialogClickListener(BaseFragment host, Object payload, int kind) {
 		this.kind = kind;
 		this.host = host;
 		this.payload = payload;
@@ -46,7 +46,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 	public final void onClick(DialogInterface dialogInterface, int i) {
 		switch (kind) {
 		case 0: {
-			CompanyEditor companyEditor = (CompanyEditor) host;
+			cpFragment companyEditor = (cpFragment) host;
 			String strNewFileName = ((EditText)((View) payload).findViewById(R.id.file_name))
 					.getText().toString();
 			// An empty name only shows a message. dismiss is not called on this path.
@@ -684,7 +684,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 			break;}
 		default: {
 
-			AppointmentFragment appointmentFragment = (AppointmentFragment) host;
+			AddplayerFragment appointmentFragment = (AddplayerFragment) host;
 			Integer intHigh = (Integer) payload;
 			// Only payload 0 clears tblinplaymatches. Other values leave the table as it is.
 			switch (intHigh) {

@@ -45,7 +45,6 @@ public final class MatchTask extends AsyncTask {
     public final Object doInBackground(Object[] args) {
         switch (this.mode) {
             case 0:
-                String[] params = (String[]) args;
                 Games game = (Games) this.target;
                 try {
                     // guessCount picks the work. 0 does the initial load chosen by gameMode. 1
@@ -103,7 +102,6 @@ public final class MatchTask extends AsyncTask {
                 }
                 return null;
             case 1:
-                String[] urlParams = (String[]) args;
                 String textValue = "error";
                 try {
                     // Only the first line of infoUrl is read. The result is "error" when the
@@ -118,7 +116,6 @@ public final class MatchTask extends AsyncTask {
                 }
                 return textValue;
             case 2:
-                String[] syncParams = (String[]) args;
                 MatchFragment matchesFragment = (MatchFragment) this.target;
                 try {
                     // uploadtype 0 uploads and 1 downloads; any other value returns without a
@@ -147,7 +144,6 @@ public final class MatchTask extends AsyncTask {
                 }
                 return null;
             case 3:
-                String[] gameParams = (String[]) args;
                 Games games = (Games) this.target;
                 try {
                     // Mirrors mode 0 field for field on Games: flagCount, gameCode, adManager and
@@ -199,7 +195,6 @@ public final class MatchTask extends AsyncTask {
             default:
                 // Reached for every mode except 0 to 3. It mirrors mode 2 using
                 // MatchFragment.uploadtype, settings and showStatus.
-                String[] matchParams = (String[]) args;
                 MatchFragment matchFragment = (MatchFragment) this.target;
                 try {
                     if (matchFragment.uploadtype != 0) {
