@@ -1,0 +1,28 @@
+-- Words of 5 letters; database version 3.
+insert into tbl_wordguess (ssytem, svalue, gword, wlegth) values
+    (1, '51', 'apple', 5),
+    (1, '52', 'beach', 5),
+    (1, '53', 'bread', 5),
+    (1, '54', 'chair', 5),
+    (1, '55', 'cloud', 5),
+    (1, '56', 'dance', 5),
+    (1, '57', 'eagle', 5),
+    (1, '58', 'field', 5),
+    (1, '59', 'grape', 5),
+    (1, '60', 'heart', 5),
+    (1, '61', 'house', 5),
+    (1, '62', 'light', 5),
+    (1, '63', 'money', 5),
+    (1, '64', 'music', 5),
+    (1, '65', 'night', 5),
+    (1, '66', 'ocean', 5),
+    (1, '67', 'paper', 5),
+    (1, '68', 'plant', 5),
+    (1, '69', 'river', 5),
+    (1, '70', 'smile', 5),
+    (1, '71', 'stone', 5),
+    (1, '72', 'table', 5),
+    (1, '73', 'tiger', 5),
+    (1, '74', 'train', 5),
+    (1, '75', 'water', 5);
+update tbl_dbversion set extra = '3';
