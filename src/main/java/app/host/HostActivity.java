@@ -9,7 +9,13 @@ import androidx.fragment.app.Fragment;
 
 import com.telmerex.www.sportsallfree.R;
 
+import com.telmerex.www.tennis.ui.Games;
+import com.telmerex.www.tennis.ui.MatchFragment;
+import com.telmerex.www.tennis.ui.Radio;
+
+import app.scoring.MatchFragment2;
 import app.scoring.SnackbarActionListener;
+import app.scoring.StatsFragment;
 
 /** The app's one activity: a container that shows one screen at a time, picked from the options menu. */
 public class HostActivity extends AppCompatActivity {
@@ -46,6 +52,17 @@ public class HostActivity extends AppCompatActivity {
     }
 
     private static Fragment newScreen(int entryId) {
+        if (entryId == R.id.screen_scoring) {
+            return new MatchFragment2();
+        } else if (entryId == R.id.screen_games) {
+            return new Games();
+        } else if (entryId == R.id.screen_radio) {
+            return new Radio();
+        } else if (entryId == R.id.screen_stats) {
+            return new StatsFragment();
+        } else if (entryId == R.id.screen_matches) {
+            return new MatchFragment();
+        }
         return null;
     }
 }
