@@ -23,14 +23,35 @@ public final class ButtonClickListener implements View.OnClickListener {
 
 	public final int kind;
 	public final StationFragment target;
+	/** The scoring screen's buttons: kind 0 serve/return, 1 points and stats, 2 the start bar. */
+	public MatchFragment2 match;
 
 	public ButtonClickListener(StationFragment fragment, int type) {
 		kind = type;
 		target = fragment;
 	}
 
+	public ButtonClickListener(MatchFragment2 fragment, int type) {
+		kind = type;
+		target = null;
+		match = fragment;
+	}
+
 	@Override
 	public final void onClick(View control) {
+		if (match != null) {
+			switch (kind) {
+			case 0:
+				match.onServeButtonClick(control);
+				return;
+			case 1:
+				match.onButtonClick(control);
+				return;
+			default:
+				match.onButtonClick2(control);
+				return;
+			}
+		}
 		switch (kind) {
 		case 0:
 			target.changeStation(Boolean.parseBoolean("false"));

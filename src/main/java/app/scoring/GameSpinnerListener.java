@@ -12,7 +12,6 @@ import b1.y_2;
 
 import com.telmerex.www.sportsallfree.R;
 import com.telmerex.www.tennis.ui.Games;
-import com.telmerex.www.tennis.ui.home.HomeFragment;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -258,11 +257,11 @@ public final class GameSpinnerListener implements AdapterView.OnItemSelectedList
                                 }
                                 break;
                             case "emaildefault":
-                                matchFragment.emailButton = (EditText) this.view.findViewById(R.id.txt_emails);
+                                matchFragment.commentsInput = (EditText) this.view.findViewById(R.id.txt_emails);
                                 // The literal text "null", in any letter case, counts as no stored
                                 // address and leaves the field as it is.
                                 if (!parts[1].toLowerCase().equals("null")) {
-                                    matchFragment.emailButton.setText(parts[1]);
+                                    matchFragment.commentsInput.setText(parts[1]);
                                 }
                                 break;
                             case "matchsets":
@@ -424,27 +423,27 @@ public final class GameSpinnerListener implements AdapterView.OnItemSelectedList
                 }
                 break;
             default:
-                // Any type other than 0, 1 or 2 treats the host as HomeFragment. This branch
-                // repeats the type 1 logic through HomeFragment's fields.
-                HomeFragment hm = (HomeFragment) this.host;
+                // Any type other than 0, 1 or 2 treats the host as MatchFragment2 (the HomeFragment
+                // copy's type 3). This branch repeats the type 1 logic.
+                MatchFragment2 hm = (MatchFragment2) this.host;
                 // Locale.US keeps the match with the case labels independent of the device locale.
                 String homeSport = parent.getSelectedItem().toString().toLowerCase(Locale.US);
-                hm.matchSpinner = (Spinner) this.view.findViewById(R.id.spinpoints);
-                hm.statusText = (TextView) this.view.findViewById(R.id.textView1);
+                hm.modeSpinner = (Spinner) this.view.findViewById(R.id.spinpoints);
+                hm.pointsLabel = (TextView) this.view.findViewById(R.id.textView1);
                 // The fields begin on these default views and are rebound by each sport branch.
                 hm.checkBox = (CheckBox) this.view.findViewById(R.id.chk_basic_mode);
                 switch (homeSport) {
                     case "badminton":
                     case "table tennis":
-                        hm.matchSpinner.setVisibility(View.VISIBLE);
-                        hm.statusText.setVisibility(View.VISIBLE);
-                        hm.statusText = (TextView) this.view.findViewById(R.id.lb_games_break_final_set);
-                        hm.statusText.setVisibility(View.GONE);
-                        hm.statusText = (TextView) this.view.findViewById(R.id.lb_tie_break_per_set);
-                        hm.statusText.setVisibility(View.GONE);
+                        hm.modeSpinner.setVisibility(View.VISIBLE);
+                        hm.pointsLabel.setVisibility(View.VISIBLE);
+                        hm.pointsLabel = (TextView) this.view.findViewById(R.id.lb_games_break_final_set);
+                        hm.pointsLabel.setVisibility(View.GONE);
+                        hm.pointsLabel = (TextView) this.view.findViewById(R.id.lb_tie_break_per_set);
+                        hm.pointsLabel.setVisibility(View.GONE);
                         ArrayAdapter<CharSequence> pointsAdapter = ArrayAdapter.createFromResource(hm.activity, R.array.sq_sets_points, R.layout.spinner_txt_1);
                         pointsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        hm.matchSpinner.setAdapter(pointsAdapter);
+                        hm.modeSpinner.setAdapter(pointsAdapter);
                         hm.checkBox = (CheckBox) this.view.findViewById(R.id.chk_tie_break_per_set);
                         hm.checkBox.setVisibility(View.GONE);
                         hm.checkBox = (CheckBox) this.view.findViewById(R.id.chk_games_break_final_set);
@@ -454,37 +453,37 @@ public final class GameSpinnerListener implements AdapterView.OnItemSelectedList
                     // show its checkbox.
                     case "pickleball":
                     case "squash":
-                        hm.matchSpinner.setVisibility(View.VISIBLE);
-                        hm.statusText.setVisibility(View.VISIBLE);
-                        hm.statusText = (TextView) this.view.findViewById(R.id.lb_tie_break_per_set);
-                        hm.statusText.setVisibility(View.VISIBLE);
-                        hm.statusText.setText(hm.resources.getString(R.string.lb_squash));
+                        hm.modeSpinner.setVisibility(View.VISIBLE);
+                        hm.pointsLabel.setVisibility(View.VISIBLE);
+                        hm.pointsLabel = (TextView) this.view.findViewById(R.id.lb_tie_break_per_set);
+                        hm.pointsLabel.setVisibility(View.VISIBLE);
+                        hm.pointsLabel.setText(hm.resources.getString(R.string.lb_squash));
                         hm.checkBox = (CheckBox) this.view.findViewById(R.id.chk_tie_break_per_set);
                         hm.checkBox.setVisibility(View.VISIBLE);
                         hm.checkBox = (CheckBox) this.view.findViewById(R.id.chk_games_break_final_set);
                         hm.checkBox.setVisibility(View.GONE);
-                        hm.statusText = (TextView) this.view.findViewById(R.id.lb_games_break_final_set);
-                        hm.statusText.setVisibility(View.GONE);
+                        hm.pointsLabel = (TextView) this.view.findViewById(R.id.lb_games_break_final_set);
+                        hm.pointsLabel.setVisibility(View.GONE);
                         ArrayAdapter<CharSequence> squashAdapter = ArrayAdapter.createFromResource(hm.activity, R.array.sq_sets_points, R.layout.spinner_txt_1);
                         squashAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        hm.matchSpinner.setAdapter(squashAdapter);
+                        hm.modeSpinner.setAdapter(squashAdapter);
                         break;
                     case "tennis":
-                        // textView1 is hidden before statusText moves on, since no other reference
+                        // textView1 is hidden before pointsLabel moves on, since no other reference
                         // to it remains.
-                        hm.statusText.setVisibility(View.GONE);
-                        hm.statusText = (TextView) this.view.findViewById(R.id.lb_tie_break_per_set);
-                        hm.statusText.setVisibility(View.VISIBLE);
+                        hm.pointsLabel.setVisibility(View.GONE);
+                        hm.pointsLabel = (TextView) this.view.findViewById(R.id.lb_tie_break_per_set);
+                        hm.pointsLabel.setVisibility(View.VISIBLE);
                         // Restores the tennis text that the pickleball and squash branch may have
                         // replaced.
-                        hm.statusText.setText(hm.resources.getString(R.string.lb_tie_break_per_set));
+                        hm.pointsLabel.setText(hm.resources.getString(R.string.lb_tie_break_per_set));
                         hm.checkBox = (CheckBox) this.view.findViewById(R.id.chk_tie_break_per_set);
                         hm.checkBox.setVisibility(View.VISIBLE);
                         hm.checkBox = (CheckBox) this.view.findViewById(R.id.chk_games_break_final_set);
                         hm.checkBox.setVisibility(View.VISIBLE);
-                        hm.matchSpinner.setVisibility(View.GONE);
-                        hm.statusText = (TextView) this.view.findViewById(R.id.lb_games_break_final_set);
-                        hm.statusText.setVisibility(View.VISIBLE);
+                        hm.modeSpinner.setVisibility(View.GONE);
+                        hm.pointsLabel = (TextView) this.view.findViewById(R.id.lb_games_break_final_set);
+                        hm.pointsLabel.setVisibility(View.VISIBLE);
                         break;
                     // Unlisted sports keep the previous layout, and stored settings still apply.
                     default:
@@ -522,26 +521,26 @@ public final class GameSpinnerListener implements AdapterView.OnItemSelectedList
                                 }
                                 break;
                             case "emaildefault":
-                                // The stored address goes into txt_emails through the commentEdit
+                                // The stored address goes into txt_emails through the commentsInput
                                 // field. "null" in any case leaves the field unchanged.
-                                hm.commentEdit = (EditText) this.view.findViewById(R.id.txt_emails);
+                                hm.commentsInput = (EditText) this.view.findViewById(R.id.txt_emails);
                                 if (!parts[1].toLowerCase().equals("null")) {
-                                    hm.commentEdit.setText(parts[1]);
+                                    hm.commentsInput.setText(parts[1]);
                                 }
                                 break;
                             case "matchsets":
                                 // Set counts 1, 3 and 5 select positions 0, 1 and 2. Other values
                                 // keep the selection.
-                                hm.matchTypeSpinner = (Spinner) this.view.findViewById(R.id.spindecs);
+                                hm.spinner = (Spinner) this.view.findViewById(R.id.spindecs);
                                 switch (parts[1]) {
                                     case "1":
-                                        hm.matchTypeSpinner.setSelection(0);
+                                        hm.spinner.setSelection(0);
                                         break;
                                     case "3":
-                                        hm.matchTypeSpinner.setSelection(1);
+                                        hm.spinner.setSelection(1);
                                         break;
                                     case "5":
-                                        hm.matchTypeSpinner.setSelection(2);
+                                        hm.spinner.setSelection(2);
                                         break;
                                     default:
                                         break;
@@ -553,25 +552,25 @@ public final class GameSpinnerListener implements AdapterView.OnItemSelectedList
                                     case "pickleball":
                                     case "squash":
                                     case "table tennis":
-                                        // matchTypeSpinner is reused here for spinpoints, so the
+                                        // spinner is reused here for spinpoints, so the
                                         // field only tracks the last spinner touched. Points 7, 9,
                                         // 11, 15 and 21 select positions 0 to 4.
-                                        hm.matchTypeSpinner = (Spinner) this.view.findViewById(R.id.spinpoints);
+                                        hm.spinner = (Spinner) this.view.findViewById(R.id.spinpoints);
                                         switch (parts[1]) {
                                             case "7":
-                                                hm.matchTypeSpinner.setSelection(0);
+                                                hm.spinner.setSelection(0);
                                                 break;
                                             case "9":
-                                                hm.matchTypeSpinner.setSelection(1);
+                                                hm.spinner.setSelection(1);
                                                 break;
                                             case "11":
-                                                hm.matchTypeSpinner.setSelection(2);
+                                                hm.spinner.setSelection(2);
                                                 break;
                                             case "15":
-                                                hm.matchTypeSpinner.setSelection(3);
+                                                hm.spinner.setSelection(3);
                                                 break;
                                             case "21":
-                                                hm.matchTypeSpinner.setSelection(4);
+                                                hm.spinner.setSelection(4);
                                                 break;
                                             default:
                                                 break;

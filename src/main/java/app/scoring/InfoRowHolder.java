@@ -3,14 +3,16 @@ package app.scoring;
 import android.view.View;
 import android.widget.TextView;
 
-import com.telmerex.www.sportsallfree.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import q1.ListItemHolder;
+import app.base.BaseFragment;
+
+import com.telmerex.www.sportsallfree.R;
 
 /**
  * Same click pattern as SongRowHolder, using the adapter's clickListener.
  */
-public final class InfoRowHolder extends ListItemHolder implements View.OnClickListener {
+public final class InfoRowHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final PlayerAdapter adapter;
     public final TextView infoText;
 
@@ -25,7 +27,7 @@ public final class InfoRowHolder extends ListItemHolder implements View.OnClickL
     public final void onClick(View v) {
         // A null listener ignores the click. A non-null one must be a MatchCallbacks, or the cast
         // throws.
-        b1.ActionTarget actionTarget = this.adapter.clickListener;
+        BaseFragment actionTarget = this.adapter.clickListener;
         if (actionTarget != null) {
             ((MatchCallbacks) actionTarget).onItemClick(v, getPosition());
         }

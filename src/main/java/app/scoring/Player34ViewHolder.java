@@ -3,15 +3,15 @@ package app.scoring;
 import android.view.View;
 import android.widget.TextView;
 
-import com.telmerex.www.sportsallfree.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import q1.BoardViewHolder;
+import com.telmerex.www.sportsallfree.R;
 
 /**
  * Holder for lay_players34 cells. The whole item view takes clicks, so the view passed on is the
  * item, not the button.
  */
-public final class Player34ViewHolder extends BoardViewHolder implements View.OnClickListener {
+public final class Player34ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final TextView button;
     public final PlayerAdapter adapter;
 

@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b1.BaseFragment;
-import h.HostActivity;
-import q1.BoardAdapter;
-import q1.BoardViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.BaseFragment;
+import app.host.HostActivity;
 
 import com.telmerex.www.sportsallfree.R;
 
@@ -18,7 +18,7 @@ import com.telmerex.www.sportsallfree.R;
  * lay_players12 and InfoRowHolder; viewType 1 builds player 3 and 4 cells from lay_players34 and
  * Player34ViewHolder. Cell size is fixed once in the constructor.
  */
-public final class PlayerAdapter extends BoardAdapter {
+public final class PlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Scratch values written by each bind and shared by every row, so they hold only the last
      * bound position's choice.
@@ -111,7 +111,7 @@ public final class PlayerAdapter extends BoardAdapter {
     }
 
     @Override
-    public BoardViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view;
         // Chooses by the viewType field, not the i argument. Any value other than 0 gets the 34
         // layout, matching the default branch in onBindViewHolder so the holder cast there holds.
@@ -127,7 +127,7 @@ public final class PlayerAdapter extends BoardAdapter {
     }
 
     @Override
-    public void onBindViewHolder(final BoardViewHolder holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         switch (viewType) {
             case 0:
                 TextView info_text = ((InfoRowHolder) holder).infoText;
