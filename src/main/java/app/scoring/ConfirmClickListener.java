@@ -17,6 +17,11 @@ public class ConfirmClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         switch (kind) {
+            case 0:
+                // MatchFragment2: delete the in-play match and clear the board for a new one
+                ((MatchFragment2) host).deleteInplayMatches();
+                ((MatchFragment2) host).resetMatch();
+                break;
             case 1:
                 // StatsFragment: save the review comments of the shown match
                 ((StatsFragment) host).saveComments();
