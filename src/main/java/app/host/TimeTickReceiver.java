@@ -3,10 +3,16 @@ package app.host;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import app.base.BaseFragment;
 
+import app.scoring.MatchFragment2;
+
+import com.telmerex.www.sportsallfree.R;
 import com.telmerex.www.tennis.ui.Games;
+
+import java.util.Locale;
 
 /** Receives ACTION_TIME_TICK each minute for a screen's clock; kind says which screen holds it. */
 public class TimeTickReceiver extends BroadcastReceiver {
@@ -26,6 +32,16 @@ public class TimeTickReceiver extends BroadcastReceiver {
                 // The games screen's puzzle timer: one minute more on each tick.
                 Games games = (Games) host;
                 games.updateTimerDisplay(games.elapsedTime += 60);
+                break;
+            case 2:
+            case 4:
+                // The scoring screen's match clock, while a match runs unpaused.
+                MatchFragment2 match = (MatchFragment2) host;
+                if (match.isRunning && !match.isPaused2) {
+                    match.elapsedMinutes += 60;
+                    match.statValues[136] = String.valueOf(match.elapsedMinutes);
+                    ((TextView) match.rootView.findViewById(R.id.match_time)).setText(String.format(Locale.US, "%d:%02d", match.elapsedMinutes / 60, match.elapsedMinutes % 60));
+                }
                 break;
             default:
                 break;

@@ -271,6 +271,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return getSettingValues(name);
     }
 
+    public ArrayList<String> query(String name) {
+        return getSettingValues(name);
+    }
+
     public void saveIdCode(String idCode) {
         ContentValues values = new ContentValues();
         values.put("valuetxt", idCode);

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import b1.y_2;
+import app.base.BaseFragment;
 
 import com.telmerex.www.sportsallfree.R;
 import com.telmerex.www.tennis.ui.Games;
@@ -22,15 +22,15 @@ import java.util.Locale;
  * ClassCastException on the first selection. Every control is looked up in view, not in the host.
  */
 public final class GameSpinnerListener implements AdapterView.OnItemSelectedListener {
-    // Selects which screen this listener serves: 0 and 2 Games (0 once GameActivity), 1 MatchFragment2, else HomeFragment
+    // Selects which screen this listener serves: 0 and 2 Games (0 once GameActivity), 1 and else MatchFragment2
     public final int type;
-    public final y_2 host;
+    public final BaseFragment host;
     public final View view;
 
     /**
      * type must match the runtime class of host, as the switch in onItemSelected expects.
      */
-    public GameSpinnerListener(y_2 host, View view, int type) {
+    public GameSpinnerListener(BaseFragment host, View view, int type) {
         this.type = type;
         this.host = host;
         this.view = view;
