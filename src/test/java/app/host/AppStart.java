@@ -2,20 +2,13 @@ package app.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import app.scoring.DatabaseHelper;
-
-import com.telmerex.www.tennis.MusicService;
 
 import gameserver.GameServer;
 
@@ -26,11 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /**
  * Starts the app in its host: not part of the test run. Usage (README):
@@ -47,16 +37,10 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         // The stand-in game server at the default server_address, the music service bound in
-        // process, and the players' media for each station address.
+        // process, and the player's media for each station address.
         GameServer.start(8642);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
-                Robolectric.buildService(MusicService.class).create().get().onBind(null));
-        try (Cursor stations = new DatabaseHelper(app).getReadableDatabase().rawQuery("select station from tbl_radio", null)) {
-            while (stations.moveToNext()) {
-                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stations.getString(0)), new ShadowMediaPlayer.MediaInfo(180000, 0));
-            }
-        }
+        Screens.bindMusicService();
+        Screens.addStationMedia();
         HostActivity activity = Robolectric.setupActivity(HostActivity.class);
         String screen = System.getProperty("screen", "scoring");
         activity.showScreen(activity.getResources().getIdentifier("screen_" + screen, "id", activity.getPackageName()));
