@@ -118,9 +118,11 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 		try {
 			super.onResume();
 			restoreSettings();
-			// Player state is refreshed only once the service is bound.
+			// Player state is refreshed, and the 1 s tick that onPause dropped restarted, only once
+			// the service is bound.
 			if (bound) {
 				refreshPlayerState();
+				scheduleProgressUpdate();
 			}
 		} catch (Exception e) {
 		}
