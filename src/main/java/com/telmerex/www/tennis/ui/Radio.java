@@ -202,7 +202,7 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 		playButton.setOnClickListener(new RadioClickListener(this, 0));
 		playButton = rootLayout.findViewById(R.id.btn_search);
 		playButton.setOnClickListener(new RadioClickListener(this, 1));
-		playButton.setOnKeyListener(new EnterKeyListener(1, this));
+		rootLayout.findViewById(R.id.txt_search).setOnKeyListener(new EnterKeyListener(1, this));
 		playButton = rootLayout.findViewById(R.id.btn_clear);
 		playButton.setOnClickListener(new RadioClickListener(this, 2));
 		playButton = rootLayout.findViewById(R.id.btn_save1);

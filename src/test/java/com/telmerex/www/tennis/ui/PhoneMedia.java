@@ -7,17 +7,21 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-/** The phone's MediaStore in the tests: one song and one video, or none. */
+/**
+ * The phone's MediaStore in the tests. Rows: id, title, year (audio) or date taken (video),
+ * duration, album, artist, file.
+ */
 public class PhoneMedia extends ContentProvider {
 
-    private final boolean empty;
+    static final Object[] SONG = {3, "Morning song", "<unknown>", "200000", "Dawn", "Band", "/sdcard/Music/morning.mp3"};
+    static final Object[] CLIP = {7, "Holiday clip", 1700000000000L, "60000", null, "<unknown>", "/sdcard/Movies/holiday.mp4"};
 
-    public PhoneMedia() {
-        this(false);
-    }
+    private final Object[][] audio;
+    private final Object[][] video;
 
-    public PhoneMedia(boolean empty) {
-        this.empty = empty;
+    public PhoneMedia(Object[][] audio, Object[][] video) {
+        this.audio = audio;
+        this.video = video;
     }
 
     @Override
@@ -27,14 +31,10 @@ public class PhoneMedia extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-        boolean video = uri.equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
-        MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "title", video ? "datetaken" : "year", "duration", "album", "artist", "_data"});
-        if (!empty) {
-            if (video) {
-                cursor.addRow(new Object[] {7, "Holiday clip", 1700000000000L, "60000", null, "<unknown>", "/sdcard/Movies/holiday.mp4"});
-            } else {
-                cursor.addRow(new Object[] {3, "Morning song", "<unknown>", "200000", "Dawn", "Band", "/sdcard/Music/morning.mp3"});
-            }
+        boolean isVideo = uri.equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+        MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "title", isVideo ? "datetaken" : "year", "duration", "album", "artist", "_data"});
+        for (Object[] row : isVideo ? video : audio) {
+            cursor.addRow(row);
         }
         return cursor;
     }

@@ -67,6 +67,8 @@ public class RadioJobsTest {
         assertTrue(radio.bound);
         assertSame(service, radio.musicService);
         assertEquals("Select a station", text(radio, R.id.txt_try));
+        assertEquals(Arrays.asList(Manifest.permission.POST_NOTIFICATIONS),
+                Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
     }
 
     @Test
@@ -124,7 +126,7 @@ public class RadioJobsTest {
         assertEquals(5, titles(radio).size());
 
         type(radio, "o");
-        View search = radio.getView().findViewById(R.id.btn_search);
+        View search = radio.getView().findViewById(R.id.txt_search);
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         assertEquals(Arrays.asList("Local News", "Pop Hits", "Rock Classics", "Jazz Lounge", "Sports Talk"), titles(radio));
@@ -143,7 +145,7 @@ public class RadioJobsTest {
 
     @Test
     public void phoneMediaAreImportedOnceThePermissionIsGranted() {
-        ShadowContentResolver.registerProviderInternal("media", new PhoneMedia());
+        ShadowContentResolver.registerProviderInternal("media", new PhoneMedia(new Object[][] {PhoneMedia.SONG}, new Object[][] {PhoneMedia.CLIP}));
         HostActivity activity = Screens.open(R.id.screen_radio);
         Radio radio = Screens.screen(activity);
         click(radio, R.id.btn_get_files);
