@@ -118,9 +118,11 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 		try {
 			super.onResume();
 			restoreSettings();
-			// Player state is refreshed only once the service is bound.
+			// Player state is refreshed, and the 1 s tick that onPause dropped restarted, only once
+			// the service is bound.
 			if (bound) {
 				refreshPlayerState();
+				scheduleProgressUpdate();
 			}
 		} catch (Exception e) {
 		}
@@ -200,7 +202,7 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 		playButton.setOnClickListener(new RadioClickListener(this, 0));
 		playButton = rootLayout.findViewById(R.id.btn_search);
 		playButton.setOnClickListener(new RadioClickListener(this, 1));
-		playButton.setOnKeyListener(new EnterKeyListener(1, this));
+		rootLayout.findViewById(R.id.txt_search).setOnKeyListener(new EnterKeyListener(1, this));
 		playButton = rootLayout.findViewById(R.id.btn_clear);
 		playButton.setOnClickListener(new RadioClickListener(this, 2));
 		playButton = rootLayout.findViewById(R.id.btn_save1);
