@@ -26,9 +26,9 @@ import org.robolectric.shadows.ShadowDialog;
  * Starts the app in its host: not part of the test run. Usage (README):
  * mvn -q test -Dtest=AppStart -Dscreen=games -Dclicks=txt_go,ok
  * Each click is a view's id name or android:tag (looked up in the open dialog first, then the
- * screen), "menu:id" for an options-menu entry, "ok"/"cancel" for the open dialog's buttons, or
- * "name=text" to type text into a view. Prints the texts shown afterwards and saves
- * target/screen.png.
+ * screen), "menu:id" for an options-menu entry, "ok"/"cancel" for the open dialog's buttons,
+ * "name=text" to type text into a view, or "wait:N" to let N seconds pass. Prints the texts shown
+ * afterwards and saves target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,6 +64,10 @@ public class AppStart {
     private static void perform(HostActivity activity, String click) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         boolean dialogOpen = dialog != null && dialog.isShowing();
+        if (click.startsWith("wait:")) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(Long.parseLong(click.substring(5))));
+            return;
+        }
         if (click.startsWith("menu:")) {
             shadowOf(activity).clickMenuItem(id(activity, click.substring(5)));
             return;
