@@ -19,7 +19,7 @@ create table tblmatches (autoid integer primary key autoincrement, pautoid integ
     matches integer, matchno text, teamno text, gametype integer, match_type text,
     dateofmatch text, result integer default -99, player0 text, teamplayer text, opponent2 text,
     opponent3 text, agteamplayers text, playerserving integer, playerreceiving integer,
-    comments text, reviewcomments text,
+    comments text, reviewcomments text default '',
     aces integer default 0, acesagainst integer default 0, acessecondserve integer default 0,
     doublefaults integer default 0, errorbackhand integer default 0,
     errorbvolley integer default 0, errorforehand integer default 0,
