@@ -6,6 +6,7 @@
  *   POST /COLLECTION          body: lines of one upload; all get one new id (from 500 up), the answer
  *   GET  /COLLECTION?after=N  records with an id above N, as "id^line" lines
  *   GET  /COLLECTION?key=K    records whose first field is K
+ *   PUT  /COLLECTION?key=K    body: one line of fields that replace the last fields of those records
  * Start it in-process with GameServer.start(port), or as a program: java gameserver.GameServer [port]
  * (port 8642 by default, the app's default server_address http://localhost:8642).
  */
@@ -68,10 +69,16 @@ public final class GameServer {
             }
             int after = Integer.parseInt(query.getOrDefault("after", "0"));
             String key = query.get("key");
-            for (String record : stored) {
+            String[] update = exchange.getRequestMethod().equals("PUT")
+                    ? new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim().split("\\^") : new String[0];
+            for (int i = 0; i < stored.size(); i++) {
+                String record = stored.get(i);
                 String[] fields = record.split("\\^", 3);
                 if (Integer.parseInt(fields[0]) > after && (key == null
                         || URLDecoder.decode(fields[1], StandardCharsets.UTF_8).equals(key))) {
+                    String[] all = record.split("\\^", -1);
+                    System.arraycopy(update, 0, all, all.length - update.length, update.length);
+                    stored.set(i, record = String.join("^", all));
                     answer.append(record).append('\n');
                 }
             }

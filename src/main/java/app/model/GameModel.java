@@ -82,7 +82,8 @@ public class GameModel {
 
     /**
      * "matchupload" sends a match: id code, random number, date, sport, players, stats, comments,
-     * progress flag, active flag. Both kinds then store the matches of that id code in
+     * progress flag, active flag. "matchdownload" sends the two flags (entries 7 and 8) for the
+     * matches of the id code. Both kinds then store the matches of that id code in
      * tbl_upd_matches, replacing those stored before.
      */
     public String transfer(String kind, HostActivity activity, ArrayList params) {
@@ -96,6 +97,11 @@ public class GameModel {
             answer = send(activity, "POST", "matches", "", line(fields) + "\n");
             if (answer.startsWith("error")) {
                 return answer;
+            }
+        } else {
+            String updated = send(activity, "PUT", "matches", "key=" + encode(code), line(params.get(7).toString(), params.get(8).toString()) + "\n");
+            if (updated.startsWith("error")) {
+                return updated;
             }
         }
         String matches = send(activity, "GET", "matches", "key=" + encode(code), null);
@@ -112,7 +118,7 @@ public class GameModel {
             values.put("m_players", f.get(5));
             values.put("m_score", f.get(6));
             values.put("m_description", f.get(7));
-            values.put("m_completed", f.get(8));
+            values.put("m_completed", f.get(8).equals("1") ? "0" : "1");
             values.put("m_contact", f.get(5) + " " + f.get(3));
             database.insert("tbl_upd_matches", values);
         }
