@@ -166,17 +166,17 @@ insert into tbl_radio (device, country, category, location, station) values
     ('web', 3, 1, 'Sports Talk', 'http://localhost:8642/radio/sport');
 
 -- Grid puzzles: one in each size, 2x2, 2x3 and 3x3 boxes (game_size 2, 6, 9) for the number
--- pool (numbers, fruits, animals, flags) and for letters, faces and roman numerals.
+-- pool (numbers, fruits, animals, flags) and for letters (values a-i), faces and roman numerals.
 insert into tbl_suokudo (isolution, gamelevel, game_type, game_size, gamecreate, snumbers, rownumber) values
     (1, 'fair', 'number', '2', 'system', '1,2|3,4', 1),
     (1, 'fair', 'number', '2', 'system', '4,3|2,1', 2),
     (1, 'fair', 'number', '2', 'system', '2,4|1,3', 3),
     (1, 'fair', 'number', '2', 'system', '3,1|4,2', 4);
 insert into tbl_suokudo (isolution, gamelevel, game_type, game_size, gamecreate, snumbers, rownumber) values
-    (2, 'fair', 'letters', '2', 'system', '2,4|3,1', 1),
-    (2, 'fair', 'letters', '2', 'system', '1,3|4,2', 2),
-    (2, 'fair', 'letters', '2', 'system', '4,1|2,3', 3),
-    (2, 'fair', 'letters', '2', 'system', '3,2|1,4', 4);
+    (2, 'fair', 'letters', '2', 'system', 'b,d|c,a', 1),
+    (2, 'fair', 'letters', '2', 'system', 'a,c|d,b', 2),
+    (2, 'fair', 'letters', '2', 'system', 'd,a|b,c', 3),
+    (2, 'fair', 'letters', '2', 'system', 'c,b|a,d', 4);
 insert into tbl_suokudo (isolution, gamelevel, game_type, game_size, gamecreate, snumbers, rownumber) values
     (3, 'fair', 'faces', '2', 'system', '2,1|4,3', 1),
     (3, 'fair', 'faces', '2', 'system', '4,3|2,1', 2),
@@ -195,12 +195,12 @@ insert into tbl_suokudo (isolution, gamelevel, game_type, game_size, gamecreate,
     (5, 'fair', 'number', '6', 'system', '5,2,1|4,6,3', 5),
     (5, 'fair', 'number', '6', 'system', '3,6,4|1,2,5', 6);
 insert into tbl_suokudo (isolution, gamelevel, game_type, game_size, gamecreate, snumbers, rownumber) values
-    (6, 'fair', 'letters', '6', 'system', '6,1,5|3,4,2', 1),
-    (6, 'fair', 'letters', '6', 'system', '3,4,2|6,1,5', 2),
-    (6, 'fair', 'letters', '6', 'system', '1,5,3|4,2,6', 3),
-    (6, 'fair', 'letters', '6', 'system', '4,2,6|1,5,3', 4),
-    (6, 'fair', 'letters', '6', 'system', '2,6,1|5,3,4', 5),
-    (6, 'fair', 'letters', '6', 'system', '5,3,4|2,6,1', 6);
+    (6, 'fair', 'letters', '6', 'system', 'f,a,e|c,d,b', 1),
+    (6, 'fair', 'letters', '6', 'system', 'c,d,b|f,a,e', 2),
+    (6, 'fair', 'letters', '6', 'system', 'a,e,c|d,b,f', 3),
+    (6, 'fair', 'letters', '6', 'system', 'd,b,f|a,e,c', 4),
+    (6, 'fair', 'letters', '6', 'system', 'b,f,a|e,c,d', 5),
+    (6, 'fair', 'letters', '6', 'system', 'e,c,d|b,f,a', 6);
 insert into tbl_suokudo (isolution, gamelevel, game_type, game_size, gamecreate, snumbers, rownumber) values
     (7, 'fair', 'faces', '6', 'system', '2,5,3|6,4,1', 1),
     (7, 'fair', 'faces', '6', 'system', '1,6,4|5,3,2', 2),
@@ -226,15 +226,15 @@ insert into tbl_suokudo (isolution, gamelevel, game_type, game_size, gamecreate,
     (9, 'fair', 'number', '9', 'system', '5,7,3|2,8,1|9,6,4', 8),
     (9, 'fair', 'number', '9', 'system', '2,1,8|9,4,6|5,7,3', 9);
 insert into tbl_suokudo (isolution, gamelevel, game_type, game_size, gamecreate, snumbers, rownumber) values
-    (10, 'fair', 'letters', '9', 'system', '9,2,3|4,5,8|1,7,6', 1),
-    (10, 'fair', 'letters', '9', 'system', '1,7,6|3,2,9|8,5,4', 2),
-    (10, 'fair', 'letters', '9', 'system', '8,5,4|6,7,1|9,2,3', 3),
-    (10, 'fair', 'letters', '9', 'system', '4,1,5|7,9,6|3,8,2', 4),
-    (10, 'fair', 'letters', '9', 'system', '6,9,7|2,8,3|4,1,5', 5),
-    (10, 'fair', 'letters', '9', 'system', '3,8,2|5,1,4|6,9,7', 6),
-    (10, 'fair', 'letters', '9', 'system', '2,4,8|1,6,5|7,3,9', 7),
-    (10, 'fair', 'letters', '9', 'system', '7,3,9|8,4,2|5,6,1', 8),
-    (10, 'fair', 'letters', '9', 'system', '5,6,1|9,3,7|2,4,8', 9);
+    (10, 'fair', 'letters', '9', 'system', 'i,b,c|d,e,h|a,g,f', 1),
+    (10, 'fair', 'letters', '9', 'system', 'a,g,f|c,b,i|h,e,d', 2),
+    (10, 'fair', 'letters', '9', 'system', 'h,e,d|f,g,a|i,b,c', 3),
+    (10, 'fair', 'letters', '9', 'system', 'd,a,e|g,i,f|c,h,b', 4),
+    (10, 'fair', 'letters', '9', 'system', 'f,i,g|b,h,c|d,a,e', 5),
+    (10, 'fair', 'letters', '9', 'system', 'c,h,b|e,a,d|f,i,g', 6),
+    (10, 'fair', 'letters', '9', 'system', 'b,d,h|a,f,e|g,c,i', 7),
+    (10, 'fair', 'letters', '9', 'system', 'g,c,i|h,d,b|e,f,a', 8),
+    (10, 'fair', 'letters', '9', 'system', 'e,f,a|i,c,g|b,d,h', 9);
 insert into tbl_suokudo (isolution, gamelevel, game_type, game_size, gamecreate, snumbers, rownumber) values
     (11, 'fair', 'faces', '9', 'system', '2,9,1|3,7,8|4,6,5', 1),
     (11, 'fair', 'faces', '9', 'system', '4,5,6|1,9,2|8,3,7', 2),

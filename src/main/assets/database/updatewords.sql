@@ -50,14 +50,15 @@ insert into tbl_wordguess (ssytem, svalue, gword, wlegth) values
     (1, '48', 'teacher', 7),
     (1, '49', 'thunder', 7),
     (1, '50', 'weather', 7);
+-- Numbers have no word length (0): the word game picks its word by length alone.
 insert into tbl_wordguess (ssytem, svalue, gword, wlegth) values
-    (2, '1', '48213', 5),
-    (2, '2', '90517', 5),
-    (2, '3', '36274', 5),
-    (2, '4', '582931', 6),
-    (2, '5', '104736', 6),
-    (2, '6', '739460', 6),
-    (2, '7', '2958174', 7),
-    (2, '8', '6140392', 7),
-    (2, '9', '8372615', 7);
+    (2, '1', '48213', 0),
+    (2, '2', '90517', 0),
+    (2, '3', '36274', 0),
+    (2, '4', '582931', 0),
+    (2, '5', '104736', 0),
+    (2, '6', '739460', 0),
+    (2, '7', '2958174', 0),
+    (2, '8', '6140392', 0),
+    (2, '9', '8372615', 0);
 update tbl_dbversion set extra = '2';

@@ -64,7 +64,10 @@ public class GameModel {
         return answer;
     }
 
-    /** Stores the uploaded words (system 1) or numbers (system 2) in tbl_wordguess, those already there replaced. */
+    /**
+     * Stores the uploaded words (system 1) or numbers (system 2) in tbl_wordguess, those already
+     * there replaced. Numbers get word length 0, so the word game (which picks by length) skips them.
+     */
     public String loadByVersion(HostActivity activity, String dbVersion, int system) {
         String answer = send(activity, "GET", "words" + system, "version=" + encode(dbVersion), null);
         DatabaseHelper database = new DatabaseHelper(activity);
@@ -74,7 +77,7 @@ public class GameModel {
             values.put("ssytem", system);
             values.put("svalue", f.get(0));
             values.put("gword", f.get(1));
-            values.put("wlegth", f.get(1).length());
+            values.put("wlegth", system == 1 ? f.get(1).length() : 0);
             database.insert("tbl_wordguess", values);
         }
         return answer;

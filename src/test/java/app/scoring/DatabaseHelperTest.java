@@ -160,7 +160,7 @@ public class DatabaseHelperTest {
                     assertEquals(String.valueOf(r + 1), parts[2]);
                     String[] groups = parts[0].split("\\|");
                     assertEquals(n / boxCols, groups.length);
-                    grid[r] = Arrays.stream(String.join(",", groups).split(",")).mapToInt(Integer::parseInt).toArray();
+                    grid[r] = Arrays.stream(String.join(",", groups).split(",")).mapToInt(c -> "0123456789".contains(c) ? Integer.parseInt(c) : c.charAt(0) - 'a' + 1).toArray();
                 }
                 for (int i = 0; i < n; i++) {
                     HashSet<Integer> row = new HashSet<>(), column = new HashSet<>(), box = new HashSet<>();
@@ -178,7 +178,7 @@ public class DatabaseHelperTest {
         }
         for (String length : new String[] {"5", "6", "7"}) {
             for (Object word : db.fetchList(38, " where wlegth = " + length, "select gword from tbl_wordguess ", 0)) {
-                assertEquals(Integer.parseInt(length), word.toString().length());
+                assertTrue(word.toString(), word.toString().matches("[a-z]{" + length + "}"));
             }
         }
         assertFalse(db.getLatestgames(38, " where ssytem = 2 and svalue = '1'", "select gword from tbl_wordguess ", 0).isEmpty());
