@@ -2323,6 +2323,10 @@ public final void onStop() {
                     // rows below are inserted.
                     database.deleteRows("tbl_suokudosln", "", null);
                     activeRows.clear();
+                    // The cells and undo moves of the game before go too (Go resets only a
+                    // resumed game).
+                    answerList.clear();
+                    moves.clear();
                     // Each stored row is "groups^isolution^rownumber", with groups split on "|"
                     // and cells on ",". The flattened count must equal cellCount: 4×2×2=16 for
                     // "2", 6×2×3=36 for "6" and 9×3×3=81 for "9".
@@ -2595,8 +2599,8 @@ public final void onStop() {
 
     /**
      * pendingGame is stored before either branch, so it holds the chosen name while the dialog
-     * is open. When saved games exist, loading waits for confirmation; with none, saveSolution
-     * runs at once. Exceptions are swallowed.
+     * is open. When saved games exist, loading waits for confirmation; with none, the puzzle in
+     * play is cleared and saveSolution runs at once. Exceptions are swallowed.
      */
     public final void confirmLoad(String gametoLoad) {
         pendingGame = gametoLoad;
@@ -2612,6 +2616,8 @@ public final void onStop() {
                 AlertDialog alert = Builder.create();
                 alert.show();
             } else {
+                database.deleteRows("tbl_suokudosln", "", null);
+                resetGame();
                 saveSolution(gametoLoad);
             }
 
