@@ -448,7 +448,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 					for (int cellId = 0; cellId < answers.size(); cellId++) {
 						if ((answers.get(cellId).equals("y"))) {
 							games.currentCell = games.recyclerView.findViewHolderForAdapterPosition(cellId).itemView.findViewById(R.id.info_text);
-							answers.set(cellId, games.currentCell.getText().toString());
+							answers.set(cellId, cellValues.get(cellId));
 							games.saveNumbers();
 							switch (games.category) {
 								case "animals":
