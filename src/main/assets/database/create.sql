@@ -93,7 +93,7 @@ create view vwtblinplaymatchesall as select autoid, pautoid, matches, teamno, ag
     gametype, teamplayer, completedscore, result, aces, unfforehand, unfbackhand, faults,
     doublefaults, winforehand, winbackhand, returnwinners, returnsofserve, acesagainst,
     returnfails, matchno, playerserving, playerreceiving, dateofmatch, gameset, gamesgame,
-    reviewcomments, gamescore, matchtime, '' as f29, '' as f30, comments, winfvolley,
+    reviewcomments, gamescore, matchtime, '' as f29, '' as f30, ifnull(comments, '') as comments, winfvolley,
     winbvolley, errorforehand, errorbackhand, set1score, set2score, set3score, set4score,
     set5score, bestofsets, gamessetsplayed, acessecondserve, returnofsecondserve,
     totfirstserves, totsecondserves, opponent2, opponent3, player0, gamescoret2, tiebreak,

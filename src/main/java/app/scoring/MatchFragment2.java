@@ -1343,6 +1343,8 @@ public class MatchFragment2 extends BaseFragment
                 resizeButtons(false);
                 refreshButtons();
             }else{
+                // the sets to win and tie-break rules, which the rows do not hold
+                loadGameSettings();
                 String[] data;
                 // Every slot is reset to "0" so that fields absent from the stored rows do not
                 // carry over from the previous match.
@@ -1833,9 +1835,8 @@ public class MatchFragment2 extends BaseFragment
                         fields[0] = "picklenonpar";
                         break;
                     default:
-                        // Game types without a rule setting leave the where clause empty and
-                        // fields[0] null.
-                        whereClause = "";
+                        // Game types without a rule setting leave fields[0] null, which matches
+                        // no setting, so nothing is stored.
                         break;
                 }
 
@@ -1850,8 +1851,7 @@ public class MatchFragment2 extends BaseFragment
                 // from "ops_letters".
                 currentGame = newRule;
             } else {
-                // For an unknown setting number the where clause is empty and fields[0] is null.
-                whereClause = "";
+                // For an unknown setting number fields[0] is null and nothing is stored.
             }
 
             cv.put("valuetxt", newRule);
@@ -3319,6 +3319,20 @@ public class MatchFragment2 extends BaseFragment
                 }
             }
 
+            // This must be set while spinner still refers to the game type spinner, because
+            // spinner is reused for the other two spinners below.
+            spinner.setOnItemSelectedListener(new GameSpinnerListener(this, layout, 1));
+
+            //number of sets spinner, filled before the saved matchsets selects its entry
+            spinner = layout.findViewById(R.id.spindecs);
+            // Application of the Array to the Spinner
+
+            adapt = ArrayAdapter.createFromResource(activity, R.array.sets_array, R.layout.spinner_txt_1);
+
+            adapt.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+
+            spinner.setAdapter(adapt);
+
             //the settings saved in the database override the defaults set above
             ArrayList<String> al = database.fetchRecords(13, "", "",
                     0);
@@ -3446,10 +3460,6 @@ public class MatchFragment2 extends BaseFragment
                 }
             }
 
-            // This must be set while spinner still refers to the game type spinner, because
-            // spinner is reused for the other two spinners below.
-            spinner.setOnItemSelectedListener(new GameSpinnerListener(this, layout, 1));
-
             //singles or doubles spinner
             spinner = layout.findViewById(R.id.spindbls);
             // Application of the Array to the Spinner
@@ -3464,16 +3474,6 @@ public class MatchFragment2 extends BaseFragment
                 spinner.setSelection(0, true);
             else
                 spinner.setSelection(1, true);
-
-            //number of sets spinner
-            spinner = layout.findViewById(R.id.spindecs);
-            // Application of the Array to the Spinner
-
-            adapt = ArrayAdapter.createFromResource(activity, R.array.sets_array, R.layout.spinner_txt_1);
-
-            adapt.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-
-            spinner.setAdapter(adapt);
 
             builder.setView(layout)
                     .setPositiveButton("ok", new OkClickListener(this, layout, 4))
@@ -5509,6 +5509,13 @@ public class MatchFragment2 extends BaseFragment
                 values.put("matchtime", statValues[136]);
                 values.put("errorforehand", statValues[6]);
                 values.put("errorbackhand", statValues[7]);
+                values.put("set1score", statValues[128]);
+                values.put("set2score", statValues[129]);
+                values.put("set3score", statValues[130]);
+                values.put("set4score", statValues[131]);
+                values.put("set5score", statValues[132]);
+                values.put("bestofsets", matchId);
+                values.put("gamessetsplayed", statValues[120]);
                 values.put("acessecondserve", statValues[25]);
                 values.put("returnofsecondserve", statValues[22]);
                 values.put("totfirstserves", statValues[12]);
@@ -9521,8 +9528,8 @@ public class MatchFragment2 extends BaseFragment
                 (actionButton = (Button) rootView.findViewWithTag("btn_set_serve_2")).setVisibility(View.GONE);
                 (actionButton = (Button) rootView.findViewWithTag("btn_set_serve_4")).setVisibility(View.GONE);
             } else if (mode == 1) {
-                statValues[16] = s1; statValues[75] = s2;
-                statValues[46] = s3; statValues[104] = s4;
+                statValues[16] = s1; statValues[75] = s3;
+                statValues[46] = s2; statValues[104] = s4;
                 (scoreView = (TextView)  rootView.findViewById(R.id.lb_pl_2)).setVisibility(View.VISIBLE);
                 (scoreView = (TextView)  rootView.findViewById(R.id.lb_pl_4)).setVisibility(View.VISIBLE);
                 (actionButton = (Button) rootView.findViewWithTag("btn_set_serve_2")).setVisibility(View.VISIBLE);
