@@ -1650,6 +1650,9 @@ public class MatchFragment2 extends BaseFragment
                 (scoreView = rootView.findViewById(R.id.lb_pl_2)).setText(statValues[46]);
                 (scoreView = rootView.findViewById(R.id.lb_pl_3)).setText(statValues[75]);
                 (scoreView = rootView.findViewById(R.id.lb_pl_4)).setText(statValues[104]);
+                // singles has no partners to name, as startGame left the labels
+                rootView.findViewById(R.id.lb_pl_2).setVisibility(mode == 0 ? View.GONE : View.VISIBLE);
+                rootView.findViewById(R.id.lb_pl_4).setVisibility(mode == 0 ? View.GONE : View.VISIBLE);
                 // -99 means no column holds '^'. Later checks overwrite earlier ones, so column 73
                 // beats column 69.
                 int location = -99;
@@ -6830,6 +6833,9 @@ public class MatchFragment2 extends BaseFragment
                             btnStart.setText("");
                         }
                     } else {
+                        // the sport of the settings, which startGame plays, not that of the
+                        // finished match still on screen
+                        loadGameType();
                         loadGameSettings();
                         loadMatchData();
                         // mode is read only after both loads have run. A non-numeric labels[8]

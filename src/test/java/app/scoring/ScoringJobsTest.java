@@ -45,6 +45,7 @@ public class ScoringJobsTest {
         assertTrue(back.screen != null && back.screen.isRunning);
         assertEquals("30-0 0-0 0-0", back.score());
         assertEquals("Alex", ((TextView) back.screen.rootView.findViewById(R.id.lb_pl_1)).getText().toString());
+        assertFalse(back.screen.rootView.findViewById(R.id.lb_pl_2).isShown());
         assertEquals("Current Match Tennis", back.lastOp());
         assertEquals(R.drawable.pause2, back.background("btn_start_1"));
         assertEquals(R.drawable.server, back.background("btn_set_serve_1"));

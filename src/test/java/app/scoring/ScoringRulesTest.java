@@ -301,6 +301,26 @@ public class ScoringRulesTest {
     }
 
     @Test
+    public void aNewMatchAfterAnotherSportPlaysToItsOwnPoints() {
+        ScoringScreen scoring = ScoringScreen.open().tap("btn_start_1").tap("btn_endmatch_1");
+        scoring.<Spinner>inDialog(R.id.spn_who_1).setSelection(1);
+        scoring.press(AlertDialog.BUTTON_POSITIVE).tap("btn_settings_1");
+        scoring.<Spinner>inDialog(R.id.spingtype).setSelection(1);
+        app.host.Screens.idle();
+        scoring.<Spinner>inDialog(R.id.spinpoints).setSelection(0);
+        scoring.<Spinner>inDialog(R.id.spindecs).setSelection(0);
+        scoring.press(AlertDialog.BUTTON_POSITIVE);
+
+        // the finished tennis match is on screen again when the app comes back
+        scoring.menu(R.id.screen_scoring);
+        assertEquals("Match Tennis Completed.", scoring.lastOp());
+        scoring.tap("btn_start_1").cells("btn_fw_1", 7);
+        assertEquals("Alex Wins Match!!", scoring.lastOp());
+        assertEquals(Arrays.asList("2|squashfree| 7^ 0~", "2|squashfree| 7^ 0~"), ScoringScreen.rows(
+                "select matches, match_type, completedscore from tblinplaymatches"));
+    }
+
+    @Test
     public void withoutAMatchThePressesChangeNothing() {
         ScoringScreen scoring = ScoringScreen.open();
         scoring.screen.rootView.findViewWithTag("btn_ace_1").performClick();
