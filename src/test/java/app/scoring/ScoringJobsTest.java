@@ -313,7 +313,15 @@ public class ScoringJobsTest {
         assertTrue(scoring.<CheckBox>inDialog(R.id.chk_tie_break_per_set).isShown());
         assertTrue(scoring.<CheckBox>inDialog(R.id.chk_games_break_final_set).isShown());
         assertFalse(scoring.inDialog(R.id.spinpoints).isShown());
+        scoring.<CheckBox>inDialog(R.id.chk_tie_break_per_set).setChecked(false);
+        scoring.<CheckBox>inDialog(R.id.chk_games_break_final_set).setChecked(true);
+        scoring.press(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("0", ScoringScreen.setting("tiebreak"));
+        assertEquals("1", ScoringScreen.setting("gamesadvfinalset"));
 
+        scoring.tap("btn_settings_1");
+        assertFalse(scoring.<CheckBox>inDialog(R.id.chk_tie_break_per_set).isChecked());
+        assertTrue(scoring.<CheckBox>inDialog(R.id.chk_games_break_final_set).isChecked());
         scoring.<Spinner>inDialog(R.id.spingtype).setSelection(1);
         Screens.idle();
         // squash: points and the serve-only scoring option instead

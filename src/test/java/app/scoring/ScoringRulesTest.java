@@ -2,11 +2,15 @@ package app.scoring;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import app.host.Screens;
 
 import com.telmerex.www.sportsallfree.R;
 
@@ -16,7 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Scoring in each sport: points, games, sets and matches, and whose serve it is (issue 4, job 3). */
+/**
+ * Scoring in each sport (issue 4, job 3): points, games, sets, matches and whose serve it is; then
+ * the rules the other jobs rest on: a reopened match, doubles, the settings rows and presses
+ * without a match.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ScoringRulesTest {
 
@@ -203,6 +211,10 @@ public class ScoringRulesTest {
         scoring.cell("btn_fw_3");
         assertEquals("R", scoring.text("btn_fve_3"));
         assertEquals(R.drawable.server, scoring.background("btn_set_serve_3"));
+        // undo gives back the score, the server and the side
+        scoring.tap("btn_undo_1");
+        assertEquals("1-1 0-0 0-0", scoring.score());
+        assertEquals("L", scoring.text("btn_fve_3"));
     }
 
     @Test
@@ -226,6 +238,20 @@ public class ScoringRulesTest {
         assertEquals("0-0 1-1 1-1", scoring.score());
         assertEquals("22 29", scoring.text("score_complete"));
         assertEquals("20 30", scoring.text("score_complete1"));
+    }
+
+    @Test
+    public void pickleballLetIsReplayedAndAFaultLosesTheRally() {
+        ScoringScreen scoring = start("picklefree", "11", "3");
+        assertFalse(scoring.view("btn_bve_3").isEnabled());
+        scoring.tap("btn_bve_1");
+        assertEquals("Let serve,Serve again", scoring.lastOp());
+        assertEquals("0-0 0-0 0-0", scoring.score());
+        scoring.tap("btn_fault_1");
+        assertEquals("Fault: point loss: Alex", scoring.lastOp());
+        assertEquals("0-1 0-0 0-0", scoring.score());
+        assertEquals(3, (int) scoring.screen.serverNumber);
+        assertEquals("1|1", ScoringScreen.rows("select errorfvolley, faults from tblinplaymatches where pautoid = 1").get(0));
     }
 
     @Test
@@ -277,8 +303,8 @@ public class ScoringRulesTest {
         ScoringScreen.setting("matchsets", "1");
         ScoringScreen scoring = ScoringScreen.open().tap("btn_start_1");
         alexWinsGames(scoring, 5);
-        scoring.activity.sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_TIME_TICK));
-        app.host.Screens.idle();
+        scoring.activity.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        Screens.idle();
         scoring.cell("btn_fu_3");
 
         scoring.menu(R.id.screen_scoring);
@@ -306,7 +332,7 @@ public class ScoringRulesTest {
         scoring.<Spinner>inDialog(R.id.spn_who_1).setSelection(1);
         scoring.press(AlertDialog.BUTTON_POSITIVE).tap("btn_settings_1");
         scoring.<Spinner>inDialog(R.id.spingtype).setSelection(1);
-        app.host.Screens.idle();
+        Screens.idle();
         scoring.<Spinner>inDialog(R.id.spinpoints).setSelection(0);
         scoring.<Spinner>inDialog(R.id.spindecs).setSelection(0);
         scoring.press(AlertDialog.BUTTON_POSITIVE);
@@ -336,7 +362,7 @@ public class ScoringRulesTest {
         assertEquals("No Game to Export!", scoring.lastOp());
         scoring.menu(R.id.action_Open);
         assertEquals("No Game Comp!Start Comp", scoring.lastOp());
-        assertEquals(null, scoring.dialog());
+        assertNull(scoring.dialog());
         assertTrue(ScoringScreen.rows("select * from tblinplaymatches").isEmpty());
     }
 
@@ -359,7 +385,7 @@ public class ScoringRulesTest {
     public void badmintonSettingsLeaveTheOtherSettingsAlone() {
         ScoringScreen scoring = ScoringScreen.open().tap("btn_settings_1");
         scoring.<Spinner>inDialog(R.id.spingtype).setSelection(3);
-        app.host.Screens.idle();
+        Screens.idle();
         scoring.<Spinner>inDialog(R.id.spinpoints).setSelection(4);
         scoring.press(AlertDialog.BUTTON_POSITIVE);
 
