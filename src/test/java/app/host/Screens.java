@@ -17,6 +17,8 @@ import com.telmerex.www.tennis.MusicService;
 import gameserver.GameServer;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,12 +64,37 @@ public final class Screens {
     /** Starts the stand-in game server on a free port and points the server_address setting at it. */
     public static HttpServer startServer() throws IOException {
         HttpServer server = GameServer.start(0);
-        ContentValues values = new ContentValues();
-        values.put("valuetxt", "http://localhost:" + server.getAddress().getPort());
-        try (DatabaseHelper database = new DatabaseHelper(RuntimeEnvironment.getApplication())) {
-            database.update("tbl_settings", values, "settingname = ?", new String[] {"server_address"});
-        }
+        setting("server_address", "http://localhost:" + server.getAddress().getPort());
         return server;
+    }
+
+    /** Stores a tbl_settings value, as an earlier run of the app would have left it. */
+    public static void setting(String name, String value) {
+        ContentValues values = new ContentValues();
+        values.put("valuetxt", value);
+        try (DatabaseHelper database = new DatabaseHelper(RuntimeEnvironment.getApplication())) {
+            database.update("tbl_settings", values, "settingname = ?", new String[] {name});
+        }
+    }
+
+    public static String setting(String name) {
+        return rows("select valuetxt from tbl_settings where settingname = ?", name).get(0);
+    }
+
+    /** The rows of a query, fields joined by "|". */
+    public static List<String> rows(String sql, String... args) {
+        List<String> rows = new ArrayList<>();
+        try (DatabaseHelper database = new DatabaseHelper(RuntimeEnvironment.getApplication());
+                Cursor cursor = database.getReadableDatabase().rawQuery(sql, args)) {
+            while (cursor.moveToNext()) {
+                StringBuilder row = new StringBuilder();
+                for (int i = 0; i < cursor.getColumnCount(); i++) {
+                    row.append(i > 0 ? "|" : "").append(cursor.getString(i));
+                }
+                rows.add(row.toString());
+            }
+        }
+        return rows;
     }
 
     /** Binds the music service in process (Robolectric creates no service on bindService). */

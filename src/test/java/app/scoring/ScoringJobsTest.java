@@ -63,8 +63,8 @@ public class ScoringJobsTest {
         assertEquals(R.drawable.pause2, scoring.background("btn_start_1"));
         // the players of the settings, one row each in the in-play and the match tables
         List<String> players = Arrays.asList("1|Alex|Jordan|-99|tennisfree", "3|Alex|Jordan|-99|tennisfree");
-        assertEquals(players, ScoringScreen.rows(String.format(PLAYERS, "tblinplaymatches")));
-        assertEquals(players, ScoringScreen.rows(String.format(PLAYERS, "tblmatches")));
+        assertEquals(players, Screens.rows(String.format(PLAYERS, "tblinplaymatches")));
+        assertEquals(players, Screens.rows(String.format(PLAYERS, "tblmatches")));
 
         scoring.tap("btn_start_1");
         assertEquals(R.drawable.restart, scoring.background("btn_start_1"));
@@ -102,7 +102,7 @@ public class ScoringJobsTest {
         scoring.tap("btn_undo_1");
         assertEquals("40-0 0-0 0-0", scoring.score());
         assertEquals(R.drawable.server, scoring.background("btn_set_serve_1"));
-        assertEquals("40", ScoringScreen.rows("select gamescore from tblinplaymatches where pautoid = 1").get(0));
+        assertEquals("40", Screens.rows("select gamescore from tblinplaymatches where pautoid = 1").get(0));
         // one step only
         scoring.tap("btn_undo_1");
         assertEquals("Nothing to undo.", scoring.lastOp());
@@ -118,7 +118,7 @@ public class ScoringJobsTest {
 
         // basic: the point buttons instead of the player grids
         scoring.tap("btn_mode_1");
-        assertEquals("1", ScoringScreen.setting("basicmode"));
+        assertEquals("1", Screens.setting("basicmode"));
         assertEquals(R.drawable.basicm, scoring.background("btn_mode_1"));
         assertFalse(grids.isShown());
         scoring.tap("btn_point_3");
@@ -133,7 +133,7 @@ public class ScoringJobsTest {
         assertEquals("Forehand Winner Jordan", scoring.lastOp());
 
         scoring.tap("btn_mode_1");
-        assertEquals("0", ScoringScreen.setting("basicmode"));
+        assertEquals("0", Screens.setting("basicmode"));
         assertEquals(R.drawable.avamode, scoring.background("btn_mode_1"));
         assertTrue(grids.isShown());
     }
@@ -151,7 +151,7 @@ public class ScoringJobsTest {
         scoring.press(AlertDialog.BUTTON_POSITIVE);
 
         assertEquals("30-40 0-0 0-0", scoring.score());
-        assertEquals("30|40|6^4", ScoringScreen.rows("select gamescore, gamescoret2, set1score from tblinplaymatches where pautoid = 1").get(0));
+        assertEquals("30|40|6^4", Screens.rows("select gamescore, gamescoret2, set1score from tblinplaymatches where pautoid = 1").get(0));
         scoring.tap("btn_ace_1");
         assertEquals("DUCE-DUCE 0-0 0-0", scoring.score());
     }
@@ -166,7 +166,7 @@ public class ScoringJobsTest {
         assertEquals("Jordan Wins Match!! Retired hurt", scoring.lastOp());
         assertFalse(scoring.screen.isRunning);
         assertEquals(R.drawable.box_rect2, scoring.background("btn_start_1"));
-        assertEquals(Arrays.asList("Alex|0|Retired hurt|1", "Jordan|1|Retired hurt|0"), ScoringScreen.rows(
+        assertEquals(Arrays.asList("Alex|0|Retired hurt|1", "Jordan|1|Retired hurt|0"), Screens.rows(
                 "select n.displayname, m.result, m.comments, m.aces from tblmatches m join tblusernames n on n.userkey = m.pautoid order by m.autoid"));
         scoring.tap("btn_ace_1");
         assertEquals("15-0 0-0 0-0", scoring.score());
@@ -190,10 +190,10 @@ public class ScoringJobsTest {
     public void deletesTheMatchInPlayAfterConfirming() {
         ScoringScreen scoring = ScoringScreen.open().tap("btn_start_1").tap("btn_ace_1").tap("btn_reset_1");
         scoring.press(AlertDialog.BUTTON_NEGATIVE);
-        assertEquals(2, ScoringScreen.rows("select * from tblinplaymatches").size());
+        assertEquals(2, Screens.rows("select * from tblinplaymatches").size());
 
         scoring.tap("btn_reset_1").press(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(0, ScoringScreen.rows("select * from tblinplaymatches").size());
+        assertEquals(0, Screens.rows("select * from tblinplaymatches").size());
         assertEquals("0-0 0-0 0-0", scoring.score());
         assertEquals("Start match,Press Play!", scoring.lastOp());
         assertFalse(scoring.screen.isRunning);
@@ -214,7 +214,7 @@ public class ScoringJobsTest {
         scoring.press(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Alex Wins Match!!", scoring.lastOp());
         scoring.menu(R.id.action_Delete).press(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(0, ScoringScreen.rows("select * from tblinplaymatches").size());
+        assertEquals(0, Screens.rows("select * from tblinplaymatches").size());
     }
 
     @Test
@@ -254,13 +254,13 @@ public class ScoringJobsTest {
 
     @Test
     public void menuExportsTheMatchByEmailAfterTheComments() {
-        ScoringScreen.setting("emaildefault", "club@example.org");
+        Screens.setting("emaildefault", "club@example.org");
         ScoringScreen scoring = ScoringScreen.open().tap("btn_start_1").tap("btn_ace_1").menu(R.id.action_email);
         assertEquals("1", scoring.<TextView>inDialog(R.id.matchno).getText().toString());
         scoring.<TextView>inDialog(R.id.txt_problem).setText("Windy day");
         scoring.press(AlertDialog.BUTTON_POSITIVE);
 
-        assertEquals(Arrays.asList("Windy day", "Windy day"), ScoringScreen.rows("select comments from tblinplaymatches"));
+        assertEquals(Arrays.asList("Windy day", "Windy day"), Screens.rows("select comments from tblinplaymatches"));
         Intent chooser = shadowOf(scoring.activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -281,7 +281,7 @@ public class ScoringJobsTest {
         Screens.idle();
         assertEquals("3:00", scoring.clock());
         scoring.tap("btn_ace_1");
-        assertEquals("180", ScoringScreen.rows("select matchtime from tblinplaymatches where pautoid = 1").get(0));
+        assertEquals("180", Screens.rows("select matchtime from tblinplaymatches where pautoid = 1").get(0));
     }
 
     @Test
@@ -316,8 +316,8 @@ public class ScoringJobsTest {
         scoring.<CheckBox>inDialog(R.id.chk_tie_break_per_set).setChecked(false);
         scoring.<CheckBox>inDialog(R.id.chk_games_break_final_set).setChecked(true);
         scoring.press(AlertDialog.BUTTON_POSITIVE);
-        assertEquals("0", ScoringScreen.setting("tiebreak"));
-        assertEquals("1", ScoringScreen.setting("gamesadvfinalset"));
+        assertEquals("0", Screens.setting("tiebreak"));
+        assertEquals("1", Screens.setting("gamesadvfinalset"));
 
         scoring.tap("btn_settings_1");
         assertFalse(scoring.<CheckBox>inDialog(R.id.chk_tie_break_per_set).isChecked());
@@ -335,11 +335,11 @@ public class ScoringJobsTest {
         scoring.<TextView>inDialog(R.id.txt_emails).setText("coach@example.org");
         scoring.press(AlertDialog.BUTTON_POSITIVE);
 
-        assertEquals("squashfree", ScoringScreen.setting("gametyp"));
-        assertEquals("15", ScoringScreen.setting("setpoints"));
-        assertEquals("5", ScoringScreen.setting("matchsets"));
-        assertEquals("1", ScoringScreen.setting("squashnonpar"));
-        assertEquals("coach@example.org", ScoringScreen.setting("emaildefault"));
+        assertEquals("squashfree", Screens.setting("gametyp"));
+        assertEquals("15", Screens.setting("setpoints"));
+        assertEquals("5", Screens.setting("matchsets"));
+        assertEquals("1", Screens.setting("squashnonpar"));
+        assertEquals("coach@example.org", Screens.setting("emaildefault"));
         scoring.tap("btn_start_1");
         assertEquals("Squash Match  Started", scoring.lastOp());
     }

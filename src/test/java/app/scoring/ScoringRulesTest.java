@@ -30,9 +30,9 @@ public class ScoringRulesTest {
 
     /** Starts a singles match of the sport with the given points per game and sets. */
     private static ScoringScreen start(String sport, String points, String sets) {
-        ScoringScreen.setting("gametyp", sport);
-        ScoringScreen.setting("setpoints", points);
-        ScoringScreen.setting("matchsets", sets);
+        Screens.setting("gametyp", sport);
+        Screens.setting("setpoints", points);
+        Screens.setting("matchsets", sets);
         return ScoringScreen.open().tap("btn_start_1");
     }
 
@@ -73,7 +73,7 @@ public class ScoringRulesTest {
         assertEquals("0-0 1-0 0-0", scoring.score());
         assertEquals(3, (int) scoring.screen.serverNumber);
         assertEquals(R.drawable.server, scoring.background("btn_set_serve_3"));
-        assertEquals(Arrays.asList("1|2|2|0|0|0", "0|0|3|1|1|1"), ScoringScreen.rows("select gamesgame, aces, winforehand,"
+        assertEquals(Arrays.asList("1|2|2|0|0|0", "0|0|3|1|1|1"), Screens.rows("select gamesgame, aces, winforehand,"
                 + " winbackhand, errorbackhand, unfbackhand from tblinplaymatches order by autoid"));
     }
 
@@ -87,7 +87,7 @@ public class ScoringRulesTest {
         assertEquals("0-15 0-0 0-0", scoring.score());
         scoring.tap("btn_fault_1").tap("btn_ace_1");
         assertEquals("15-15 0-0 0-0", scoring.score());
-        assertEquals("2|1|0|1", ScoringScreen.rows(
+        assertEquals("2|1|0|1", Screens.rows(
                 "select faults, doublefaults, aces, acessecondserve from tblinplaymatches where pautoid = 1").get(0));
     }
 
@@ -109,12 +109,12 @@ public class ScoringRulesTest {
         assertEquals("0-0 0-0 1-0", scoring.score());
         assertEquals("7(7)", scoring.text("score_complete"));
         assertEquals("6(0)", scoring.text("score_complete1"));
-        assertEquals("7( 7)^6( 0)", ScoringScreen.rows("select set1score from tblinplaymatches where pautoid = 1").get(0));
+        assertEquals("7( 7)^6( 0)", Screens.rows("select set1score from tblinplaymatches where pautoid = 1").get(0));
     }
 
     @Test
     public void tennisWithoutTieBreakPlaysTheSetOnToTwoGamesClear() {
-        ScoringScreen.setting("gamesadvfinalset", "1");
+        Screens.setting("gamesadvfinalset", "1");
         ScoringScreen scoring = start("tennisfree", "11", "1");
         holdServe(scoring, 12);
         // the only set is the final set, played on with advantage
@@ -123,7 +123,7 @@ public class ScoringRulesTest {
         assertTrue(scoring.screen.isRunning);
         alexWinsGames(scoring, 1);
         assertEquals("Alex Wins Match !!", scoring.lastOp());
-        assertEquals(" 8^ 6~", ScoringScreen.rows("select completedscore from tblmatches where pautoid = 1").get(0));
+        assertEquals(" 8^ 6~", Screens.rows("select completedscore from tblmatches where pautoid = 1").get(0));
     }
 
     @Test
@@ -135,7 +135,7 @@ public class ScoringRulesTest {
         assertEquals("0-0 0-0 1-0", scoring.score());
         assertFalse(scoring.screen.isRunning);
         assertEquals("Play", scoring.text("btn_start_1"));
-        assertEquals(Arrays.asList("1|1| 6^ 0~| 6^ 0|12|0", "3|0| 6^ 0~| 6^ 0|0|12"), ScoringScreen.rows(
+        assertEquals(Arrays.asList("1|1| 6^ 0~| 6^ 0|12|0", "3|0| 6^ 0~| 6^ 0|0|12"), Screens.rows(
                 "select pautoid, result, completedscore, set1score, aces, unfforehand from tblmatches order by autoid"));
         // nothing counts once the match is over
         scoring.tap("btn_ace_1");
@@ -163,7 +163,7 @@ public class ScoringRulesTest {
 
     @Test
     public void squashServeOnlyScoringCountsOnlyTheServersRallies() {
-        ScoringScreen.setting("squashnonpar", "1");
+        Screens.setting("squashnonpar", "1");
         ScoringScreen scoring = start("squashfree", "11", "3");
         scoring.cell("btn_fw_3");
         // hand-out: the serve passes, no point
@@ -251,13 +251,13 @@ public class ScoringRulesTest {
         assertEquals("Fault: point loss: Alex", scoring.lastOp());
         assertEquals("0-1 0-0 0-0", scoring.score());
         assertEquals(3, (int) scoring.screen.serverNumber);
-        assertEquals("1|1", ScoringScreen.rows("select errorfvolley, faults from tblinplaymatches where pautoid = 1").get(0));
+        assertEquals("1|1", Screens.rows("select errorfvolley, faults from tblinplaymatches where pautoid = 1").get(0));
     }
 
     @Test
     public void pickleballServeOnlyScoringPassesToTheSecondServerThenOver() {
-        ScoringScreen.setting("singles", "1");
-        ScoringScreen.setting("picklenonpar", "1");
+        Screens.setting("singles", "1");
+        Screens.setting("picklenonpar", "1");
         ScoringScreen scoring = start("picklefree", "11", "3");
         String[] rallies = {"btn_fw_1", "btn_fw_3", "btn_fw_3", "btn_fw_3", "btn_fw_1", "btn_fw_1", "btn_fw_1"};
         String[] scores = {"1-0", "1-0", "1-0", "1-1", "1-1", "1-1", "2-1"};
@@ -277,14 +277,14 @@ public class ScoringRulesTest {
         assertEquals("Alex Wins Match!!", scoring.lastOp());
         assertEquals("11", scoring.text("score_complete"));
         assertEquals("2", scoring.text("score_complete1"));
-        assertEquals(Arrays.asList("1|1|11^ 2~|11|0", "3|0|11^ 2~|2|0"), ScoringScreen.rows(
+        assertEquals(Arrays.asList("1|1|11^ 2~|11|0", "3|0|11^ 2~|2|0"), Screens.rows(
                 "select pautoid, result, completedscore, winforehand, squashpar from tblmatches order by autoid"));
         assertFalse(scoring.screen.isRunning);
     }
 
     @Test
     public void doublesNamesEachPlayerOnTheirOwnTeam() {
-        ScoringScreen.setting("singles", "1");
+        Screens.setting("singles", "1");
         ScoringScreen scoring = ScoringScreen.open().tap("btn_start_1");
         assertTrue(scoring.view("btn_set_serve_2").isShown() && scoring.view("btn_set_serve_4").isShown());
         scoring.cell("btn_fw_2");
@@ -294,13 +294,13 @@ public class ScoringRulesTest {
         assertEquals("Forehand Winner Jordan", scoring.lastOp());
         assertEquals("15-15 0-0 0-0", scoring.score());
         assertEquals(Arrays.asList("1|1|Alex|Sam|Jordan|Casey", "2|1|Alex|Sam|Jordan|Casey", "3|2|Alex|Sam|Jordan|Casey",
-                "4|2|Alex|Sam|Jordan|Casey"), ScoringScreen.rows(
+                "4|2|Alex|Sam|Jordan|Casey"), Screens.rows(
                 "select pautoid, teamno, player0, teamplayer, opponent3, opponent2 from tblinplaymatches order by autoid"));
     }
 
     @Test
     public void reopenedMatchKeepsItsFormatClockAndComments() {
-        ScoringScreen.setting("matchsets", "1");
+        Screens.setting("matchsets", "1");
         ScoringScreen scoring = ScoringScreen.open().tap("btn_start_1");
         alexWinsGames(scoring, 5);
         scoring.activity.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
@@ -317,9 +317,9 @@ public class ScoringRulesTest {
 
     @Test
     public void reopenedDoublesMatchKeepsItsBestOfSets() {
-        ScoringScreen.setting("singles", "1");
+        Screens.setting("singles", "1");
         ScoringScreen scoring = ScoringScreen.open().tap("btn_start_1").cell("btn_fw_1");
-        assertEquals(Arrays.asList("3", "3", "3", "3"), ScoringScreen.rows("select bestofsets from tblinplaymatches"));
+        assertEquals(Arrays.asList("3", "3", "3", "3"), Screens.rows("select bestofsets from tblinplaymatches"));
 
         scoring.menu(R.id.screen_scoring).tap("btn_openstats_1");
         String stats = scoring.<TextView>inDialog(R.id.tvt_item).getText().toString();
@@ -342,7 +342,7 @@ public class ScoringRulesTest {
         assertEquals("Match Tennis Completed.", scoring.lastOp());
         scoring.tap("btn_start_1").cells("btn_fw_1", 7);
         assertEquals("Alex Wins Match!!", scoring.lastOp());
-        assertEquals(Arrays.asList("2|squashfree| 7^ 0~", "2|squashfree| 7^ 0~"), ScoringScreen.rows(
+        assertEquals(Arrays.asList("2|squashfree| 7^ 0~", "2|squashfree| 7^ 0~"), Screens.rows(
                 "select matches, match_type, completedscore from tblinplaymatches"));
     }
 
@@ -363,7 +363,7 @@ public class ScoringRulesTest {
         scoring.menu(R.id.action_Open);
         assertEquals("No Game Comp!Start Comp", scoring.lastOp());
         assertNull(scoring.dialog());
-        assertTrue(ScoringScreen.rows("select * from tblinplaymatches").isEmpty());
+        assertTrue(Screens.rows("select * from tblinplaymatches").isEmpty());
     }
 
     @Test
@@ -378,7 +378,7 @@ public class ScoringRulesTest {
         scoring.<TextView>inDialog(R.id.txt_problem).setText("Rain");
         scoring.press(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Abandoned Rain", scoring.lastOp());
-        assertEquals(Arrays.asList("0", "0"), ScoringScreen.rows("select result from tblmatches"));
+        assertEquals(Arrays.asList("0", "0"), Screens.rows("select result from tblmatches"));
     }
 
     @Test
@@ -389,11 +389,11 @@ public class ScoringRulesTest {
         scoring.<Spinner>inDialog(R.id.spinpoints).setSelection(4);
         scoring.press(AlertDialog.BUTTON_POSITIVE);
 
-        assertEquals("badminfree", ScoringScreen.setting("gametyp"));
-        assertEquals("21", ScoringScreen.setting("setpoints"));
-        assertEquals("1", ScoringScreen.setting("tiebreak"));
-        assertEquals("3", ScoringScreen.setting("player3"));
-        assertEquals("http://localhost:8642", ScoringScreen.setting("server_address"));
+        assertEquals("badminfree", Screens.setting("gametyp"));
+        assertEquals("21", Screens.setting("setpoints"));
+        assertEquals("1", Screens.setting("tiebreak"));
+        assertEquals("3", Screens.setting("player3"));
+        assertEquals("http://localhost:8642", Screens.setting("server_address"));
         scoring.tap("btn_settings_1");
         assertEquals("21", scoring.<Spinner>inDialog(R.id.spinpoints).getSelectedItem());
         assertEquals("3", scoring.<Spinner>inDialog(R.id.spindecs).getSelectedItem());

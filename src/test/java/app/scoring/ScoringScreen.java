@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ContentValues;
-import android.database.Cursor;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,10 +12,7 @@ import app.host.Screens;
 
 import com.telmerex.www.sportsallfree.R;
 
-import java.util.ArrayList;
-import java.util.List;
 
-import org.robolectric.RuntimeEnvironment;
 
 /** The scoring screen in HostActivity, worked the way a user works it: by tags, cells and dialogs. */
 final class ScoringScreen {
@@ -33,35 +28,6 @@ final class ScoringScreen {
     /** Opens HostActivity, where scoring is the first screen. */
     static ScoringScreen open() {
         return new ScoringScreen(Screens.open(R.id.screen_scoring));
-    }
-
-    /** Stores a tbl_settings value, as the settings dialog would before the screen opens. */
-    static void setting(String name, String value) {
-        ContentValues values = new ContentValues();
-        values.put("valuetxt", value);
-        try (DatabaseHelper database = new DatabaseHelper(RuntimeEnvironment.getApplication())) {
-            database.update("tbl_settings", values, "settingname = ?", new String[] {name});
-        }
-    }
-
-    /** The rows of a query, fields joined by "|". */
-    static List<String> rows(String sql, String... args) {
-        List<String> rows = new ArrayList<>();
-        try (DatabaseHelper database = new DatabaseHelper(RuntimeEnvironment.getApplication());
-                Cursor cursor = database.getReadableDatabase().rawQuery(sql, args)) {
-            while (cursor.moveToNext()) {
-                StringBuilder row = new StringBuilder();
-                for (int i = 0; i < cursor.getColumnCount(); i++) {
-                    row.append(i > 0 ? "|" : "").append(cursor.getString(i));
-                }
-                rows.add(row.toString());
-            }
-        }
-        return rows;
-    }
-
-    static String setting(String name) {
-        return rows("select valuetxt from tbl_settings where settingname = ?", name).get(0);
     }
 
     View view(String tag) {

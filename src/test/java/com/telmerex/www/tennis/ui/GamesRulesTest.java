@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ContentValues;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.widget.CheckBox;
@@ -37,12 +36,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 /** The rules, branches and error paths the games screen's jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesRulesTest extends GamesScreen {
-
-    static void setting(String name, String value) {
-        ContentValues values = new ContentValues();
-        values.put("valuetxt", value);
-        new DatabaseHelper(RuntimeEnvironment.getApplication()).update("tbl_settings", values, "settingname = ?", new String[] {name});
-    }
 
     @Test
     public void puzzleCellsKeepGivenValuesShowTilesAndAskToCheckAWrongBoard() {
@@ -76,7 +69,7 @@ public class GamesRulesTest extends GamesScreen {
 
     @Test
     public void toughPuzzlesShowTheStoredNumberOfCells() {
-        setting("suotough", "24");
+        Screens.setting("suotough", "24");
         start(0, 4, 2, 0);
         assertEquals(24, games.answers.size());
         assertEquals(24, board().stream().filter(t -> !t.isEmpty()).count());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -98,20 +97,6 @@ public class MatchFragmentTest {
         return rows;
     }
 
-    private static List<String> rows(String sql) {
-        ArrayList<String> rows = new ArrayList<>();
-        try (Cursor cursor = MatchRows.db().getReadableDatabase().rawQuery(sql, null)) {
-            while (cursor.moveToNext()) {
-                StringBuilder row = new StringBuilder();
-                for (int i = 0; i < cursor.getColumnCount(); i++) {
-                    row.append(i > 0 ? "|" : "").append(cursor.getString(i));
-                }
-                rows.add(row.toString());
-            }
-        }
-        return rows;
-    }
-
     private String statsDialog(int row) {
         list().getChildAt(row).performClick();
         Screens.idle();
@@ -144,7 +129,7 @@ public class MatchFragmentTest {
 
         // stored back from the server under the id it gave
         assertEquals(Arrays.asList("500|CLUB7|2024-05-01|Alex Vs Sam|0|" + text(R.id.textcomments)),
-                rows("select sys_id, m_id_code, m_date, m_players, m_completed, m_description from tbl_upd_matches"));
+                Screens.rows("select sys_id, m_id_code, m_date, m_players, m_completed, m_description from tbl_upd_matches"));
         assertEquals(Arrays.asList("CLUB7"), MatchRows.db().getSettingValues("id_code"));
         assertEquals(Arrays.asList("Alex Vs Sam | CLUB7  2024-05-01 | open"), listed());
         assertEquals(View.GONE, activity.findViewById(R.id.progressBar1).getVisibility());
@@ -165,7 +150,7 @@ public class MatchFragmentTest {
 
         tick(R.id.chk_prog, false);
         click(R.id.btn_refresh);
-        assertEquals(Arrays.asList("501|CLUB7|1"), rows("select sys_id, m_id_code, m_completed from tbl_upd_matches"));
+        assertEquals(Arrays.asList("501|CLUB7|1"), Screens.rows("select sys_id, m_id_code, m_completed from tbl_upd_matches"));
         assertEquals(Arrays.asList("Alex Vs Sam | CLUB7  2024-05-01 | done"), listed());
     }
 
@@ -229,7 +214,7 @@ public class MatchFragmentTest {
         click(R.id.btn_upload);
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
         assertEquals(Arrays.asList("Open|" + today + "|Player 1 Vs Player 2|No Match Comments!|"),
-                rows("select m_id_code, m_date, m_players, m_description, m_score from tbl_upd_matches"));
+                Screens.rows("select m_id_code, m_date, m_players, m_description, m_score from tbl_upd_matches"));
         // no stats were sent with it
         assertEquals("Player 1 Vs Player 2 " + today + "\r\nNo Existing Match Data!", statsDialog(0));
         Screens.press(AlertDialog.BUTTON_POSITIVE);
@@ -239,7 +224,7 @@ public class MatchFragmentTest {
         type(R.id.textcomments, "rain$ delay");
         click(R.id.btn_upload);
         assertEquals(Arrays.asList("CLUB|Ann Vs Bo|rain delay"),
-                rows("select m_id_code, m_players, m_description from tbl_upd_matches where sys_id = 501"));
+                Screens.rows("select m_id_code, m_players, m_description from tbl_upd_matches where sys_id = 501"));
     }
 
     @Test

@@ -211,10 +211,10 @@ public class RadioJobsTest {
         assertEquals("1|7000|Playing : Local News", column(radio, "select group_concat(valuetxt, '|') from (select valuetxt from tbl_settings"
                 + " where settingname in ('player_status', 'current_display', 'currposition') order by settingname desc)"));
 
-        update(radio, "randomplay", "1");
-        update(radio, "contplay", "0");
-        update(radio, "usr_fil_country", "3");
-        update(radio, "usr_fil_cat", "2");
+        Screens.setting("randomplay", "1");
+        Screens.setting("contplay", "0");
+        Screens.setting("usr_fil_country", "3");
+        Screens.setting("usr_fil_cat", "2");
         controller.resume();
         Screens.idle();
         assertTrue(radio.uniqueFlag);
@@ -312,9 +312,4 @@ public class RadioJobsTest {
         return radio.dbHelper.select(26, "", sql, 0).get(0);
     }
 
-    static void update(Radio radio, String setting, String value) {
-        android.content.ContentValues values = new android.content.ContentValues();
-        values.put("valuetxt", value);
-        radio.dbHelper.update("tbl_settings", values, "settingname = ?", new String[] {setting});
-    }
 }

@@ -15,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
@@ -75,12 +74,8 @@ public class RadioRulesTest {
 
     /** Writes settings straight into the database (as an earlier run of the app left them). */
     private static void settings(String... nameValue) {
-        try (DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication())) {
-            for (int i = 0; i < nameValue.length; i += 2) {
-                ContentValues values = new ContentValues();
-                values.put("valuetxt", nameValue[i + 1]);
-                db.update("tbl_settings", values, "settingname = ?", new String[] {nameValue[i]});
-            }
+        for (int i = 0; i < nameValue.length; i += 2) {
+            Screens.setting(nameValue[i], nameValue[i + 1]);
         }
     }
 
