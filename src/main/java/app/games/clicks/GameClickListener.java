@@ -375,7 +375,7 @@ public GameClickListener(Games game, int action) {
                     if (rcount > 0) {
                         int k = rcount - 1;
                         // Each move is stored as "cellIndex=value", and the last entry is the one
-                        // undone. An empty list does nothing.
+                        // undone. An empty list shows "Nothing to Undo!".
                         String[] data = mvs.get(k).split("=");
 
                         // Get the chosen cell from the moves
@@ -508,11 +508,11 @@ public GameClickListener(Games game, int action) {
 
                             // Save the updated game
                             game.saveNumbers();
-                        }else{
-                            // Display warning to user
-                            game.setIssueText("Nothing to Undo!");
                         }
 
+                    } else {
+                        // Display warning to user
+                        game.setIssueText("Nothing to Undo!");
                     }  // end if
                 } catch (Exception ignored) {
 

@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -2041,6 +2042,13 @@ public final void onStop() {
                     values.put("compnumids", attrs[4]);
                     values.put("slnnumbers", attrs[6]);
                     values.put("gametype", attrs[5]);
+                    // The board as startGame "0" saves it: the given cells (compnumids) hold
+                    // their values, the others "y".
+                    String[] board = attrs[6].split(",");
+                    for (int i = 0; i < board.length; i++) {
+                        if (!("," + attrs[4] + ",").contains("," + i + ",")) board[i] = "y";
+                    }
+                    values.put("cnumbers", TextUtils.join(",", board));
 
                     // A failed insert shows the message and stops the loop, but resumeSavedGame
                     // below still runs.

@@ -190,6 +190,8 @@ public class GamesTest extends GamesScreen {
         click(R.id.txt_undo);
         assertEquals("", cell(hidden).getText().toString());
         assertEquals("y", games.answerList.get(hidden));
+        click(R.id.txt_undo);
+        assertEquals("Nothing to Undo!", issue());
 
         enter(hidden, wrong);
         click(R.id.txt_check);
@@ -285,6 +287,8 @@ public class GamesTest extends GamesScreen {
             Screens.press(AlertDialog.BUTTON_POSITIVE);
             assertEquals(81, cells());
             assertEquals(Arrays.asList("500"), rows("select distinct isolution from tbl_suokudosln"));
+            int given = Integer.parseInt(games.answers.get(0));
+            assertEquals(games.activeRows.get(given), cell(given).getText().toString());
 
             // The puzzle in play goes up (the list left at its prompt) and is sent on.
             click(R.id.txt_upload);
