@@ -212,6 +212,48 @@ public class MatchFragment2 extends BaseFragment
     }
 
     /**
+     * Tells whether the tag belongs to the team now serving. A null tag or null serverNumber is
+     * logged and gives FALSE.
+     */
+    public final Boolean checkTag(String tag) {
+        try {
+            switch (mode) {
+                case 0, 4, 5 -> {
+                    // In modes 0, 4 and 5 only servers 1 and 3 exist. Server 1 means team one
+                    // serves, and server 3 means any tag other than team one's.
+                    switch (serverNumber) {
+                        case 1:
+                            return tag.equals("score_team1");
+                        case 3:
+                            return !tag.equals("score_team1");
+                        // -99 and any other value mean no serving team yet.
+                        default:
+                            return false;
+                    }
+                }
+                case 1, 2, 3 -> {
+                    // Modes 1-3 have two servers per side: 1 and 2 for team one, 3 and 4 for team
+                    // two.
+                    switch (serverNumber) {
+                        case 1, 2:
+                            return tag.equals("score_team1");
+                        case 3, 4:
+                            return tag.equals("score_team2");
+                        default:
+                            return false;
+                    }
+                }
+                default -> {
+                    return false;
+                }
+            }
+        } catch (Exception e) {
+            ErrorLogger.log(e, database, "pickle_non_par", activity);
+            return Boolean.FALSE;
+        }
+    }
+
+    /**
      * Moves the serve after a rally, mirrors the new state into statValues, saves it, then updates
      * the shown serve side. A non-numeric score is logged and changes nothing, since parsing runs
      * first.
@@ -805,6 +847,10 @@ public class MatchFragment2 extends BaseFragment
     public final void onPause() {
         super.onPause();
         try {
+            // The ticks count only in memory, so the clock is saved for the screen that reopens.
+            values.clear();
+            values.put("matchtime", statValues[136]);
+            database.update(" tblinplaymatches ", values, "", new String[1]);
             // Copied to a local so that the null check and the unregister call use the same
             // reference.
             TimeTickReceiver tmpreceiver = receiver;
@@ -4662,6 +4708,139 @@ public class MatchFragment2 extends BaseFragment
             ErrorLogger.log(ex, database, "Scoring_squash", activity);
         }
 
+    }
+
+    /**
+     * Uses the same thresholds, flags and score strings as adjustScore3, written with switch
+     * statements. A rule change has to be made in both for them to agree.
+     */
+    public final void adjustScoreLegacy(String teamToLose, String teamToGain) {
+        try {
+            String loserNo = teamToLose.substring(teamToLose.length() - 1);
+            String gainerNo = teamToGain.substring(teamToGain.length() - 1);
+            String teamLoser_Score_Str = (scoreView = (TextView) rootView.findViewWithTag("score_team" + loserNo)).getText().toString();
+            (scoreView = (TextView) rootView.findViewWithTag("set_team" + loserNo)).getText().toString();
+            (scoreView = (TextView) rootView.findViewWithTag("game_team" + loserNo)).getText().toString();
+            String teamGainer_Set_Str = (scoreView = (TextView) rootView.findViewWithTag("set_team" + gainerNo)).getText().toString();
+            String teamGainer_Game_Str = (scoreView = (TextView) rootView.findViewWithTag("game_team" + gainerNo)).getText().toString();
+            String teamGainer_Score_Str = (scoreView = (TextView) rootView.findViewWithTag("score_team" + gainerNo)).getText().toString();
+            if (deuceMode) {
+                if (Integer.parseInt(teamGainer_Score_Str) - Integer.parseInt(teamLoser_Score_Str) > 1) {
+                    (scoreView = (TextView) rootView.findViewWithTag("set_team" + gainerNo)).setText(String.valueOf(Integer.parseInt(teamGainer_Set_Str) + 1));
+                    if (Integer.parseInt(teamGainer_Set_Str) + 1 == setsToWin) {
+                        String matchWin = "";
+                        switch (mode) {
+                            case 0:
+                                if (gainerNo.equals("1")) {
+                                    statValues[17] = "1";
+                                    statValues[76] = "0";
+                                    matchWin = statValues[16] + " Wins Match!!";
+                                } else {
+                                    statValues[17] = "0";
+                                    statValues[76] = "1";
+                                    matchWin = statValues[75] + " Wins Match!!";
+                                }
+                                break;
+                            case 1:
+                                if (gainerNo.equals("1")) {
+                                    statValues[47] = "1";
+                                    statValues[17] = "1";
+                                    statValues[76] = "0";
+                                    statValues[105] = "0";
+                                    matchWin = statValues[16] + "/" + statValues[46] + " Wins Match!!";
+                                } else {
+                                    statValues[17] = "0";
+                                    statValues[47] = "0";
+                                    statValues[76] = "1";
+                                    statValues[105] = "1";
+                                    matchWin = statValues[75] + "/" + statValues[104] + " Wins Match!!";
+                                }
+                                break;
+                        }
+                        String completeGameScoreStg;
+                        if (gainerNo.equals("1")) {
+                            completeGameScoreStg = "11(" + database.formatScore(2, teamGainer_Score_Str) + ")^10(" + database.formatScore(2, teamLoser_Score_Str) + ")";
+                        } else {
+                            completeGameScoreStg = "10(" + database.formatScore(2, teamLoser_Score_Str) + ")^11(" + database.formatScore(2, teamGainer_Score_Str) + ")";
+                        }
+                        recordScore(completeGameScoreStg);
+                        saveStats(true);
+                        endGame(matchWin, true);
+                        return;
+                    }
+                    (scoreView = (TextView) rootView.findViewWithTag("game_team" + gainerNo)).setText(String.valueOf(Integer.parseInt(teamGainer_Game_Str) + 1));
+                    String completeGameScoreStg;
+                    if (gainerNo.equals("1")) {
+                        completeGameScoreStg = "11(" + database.formatScore(2, teamGainer_Score_Str) + ")^10(" + database.formatScore(2, teamLoser_Score_Str) + ")";
+                    } else {
+                        completeGameScoreStg = "10(" + database.formatScore(2, teamLoser_Score_Str) + ")^11(" + database.formatScore(2, teamGainer_Score_Str) + ")";
+                    }
+                    recordScore(completeGameScoreStg);
+                    gameEnded = true;
+                    return;
+                }
+            } else {
+                if (Integer.parseInt(teamGainer_Score_Str) > Integer.parseInt(gamesPerSet) - 1 && Integer.parseInt(teamLoser_Score_Str) < Integer.parseInt(gamesPerSet) - 1) {
+                    (scoreView = (TextView) rootView.findViewWithTag("set_team" + gainerNo)).setText(String.valueOf(Integer.parseInt(teamGainer_Set_Str) + 1));
+                    if (Integer.parseInt(teamGainer_Set_Str) + 1 == setsToWin) {
+                        String matchWin = "";
+                        switch (mode) {
+                            case 0:
+                                if (gainerNo.equals("1")) {
+                                    statValues[17] = "1";
+                                    statValues[76] = "0";
+                                    matchWin = statValues[16] + " Wins Match!!";
+                                } else {
+                                    statValues[17] = "0";
+                                    statValues[76] = "1";
+                                    matchWin = statValues[75] + " Wins Match!!";
+                                }
+                                break;
+                            case 1:
+                                if (gainerNo.equals("1")) {
+                                    statValues[47] = "1";
+                                    statValues[17] = "1";
+                                    statValues[76] = "0";
+                                    statValues[105] = "0";
+                                    matchWin = statValues[16] + "/" + statValues[46] + " Wins Match!!";
+                                } else {
+                                    statValues[17] = "0";
+                                    statValues[47] = "0";
+                                    statValues[76] = "1";
+                                    statValues[105] = "1";
+                                    matchWin = statValues[75] + "/" + statValues[104] + " Wins Match!!";
+                                }
+                                break;
+                        }
+                        String completeGameScoreStg;
+                        if (gainerNo.equals("1")) {
+                            completeGameScoreStg = database.formatScore(2, teamGainer_Score_Str) + "^" + database.formatScore(2, teamLoser_Score_Str);
+                        } else {
+                            completeGameScoreStg = database.formatScore(2, teamLoser_Score_Str) + "^" + database.formatScore(2, teamGainer_Score_Str);
+                        }
+                        recordScore(completeGameScoreStg);
+                        saveStats(true);
+                        endGame(matchWin, true);
+                        return;
+                    }
+                    String completeGameScoreStg;
+                    if (gainerNo.equals("1")) {
+                        completeGameScoreStg = database.formatScore(2, teamGainer_Score_Str) + "^" + database.formatScore(2, teamLoser_Score_Str);
+                    } else {
+                        completeGameScoreStg = database.formatScore(2, teamLoser_Score_Str) + "^" + database.formatScore(2, teamGainer_Score_Str);
+                    }
+                    recordScore(completeGameScoreStg);
+                    gameEnded = true;
+                    return;
+                }
+                String deuceScore = String.valueOf(Integer.parseInt(gamesPerSet) - 1);
+                if (teamGainer_Score_Str.equals(deuceScore) && teamLoser_Score_Str.equals(deuceScore)) {
+                    deuceMode = true;
+                }
+            }
+        } catch (Exception exception) {
+            ErrorLogger.log(exception, database, "squash_adjust_score", activity);
+        }
     }
 
     /**
@@ -9261,6 +9440,20 @@ public class MatchFragment2 extends BaseFragment
         }
     }
 
+    public final void onStop2() {
+        // Called before unregistering, so it has run even if unregistering throws.
+        super.onStop();
+        try {
+            if (receiver != null) {
+                // unregisterReceiver throws IllegalArgumentException for a receiver that is not
+                // registered. Only that case is absorbed here, so a second stop is harmless.
+                activity.unregisterReceiver(receiver);
+            }
+        } catch (IllegalArgumentException e) {
+            // Receiver not registered
+        }
+    }
+
     public final void showLastOp(String message) {
         // only re-look-up if null
         if (lastOpText == null) {
@@ -9769,6 +9962,128 @@ public class MatchFragment2 extends BaseFragment
             setTableTennisServe();
         } catch (Exception e) {
             ErrorLogger.log(e, database, "squash_adj_serve_return_after_pt", activity);
+        }
+    }
+
+    /** Closes a game or the match when a side has won it, and switches to deuce scoring when due. */
+    public final void adjustBadmintonScore(String scorerTag, String pointsTag) {
+        try {
+            // Only the last character of each tag is used, so side ids are single digits.
+            // pointsTag names the side whose score is tested for winning the game.
+            String idStr   = scorerTag.substring(scorerTag.length() - 1);
+            String ptsId   = pointsTag.substring(pointsTag.length() - 1);
+            String setResult = "";
+            scoreView      = rootView.findViewWithTag("score_team" + idStr);
+            String curScore = scoreView.getText().toString();
+            scoreView      = rootView.findViewWithTag("set_team" + idStr);
+            scoreView.getText().toString();
+            scoreView      = rootView.findViewWithTag("game_team" + idStr);
+            scoreView.getText().toString();
+            scoreView      = rootView.findViewWithTag("set_team" + ptsId);
+            String otherSet  = scoreView.getText().toString();
+            scoreView      = rootView.findViewWithTag("game_team" + ptsId);
+            String otherGame = scoreView.getText().toString();
+            scoreView      = rootView.findViewWithTag("score_team" + ptsId);
+            String otherScore = scoreView.getText().toString();
+
+            // In deuce, a side closes the game on a two-point lead or on reaching 30. For example,
+            // 22-20 and 30-29 both end the game, while 21-20 does not.
+            if (deuceMode) {
+                if (Integer.parseInt(otherScore) - Integer.parseInt(curScore) > 1
+                        || otherScore.equals("30")) {
+                    // The set counter on screen is raised before the match test. The test uses the
+                    // value read earlier plus one.
+                    scoreView = rootView.findViewWithTag("set_team" + ptsId);
+                    scoreView.setText(String.valueOf(Integer.parseInt(otherSet) + 1));
+                    // setsToWin is unboxed here, so a null throws. Modes other than 0 and 1 end
+                    // the match with an empty result text.
+                    if (Integer.parseInt(otherSet) + 1 == setsToWin) {
+                        if (mode == 0) {
+                            if (ptsId.equals("1")) {
+                                statValues[17] = "1"; statValues[76] = "0";
+                                setResult = statValues[16] + " Wins Match!!";
+                            } else {
+                                statValues[17] = "0"; statValues[76] = "1";
+                                setResult = statValues[75] + " Wins Match!!";
+                            }
+                        } else if (mode == 1) {
+                            if (ptsId.equals("1")) {
+                                statValues[47] = "1"; statValues[17] = "1";
+                                statValues[76] = "0"; statValues[105] = "0";
+                                setResult = statValues[16] + "/" + statValues[46] + " Wins Match!!";
+                            } else {
+                                statValues[17] = "0"; statValues[47] = "0";
+                                statValues[76] = "1"; statValues[105] = "1";
+                                setResult = statValues[75] + "/" + statValues[104] + " Wins Match!!";
+                            }
+                        }
+                        // The score is always written team 1 first, whichever side won.
+                        // formatScore is used to pad both numbers in the same way.
+                        String matchScore = ptsId.equals("1")
+                                ? database.formatScore(2, otherScore) + "^" + database.formatScore(2, curScore)
+                                : database.formatScore(2, curScore)   + "^" + database.formatScore(2, otherScore);
+                        recordScore(matchScore);
+                        saveStats(Boolean.TRUE);
+                        endGame(setResult, Boolean.TRUE);
+                    } else {
+                        scoreView = rootView.findViewWithTag("game_team" + ptsId);
+                        scoreView.setText(String.valueOf(Integer.parseInt(otherGame) + 1));
+                        String set = ptsId.equals("1")
+                                ? database.formatScore(2, otherScore) + "^" + database.formatScore(2, curScore)
+                                : database.formatScore(2, curScore)   + "^" + database.formatScore(2, otherScore);
+                        recordScore(set);
+                        gameEnded = true;
+                    }
+                }
+            } else if (Integer.parseInt(otherScore) > Integer.parseInt(gamesPerSet) - 1
+                    && Integer.parseInt(curScore) < Integer.parseInt(gamesPerSet) - 1) {
+                // This branch is reached when the tested side has at least gamesPerSet points and
+                // the other has at most gamesPerSet − 2. With 21, a score of 21-19 ends the game,
+                // while 21-20 does not.
+                scoreView = rootView.findViewWithTag("set_team" + ptsId);
+                scoreView.setText(String.valueOf(Integer.parseInt(otherSet) + 1));
+                if (Integer.parseInt(otherSet) + 1 == setsToWin) {
+                    if (mode == 0) {
+                        if (ptsId.equals("1")) {
+                            statValues[17] = "1"; statValues[76] = "0";
+                            setResult = statValues[16] + " Wins Match!!";
+                        } else {
+                            statValues[17] = "0"; statValues[76] = "1";
+                            setResult = statValues[75] + " Wins Match!!";
+                        }
+                    } else if (mode == 1) {
+                        if (ptsId.equals("1")) {
+                            statValues[47] = "1"; statValues[17] = "1";
+                            statValues[76] = "0"; statValues[105] = "0";
+                            setResult = statValues[16] + "/" + statValues[46] + " Wins Match!!";
+                        } else {
+                            statValues[17] = "0"; statValues[47] = "0";
+                            statValues[76] = "1"; statValues[105] = "1";
+                            setResult = statValues[75] + "/" + statValues[104] + " Wins Match!!";
+                        }
+                    }
+                    String matchScore = ptsId.equals("1")
+                            ? database.formatScore(2, otherScore) + "^" + database.formatScore(2, curScore)
+                            : database.formatScore(2, curScore)   + "^" + database.formatScore(2, otherScore);
+                    recordScore(matchScore);
+                    saveStats(Boolean.TRUE);
+                    endGame(setResult, Boolean.TRUE);
+                } else {
+                    String set = ptsId.equals("1")
+                            ? database.formatScore(2, otherScore) + "^" + database.formatScore(2, curScore)
+                            : database.formatScore(2, curScore)   + "^" + database.formatScore(2, otherScore);
+                    recordScore(set);
+                    gameEnded = true;
+                }
+            } else {
+                // Deuce starts when both sides stand at gamesPerSet − 1. With 21, this is 20-20.
+                // This method never clears deuceMode.
+                String deuceCheck = String.valueOf(Integer.parseInt(gamesPerSet)-1);
+                if (otherScore.equals(deuceCheck) && curScore.equals(deuceCheck))
+                    this.deuceMode = true;
+            }
+        } catch (Exception e) {
+            ErrorLogger.log(e, database, "badmin_adjust_score", activity);
         }
     }
 }

@@ -280,6 +280,10 @@ public class ScoringJobsTest {
         }
         Screens.idle();
         assertEquals("3:00", scoring.clock());
+        // another screen and back, with no point saved since the ticks
+        scoring.activity.showScreen(R.id.screen_stats);
+        scoring.menu(R.id.screen_scoring);
+        assertEquals("3:00", scoring.clock());
         scoring.tap("btn_ace_1");
         assertEquals("180", Screens.rows("select matchtime from tblinplaymatches where pautoid = 1").get(0));
     }
