@@ -31,15 +31,15 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                         }
                         break;
                     case AudioManager.AUDIOFOCUS_GAIN:
-                        // A missing player is created rather than started; state 4 is set even
-                        // when nothing needed restarting.
+                        // A missing player is created rather than started; state 4 is set only
+                        // when playback restarts.
                         if (service.mediaPlayer == null) {
                             service.initMediaPlayer();
                         } else if (!service.mediaPlayer.isPlaying()) {
                             service.startPlayback(service.playbackSource);
+                            key = 4;
+                            service.setPlaybackState(key);
                         }
-                        key = 4;
-                        service.setPlaybackState(key);
                         break;
                     case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                         // Transient loss pauses and sets state 3; with no player, nothing changes.
@@ -83,11 +83,11 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                                 service.initMediaPlayer();
                             } else if (!service.mediaPlayer.isPlaying()) {
                                 service.startPlayback(service.playbackSource);
+                                service.setPlaybackState(4);
                             }
                             // Restores full volume after a duck. If mediaPlayer is still null
                             // after initMediaPlayer, the NullPointerException is caught and only
                             // logged.
-                            service.setPlaybackState(4);
                             service.mediaPlayer.setVolume(1.0f, 1.0f);
                         } catch (Exception e) {
                             Log.e("MUSIC SERVICE", "Error setting data source", e);

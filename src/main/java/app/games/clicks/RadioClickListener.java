@@ -134,16 +134,18 @@ public final class RadioClickListener implements View.OnClickListener {
                         try {
                             // From Android 13 the request is checked against the second entry of
                             // DatabaseHelper.PERMISSIONS. Earlier versions ask only for
-                            // READ_EXTERNAL_STORAGE. No request is made when the permission is
-                            // already granted.
+                            // READ_EXTERNAL_STORAGE. When the permission is already granted, no
+                            // request is made and the phone's media are scanned at once.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 if (ContextCompat.checkSelfPermission(radio.activity, DatabaseHelper.PERMISSIONS[1]) != PackageManager.PERMISSION_GRANTED)
                                     radio.pickerLauncher.launch(DatabaseHelper.PERMISSIONS);
+                                else radio.scanMediaFiles();
 
                             } else {
                                 if (ContextCompat.checkSelfPermission(radio.activity,
                                         Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                                     radio.permissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE);
+                                else radio.scanMediaFiles();
 
                             }
                         } catch (Exception mEx) {

@@ -230,6 +230,12 @@ public class RadioJobsTest {
         click(radio, R.id.btn_play);
         tick(1);
         assertTrue(service.mediaPlayer.isPlaying());
+        // a short duck restarts nothing: the state stays playing past the connect timeout
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        tick(20);
+        assertEquals(1, service.playerState);
+        assertTrue(service.mediaPlayer.isPlaying());
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
         tick(1);
         assertEquals(0, service.playerState);

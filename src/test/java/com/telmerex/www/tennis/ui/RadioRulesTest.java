@@ -270,6 +270,11 @@ public class RadioRulesTest {
         assertEquals("2", column(radio, "select count(*) from tbl_radio where device = 'phone'"));
         assertEquals("1900", column(radio, "select year from tbl_radio where location = 'Morning song'"));
         assertEquals("Unknown Album|Unknown Artist", column(radio, "select album || '|' || artist from tbl_radio where location = 'Holiday clip'"));
+
+        // with the permission held, a press imports at once
+        radio.dbHelper.getWritableDatabase().execSQL("delete from tbl_radio where device = 'phone'");
+        click(radio, R.id.btn_get_files);
+        assertEquals("2", column(radio, "select count(*) from tbl_radio where device = 'phone'"));
     }
 
     /** Presses the phone button (permission revoked first) and answers the request. */
