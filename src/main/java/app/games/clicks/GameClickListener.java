@@ -515,7 +515,8 @@ public GameClickListener(Games game, int action) {
                         game.setIssueText("Nothing to Undo!");
                     }  // end if
                 } catch (Exception ignored) {
-
+                    // The move stays in the list so it can be undone once its cell is shown
+                    game.setIssueText("Unable to Undo, scroll to the last move and try again!");
                 }
 
                 break;
