@@ -177,9 +177,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 					for (int cellId = 0; cellId < answers.size(); cellId++) {
 						if ((answers.get(cellId).equals("y"))) {
 							gameActivity.currentCell = gameActivity.recyclerView.findViewHolderForAdapterPosition(cellId).itemView.findViewById(R.id.info_text);
-							// The stored answer takes the text the cell shows before the solution
-							// is written into it below.
-							answers.set(cellId, (String) gameActivity.currentCell.getText().toString());
+							// The stored answer takes the solution, which is also written into the
+							// cell below.
+							answers.set(cellId, (String) arrayList.get(cellId));
 							gameActivity.saveNumbers();
 							switch (gameActivity.category) {
 								case "animals":
@@ -323,8 +323,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 			// A new station is inserted only when the title and the URL are both non-empty, the
 			// URL passes isPlayableFile, and both spinners gave non-empty text.
 			if (strTitle.length() > 0 && strNewUrl.length() > 0) {
-				strNewUrl = strNewUrl.toLowerCase(Locale.US);
-				Boolean strUrlIsChecked = Radio.isPlayableFile(strNewUrl);
+				String strUrlLower = strNewUrl.toLowerCase(Locale.US);
+				Boolean strUrlIsChecked = Radio.isPlayableFile(strUrlLower);
 				try {
 					if (strUrlIsChecked) {
 						if (stationFragment.country.length() > 0
@@ -356,6 +356,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 					}
 				} catch (Exception exception) {
 					// a failed save falls through to the reload below
+					stationFragment.showIssue("Error! Check data,try again!");
 				}
 			}
 
@@ -604,8 +605,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 			// Insert needs a non-empty title and URL, a URL accepted by isPlayableFile, and non-empty
 			// country and category.
 			if (strTitle.length() > 0 && strNewUrl.length() > 0) {
-				strNewUrl = strNewUrl.toLowerCase(Locale.US);
-				Boolean strUrlIsChecked = Radio.isPlayableFile(strNewUrl);
+				String strUrlLower = strNewUrl.toLowerCase(Locale.US);
+				Boolean strUrlIsChecked = Radio.isPlayableFile(strUrlLower);
 				try {
 					if (strUrlIsChecked) {
 						if (radio.country.length() > 0
@@ -637,6 +638,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 					}
 				} catch (Exception exception) {
 					// a failed save falls through to the reload below
+					radio.showIssue("Error! Check data,try again!");
 				}
 			}
 
