@@ -63,6 +63,8 @@ public class GameActivity extends ActionTarget implements GameCallbacks {
                 statusText.setVisibility(View.GONE);
                 statusText = rootView.findViewById(R.id.txt_9);
                 statusText.setVisibility(View.GONE);
+                statusText = rootView.findViewById(R.id.txt_0);
+                statusText.setVisibility(View.GONE);
 
                 // A null category throws NullPointerException here. A category with no case, such
                 // as "cross" outside level "10", still gets the visibility changes above but
@@ -194,6 +196,8 @@ public class GameActivity extends ActionTarget implements GameCallbacks {
                 statusText = rootView.findViewById(R.id.txt_8);
                 statusText.setVisibility(View.GONE);
                 statusText = rootView.findViewById(R.id.txt_9);
+                statusText.setVisibility(View.GONE);
+                statusText = rootView.findViewById(R.id.txt_0);
                 statusText.setVisibility(View.GONE);
 
                 switch (category) {
@@ -359,6 +363,9 @@ public class GameActivity extends ActionTarget implements GameCallbacks {
 
                 statusText = rootView.findViewById(R.id.txt_9);
                 statusText.setVisibility(View.VISIBLE);
+
+                statusText = rootView.findViewById(R.id.txt_0);
+                statusText.setVisibility(View.GONE);
 
                 switch (category) {
                     case "number":
@@ -566,12 +573,17 @@ public class GameActivity extends ActionTarget implements GameCallbacks {
                 statusText = rootView.findViewById(R.id.txt_9);
                 statusText.setVisibility(View.GONE);
 
+                statusText = rootView.findViewById(R.id.txt_0);
+                statusText.setVisibility(View.GONE);
+
                 switch (category) {
                     case "number":
                         statusText = rootView.findViewById(R.id.txt_1);
+                        statusText.setText("1");
                         statusText.setBackground(DrawableLoader.load(activity, R.drawable.box_rect2));
 
                         statusText = rootView.findViewById(R.id.txt_2);
+                        statusText.setText("2");
                         ErrorLogger.setupFinalTile(activity, R.drawable.box_rect2, statusText, picker, 2);
                         picker.setMinValue(1);
                         picker.setValue(1);
@@ -639,8 +651,8 @@ public class GameActivity extends ActionTarget implements GameCallbacks {
 
                 break;
             // This is the only level that sets txt_0, txt_1 and txt_2 visible. All ten tiles get a
-            // digit and the box background before the category switch runs. No other level changes
-            // txt_0's visibility.
+            // digit and the box background before the category switch runs. The other levels hide
+            // txt_0.
             case "11":
                 statusText = rootView.findViewById(R.id.txt_1);
                 statusText.setVisibility(View.VISIBLE);
