@@ -39,14 +39,14 @@ public class GameActivity extends BaseFragment implements GameListener {
     public int duplicateTracker;
     public int guessCount;
     public String wordLengthText;
-    public final ContentValues values;
-    public final String[] columnsInt;
+    public final ContentValues values = new ContentValues();
+    public final String[] columnsInt = new String[1];
     public int gameIndex;
     public ArrayList wordList;
     public String gameType;
     public int screenWidth;
     public boolean landscape;
-    public final AlphaAnimation fadeAnimation;
+    public final AlphaAnimation fadeAnimation = new AlphaAnimation(0, 1);
 
     public final void saveNumberGame(int boolTrigger, ContentValues val,String[] symbols)
     {
@@ -225,7 +225,9 @@ public class GameActivity extends BaseFragment implements GameListener {
             // cleared. ACTION_TIME_TICK arrives once a minute and can only be received by a
             // receiver registered at runtime, like this one.
             try {
-                // A new receiver is built on every resume.
+                // A new receiver is built on every resume, after the one still registered (for
+                // example by startGame) is released.
+                unregisterTimeTick();
                 timeTickReceiver = new TimeTickReceiver(1, this);
                 activity.registerReceiver(timeTickReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
 
