@@ -29,9 +29,9 @@ public class GameActivity extends BaseFragment implements InfoClickListener {
 
     public GameAdapter boardAdapter;
 
-    public final ContentValues values2;
+    public final ContentValues values2 = new ContentValues();
 
-    public final AlphaAnimation fadeAnimation;
+    public final AlphaAnimation fadeAnimation = new AlphaAnimation(0, 1);
     public GameModel gameStore;
 
     public TextView issueText;
@@ -48,7 +48,7 @@ public class GameActivity extends BaseFragment implements InfoClickListener {
     public View rootView;
     public DatabaseHelper database;
     public TextView statusText;
-    public final String[] answers;
+    public final String[] answers = new String[9];
 
     // Returns the winning cells and mark ("i,j,k|x" or "i,j,k|0"), "99" when no cell is left, else "-99"
     public final String checkWinner() {
@@ -200,8 +200,19 @@ public class GameActivity extends BaseFragment implements InfoClickListener {
         answerLog.clear();
         cellValues2.clear();
         unregisterNetworkReceiver();
+        unregisterTimeTick();
 
         ((TextView) rootView.findViewById(R.id.txt_timer)).setText(R.string.lb_timer);
+    }
+
+    private void unregisterTimeTick() {
+        if (timeTickReceiver != null) {
+            try {
+                activity.unregisterReceiver(timeTickReceiver);
+            } catch (Exception e) {
+            }
+            timeTickReceiver = null;
+        }
     }
 
     public final void startGame(final String[] rows, final String[] vals, final String letter, final String levelSeconds) {
@@ -235,6 +246,7 @@ public class GameActivity extends BaseFragment implements InfoClickListener {
                 // without timer updates.
                 updateTimer(Integer.parseInt(levelSeconds));
                 // Refresh the timer on every minute tick
+                unregisterTimeTick();
                 try {
                     timeTickReceiver = new TimeTickReceiver(1, this);
                     activity.registerReceiver(timeTickReceiver, new IntentFilter("android.intent.action.TIME_TICK"));
@@ -303,7 +315,7 @@ public class GameActivity extends BaseFragment implements InfoClickListener {
 
     /**
      * Copies the puzzle row for the given id into the solution table, then reloads the game. A
-     * non-numeric id throws on parsing, is swallowed, and nothing is copied. Parsing to an int
+     * non-numeric id throws on parsing, an error status is shown, and nothing is copied. Parsing to an int
      * also keeps the where clause numeric.
      */
     public final void saveSolution(String mgameid) {
@@ -340,6 +352,7 @@ public class GameActivity extends BaseFragment implements InfoClickListener {
                 loadGame();
             }
         } catch (Exception e) {
+            setStatus("Error creating solution!");
         }
 
     }
