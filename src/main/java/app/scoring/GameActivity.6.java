@@ -58,16 +58,16 @@ public class GameActivity extends ActionTarget implements InfoClickListener {
     /**
      * Reused for every database write. It is cleared before each use.
      */
-    public final ContentValues values;
+    public final ContentValues values = new ContentValues();
     /**
      * Single-slot argument array. Slot 0 is overwritten before each update.
      */
-    public final String[] whereArgs;
+    public final String[] whereArgs = new String[1];
     public String currentEntry;
     public ArrayList entryItems;
-    public final String[] movePositions;
+    public final String[] movePositions = {"0,1", "0,3", "0,4", "1,2", "1,4", "2,4", "2,5", "3,4", "3,6", "4,5", "4,6", "4,7", "4,8", "6,7", "7,8", "0,2", "0,6", "0,8", "2,8", "2,6", "3,5", "6,8"};
     public Integer moveLimit;
-    public final AlphaAnimation fadeAnimation;
+    public final AlphaAnimation fadeAnimation = new AlphaAnimation(0, 1);
 
     // Lays out the screen for the chosen game control, starts the game from the chosen
     // difficulty, size and style, then saves these choices as settings.
