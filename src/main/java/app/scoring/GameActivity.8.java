@@ -40,16 +40,16 @@ public class GameActivity extends BaseFragment implements InfoClickListener{
     public int getit;
     public String category;
     public String hdr_w;
-    public final ContentValues values;
-    public final String[] blank;
+    public final ContentValues values = new ContentValues();
+    public final String[] blank = new String[1];
     public String code;
     public String gamemode;
     /**
      * Board cells that checkWinner reads at indices 0 to 8, so it needs nine entries.
      */
-    public final String[] answers;
-    public final String[] digitPatterns;
-    public final AlphaAnimation am1;
+    public final String[] answers = new String[9];
+    public final String[] digitPatterns = {"0,1", "0,3", "0,4", "1,2", "1,4", "2,4", "2,5", "3,4", "3,6", "4,5", "4,6", "4,7", "4,8", "6,7", "7,8", "0,2", "0,6", "0,8", "2,8", "2,6", "3,5", "6,8"};
+    public AlphaAnimation am1;
 
     // Restores the saved game of the type stored in the settings row
     public final void loadGame(){
