@@ -56,13 +56,13 @@ public class GameActivity extends y_2 implements InfoClickListener {
     public int gridSize;
     public String category;
     public String wordLenText;
-    public final ContentValues values;
+    public final ContentValues values = new ContentValues();
     public String gameMode;
     /**
      * A slot holds "y" while unset; setDefault reads and writes indices 0 to 8 only.
      */
-    public final String[] answers;
-    public final AlphaAnimation aniFade;
+    public final String[] answers = {"y", "y", "y", "y", "y", "y", "y", "y", "y"};
+    public AlphaAnimation aniFade;
 
     /**
      * Gets the drawable name for a tile in the current category.
@@ -458,7 +458,7 @@ public class GameActivity extends y_2 implements InfoClickListener {
 
 
                 ArrayList<String> settings = loadSettings();
-                if (settings.size() > 2) {
+                if (settings.size() > 3) {
                     // Only "3" and "4" are kept as modes; every other value of the fourth setting
                     // becomes "0". When the size check fails, gameMode keeps whatever value it
                     // already had.
