@@ -99,6 +99,7 @@ public final class MatchTask extends AsyncTask {
                         game.currentGameName = game.adManager.loadFilteredGames(game.activity, game.hintList);
                     }
                 } catch (Exception e) {
+                    game.currentGameName = "error: " + e.getMessage();
                 }
                 return null;
             case 1:
@@ -109,8 +110,11 @@ public final class MatchTask extends AsyncTask {
                     // null at end of stream.
                     URL scoreUrl = new URL(((MusicService) this.target).infoUrl);
                     BufferedReader in = new BufferedReader(new InputStreamReader(scoreUrl.openStream()));
-                    textValue = in.readLine();
-                    in.close();
+                    try {
+                        textValue = in.readLine();
+                    } finally {
+                        in.close();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
