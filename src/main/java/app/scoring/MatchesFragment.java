@@ -239,7 +239,7 @@ public class MatchesFragment extends BaseFragment implements ListClickListener {
                     this.matchList.removeAllViewsInLayout();
                     this.matchList.setAdapter(null);
                 }
-                this.matchList.setLayoutManager(new GridLayoutManager(1));
+                this.matchList.setLayoutManager(new GridLayoutManager(this.activity, 1));
                 this.matchAdapter = new MatchAdapter(this.activity, rows);
                 this.matchAdapter.clickListener = this;
                 this.matchList.setAdapter(this.matchAdapter);
