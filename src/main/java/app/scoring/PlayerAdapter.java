@@ -276,6 +276,7 @@ public final class PlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             context.getResources().getIdentifier(drawableName,
                                     "drawable", context.getPackageName()));
                 }
+                info_text.setVisibility(View.VISIBLE);
                 // volley buttons are hidden for table tennis
                 try {
                     // A null playerMode or sportKind makes the string switch throw; the empty
@@ -481,6 +482,7 @@ public final class PlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             context.getResources().getIdentifier(drawableName,
                                     "drawable", context.getPackageName()));
                 }
+                button.setVisibility(View.VISIBLE);
                 // volley buttons are hidden for table tennis
                 try {
                     switch (playerMode) {
