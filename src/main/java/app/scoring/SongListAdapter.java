@@ -21,8 +21,8 @@ import app.host.HostActivity;
  */
 public final class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * Shared by all rows and overwritten on every bind. Country code "2" keeps the value left by
-     * the previously bound row, so that row's flag depends on bind order.
+     * Shared by all rows and overwritten on every bind. Country code "2" shows the "all"
+     * drawable.
      */
     public String country = "all";
     public final Context context;
@@ -52,7 +52,7 @@ public final class SongListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         String category = "all";
         // A record with two fields or fewer shows the "all" drawable for both icons.
         if (record.length > 2) {
-            String categoryCode = record[3];
+            String categoryCode = record.length > 3 ? record[3] : "";
             // Each code maps to a drawable name. Code "6" and unknown codes fall back to "all".
             switch (categoryCode) {
                 case "1":
@@ -129,10 +129,10 @@ public final class SongListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     break;
             }
             String countryCode = record[2];
-            // Codes "0", "1" and unknown values set "all".
+            // Codes "0", "1", "2" and unknown values set "all".
             switch (countryCode) {
                 case "2":
-                    // keeps the previously shown country
+                    this.country = "all";
                     break;
                 case "3":
                     this.country = "australia";
