@@ -1698,15 +1698,15 @@ public class StatsFragment extends BaseFragment {
             // shorten the row.
             if (vals.length > 42) {
 
-                // Visits x = 0 to 3, which covers set columns 43 to 46.
-                for (int x = 0; x < 4; x++) {
+                // Visits x = 0 to 4, which covers set columns 43 to 47.
+                for (int x = 0; x < 5; x++) {
 
                     switch (x) {
                         // A set is shown only when both sides' columns are longer than two
                         // characters. If only one side has data, the whole set is hidden.
                         case 0:
                             //1st set
-                            if (vals[43].length() > 2 && otherVals[43].length() > 2) {
+                            if (setColumn(vals, 43).length() > 2 && setColumn(otherVals, 43).length() > 2) {
                                 sectionActive = true;
 
                                 sbReport.append("*****\r\n");
@@ -1721,7 +1721,7 @@ public class StatsFragment extends BaseFragment {
 
                         case 1:
                             //2nd set
-                            if (vals[44].length() > 2 && otherVals[44].length() > 2) {
+                            if (setColumn(vals, 44).length() > 2 && setColumn(otherVals, 44).length() > 2) {
                                 sectionActive = true;
 
                                 sbReport.append("*****\r\n");
@@ -1736,7 +1736,7 @@ public class StatsFragment extends BaseFragment {
 
                         case 2:
                             //3rd set
-                            if (vals[45].length() > 2 && otherVals[45].length() > 2) {
+                            if (setColumn(vals, 45).length() > 2 && setColumn(otherVals, 45).length() > 2) {
                                 sectionActive = true;
 
                                 sbReport.append("*****\r\n");
@@ -1751,7 +1751,7 @@ public class StatsFragment extends BaseFragment {
 
                         case 3:
                             //4th set
-                            if (vals[46].length() > 2 && otherVals[46].length() > 2) {
+                            if (setColumn(vals, 46).length() > 2 && setColumn(otherVals, 46).length() > 2) {
                                 sectionActive = true;
 
                                 sbReport.append("*****\r\n");
@@ -1765,7 +1765,7 @@ public class StatsFragment extends BaseFragment {
                             break;
 
                         case 4:
-                            if (vals[47].length() > 2 && otherVals[47].length() > 2) {
+                            if (setColumn(vals, 47).length() > 2 && setColumn(otherVals, 47).length() > 2) {
                                 sectionActive = true;
 
                                 sbReport.append("*****\r\n");
@@ -2617,7 +2617,7 @@ public class StatsFragment extends BaseFragment {
                     if (vals[41].contains("~")) {
                         bArr = vals[41].split("~");
                     } else {
-                        bArr = new String[]{"NA", "NA", "NA"};
+                        bArr = new String[]{"0.0", "0.0", "0.0"};
                     }
 
                     ret = db.toPercent(Double.parseDouble(bArr[1]) / Double.parseDouble(bArr[0]));
@@ -2628,7 +2628,7 @@ public class StatsFragment extends BaseFragment {
                     if (otherVals[41].contains("~")) {
                         obArr = otherVals[41].split("~");
                     } else {
-                        obArr = new String[]{"NA", "NA", "NA"};
+                        obArr = new String[]{"0.0", "0.0", "0.0"};
                     }
 
                     ret = db.toPercent(Double.parseDouble(obArr[1]) / Double.parseDouble(obArr[0]));
@@ -2807,7 +2807,7 @@ public class StatsFragment extends BaseFragment {
                     switch (x) {
                         case 0:
                             //1st set
-                            if (vals[43].length() > 2 && otherVals[43].length() > 2) {
+                            if (setColumn(vals, 43).length() > 2 && setColumn(otherVals, 43).length() > 2) {
                                 sectionActive = true;
 
                                 // Set headers are added as single unpadded lines.
@@ -2821,7 +2821,7 @@ public class StatsFragment extends BaseFragment {
 
                         case 1:
                             //2nd set
-                            if (vals[44].length() > 2 && otherVals[44].length() > 2) {
+                            if (setColumn(vals, 44).length() > 2 && setColumn(otherVals, 44).length() > 2) {
                                 sectionActive = true;
 
                                 xrows.add("Second Sets Stats:");
@@ -2834,7 +2834,7 @@ public class StatsFragment extends BaseFragment {
 
                         case 2:
                             //3rd set
-                            if (vals[45].length() > 2 && otherVals[45].length() > 2) {
+                            if (setColumn(vals, 45).length() > 2 && setColumn(otherVals, 45).length() > 2) {
                                 sectionActive = true;
 
                                 xrows.add("Third Sets Stats:");
@@ -2847,7 +2847,7 @@ public class StatsFragment extends BaseFragment {
 
                         case 3:
                             //4th set
-                            if (vals[46].length() > 2 && otherVals[46].length() > 2) {
+                            if (setColumn(vals, 46).length() > 2 && setColumn(otherVals, 46).length() > 2) {
                                 sectionActive = true;
 
                                 xrows.add("Fourth Sets Stats:");
@@ -3071,6 +3071,11 @@ public class StatsFragment extends BaseFragment {
             showError("Error on Accessing Stats!");
             return xrows;
         }
+    }
+
+    // returns the column at index, or "" when split dropped it
+    private static String setColumn(String[] values, int index) {
+        return values.length > index ? values[index] : "";
     }
 
     // pads the text with spaces to a 30 character column
