@@ -2643,6 +2643,7 @@ public final void onStop() {
 
             ArrayList<String> loadcustomized = loadSettings();
             if (loadcustomized.size() < 2) {
+                loadcustomized.clear();
                 loadcustomized.add("fair");
                 loadcustomized.add("3x3");
                 loadcustomized.add("Numbers");
@@ -3058,13 +3059,13 @@ public final void onStop() {
 
     /**
      * Settings entry 3 picks the resume path. Only "3" and "4" are kept; anything else, or fewer
-     * than three settings, takes the saved-game path "0".
+     * than four settings, takes the saved-game path "0".
      */
     public final void resumeSavedGame() {
 
         String defaultCategory;
         ArrayList<String> loadcustomize = loadSettings();
-        if (loadcustomize.size() > 2) {
+        if (loadcustomize.size() > 3) {
             String contextCategory = loadcustomize.get(3);
             switch (contextCategory) {
                 case "3":
