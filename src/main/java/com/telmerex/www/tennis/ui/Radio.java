@@ -538,7 +538,7 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 			if (station.length > 2) {
 				stationId = Integer.parseInt(station[0]);
 				stationUrl = station[1];
-				editUrl = station[8];
+				editUrl = station.length > 8 ? station[8] : "";
 			}
 		} catch (Exception e) {
 		}
@@ -589,7 +589,7 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 		ContentResolver contentResolver;
 		ContentValues values;
 		Uri uri;
-		Cursor cursor;
+		Cursor cursor = null;
 		int artistColumn;
 		int albumColumn;
 		int durationColumn;
@@ -714,14 +714,19 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 							}
 						}
 					} else {
+						cursor.close();
 						return true;
 					}
 				} else {
 					return false;
 				}
+				cursor.close();
 				index++;
 			}
 		} catch (Exception e) {
+			if (cursor != null && !cursor.isClosed()) {
+				cursor.close();
+			}
 			return false;
 		}
 		return true;
@@ -742,17 +747,19 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 			// filters on country only; both "All" applies only the ordering; country "All" with a
 			// named category filters on category only. A non-empty filter_str replaces all of
 			// these.
-			String offset = " where country = (Select iautoid from tbl_country where country = '" + country + "') and category = (Select iautoid from tbl_categories where category = '" + cat + "') order by location asc ";
+			String countrySql = country.replace("'", "''");
+			String catSql = cat.replace("'", "''");
+			String offset = " where country = (Select iautoid from tbl_country where country = '" + countrySql + "') and category = (Select iautoid from tbl_categories where category = '" + catSql + "') order by location asc ";
 			int offSet = 0;
 			if (cat.toLowerCase(Locale.US).equals("all")) {
-				offset = " where country = (Select iautoid from tbl_country where country = '" + country + "') order by location asc ";
+				offset = " where country = (Select iautoid from tbl_country where country = '" + countrySql + "') order by location asc ";
 				offSet = 1;
 			}
 			if (country.toLowerCase(Locale.US).equals("all") && offSet == 1) {
 				offset = " order by location asc ";
 			}
 			if (country.toLowerCase(Locale.US).equals("all") && offSet == 0) {
-				offset = " where category = (Select iautoid from tbl_categories where category = '" + cat + "') order by location asc ";
+				offset = " where category = (Select iautoid from tbl_categories where category = '" + catSql + "') order by location asc ";
 			}
 			if (filter_str.length() > 0) {
 				offset = filter_str;
@@ -760,7 +767,7 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 			// Favorites reads vw_station_fav and drops the country condition, so it also overrides
 			// any filter_str.
 			if (country.toLowerCase(Locale.US).equals("favorites")) {
-				offset = " where category = (Select iautoid from tbl_categories where category = '" + cat + "') order by location asc ";
+				offset = " where category = (Select iautoid from tbl_categories where category = '" + catSql + "') order by location asc ";
 				if (offSet == 1) {
 					offset = " order by location asc ";
 				}
@@ -867,7 +874,7 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 			connectionSettings.add("3");
 			connectionSettings.add("2");
 			return connectionSettings;
-		} else if (connectionSettings.size() > 3) {
+		} else if (connectionSettings.size() > 4) {
 			// The stored value is in seconds; appending "000" makes milliseconds, so "15" becomes
 			// 15000.
 			connectDuration = Long.parseLong(((String) connectionSettings.get(4)) + "000");
@@ -884,7 +891,7 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 				// Rows are ordered by settingname, so with one value per row index 0 is contplay,
 				// 2 player_status, 3 randomplay, 4 rcur_title, 5 rdcur_track and 6 sautostartrad.
 				// Short results are padded with "-99".
-				if (settings.size() < 5) {
+				while (settings.size() < 7) {
 					settings.add("-99");
 					settings.add("-99");
 				}
