@@ -159,6 +159,7 @@ public class HomeFragment extends BaseFragment implements ScoreListener, ActionL
             // dropped.
             actionRecorded = false;
         } catch (Exception e) {
+            ErrorLogger.logError(e, database, "apply_score_update", activity);
         }
 
         return indicator;
