@@ -441,6 +441,13 @@ public class HomeFragment extends BaseFragment implements MatchCallbacks, ItemCl
                     values.put("matchtime", stats[136]);
                     values.put("errorforehand", stats[6]);
                     values.put("errorbackhand", stats[7]);
+                    values.put("set1score", stats[128]);
+                    values.put("set2score", stats[129]);
+                    values.put("set3score", stats[130]);
+                    values.put("set4score", stats[131]);
+                    values.put("set5score", stats[132]);
+                    values.put("bestofsets", bestOfSets);
+                    values.put("gamessetsplayed", stats[120]);
 
                     values.put("acessecondserve", stats[25]);
                     values.put("returnofsecondserve", stats[22]);
