@@ -189,11 +189,11 @@ public class HomeFragment extends BaseFragment implements MatchCallbacks, ItemCl
             actionRecorded = Boolean.TRUE;
 
             String response = "";
-// Player number is the last part of the tag
+// Player number is the last part of the tag, or the part before a trailing "off"
             String[] parts = label.split("\\_");
             // The tag is split on underscores; for example, "btn_fu_3" gives btn, fu and 3, so
             // playerNo is 3.
-            int playerNo = Integer.parseInt(parts[parts.length - 1]);
+            int playerNo = Integer.parseInt(parts[label.endsWith("_off") ? parts.length - 2 : parts.length - 1]);
 
             // Defaults used when no player or server case matches: an empty team name, slot 0 and
             // team 1.
