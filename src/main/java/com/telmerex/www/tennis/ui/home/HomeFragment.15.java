@@ -371,13 +371,14 @@ public class HomeFragment extends BaseFragment implements MatchCallbacks, ItemCl
                                 // This assignment comes before the mode check, so a repeat click
                                 // on player 3 sets currentServerTwo to 3 even when gameMode2 is
                                 // neither 0 nor 1.
+                                Integer previousPartner = currentServerTwo;
                                 currentServerTwo = three;
                                 if (gameMode2 == 0) {
                                     currentServerOne = one;
                                     stats[122] = String.valueOf(currentServerOne);
                                     stats[123] = String.valueOf(currentServerTwo);
                                 } else if (gameMode2 == 1) {
-                                    currentServerOne = two;
+                                    currentServerOne = (previousPartner == 1) ? one : two;
                                     stats[124] = String.valueOf(currentServerOne);
                                     stats[127] = String.valueOf(currentServerTwo);
                                 }
