@@ -161,11 +161,20 @@ public class HomeFragment extends BaseFragment implements MatchCallbacks, ItemCl
             scoreTable = scrollView.findViewById(R.id.tbl_points_t2);
             scoreTable.setVisibility(View.VISIBLE);
 
-            // btn_fve_3 is made visible on every call because the singles paths below hide it;
-            // without this, moving from a singles layout back to another layout would keep it
-            // hidden. updateServeButtons runs at this point, before the sport-specific styling
+            // btn_fve_3, btn_fve_4, btn_bve_4 and the t2 fault and ace buttons are made visible
+            // on every call because the singles paths below hide them; without this, moving from
+            // a singles layout back to another layout would keep them hidden. updateServeButtons
+            // runs at this point, before the sport-specific styling
             // that follows.
             serveButton = scrollView.findViewById(R.id.btn_fve_3);
+            serveButton.setVisibility(View.VISIBLE);
+            serveButton = scrollView.findViewById(R.id.btn_fve_4);
+            serveButton.setVisibility(View.VISIBLE);
+            serveButton = scrollView.findViewById(R.id.btn_bve_4);
+            serveButton.setVisibility(View.VISIBLE);
+            serveButton = scrollView.findViewById(R.id.btn_faultt2);
+            serveButton.setVisibility(View.VISIBLE);
+            serveButton = scrollView.findViewById(R.id.btn_acet2);
             serveButton.setVisibility(View.VISIBLE);
             updateServeButtons();
 
