@@ -237,7 +237,7 @@ public class HomeFragment extends BaseFragment implements MatchCallbacks, ItemCl
                         else
                             deuceRule = true;
                     } else
-                        advantageFinalSet = true;
+                        deuceRule = true;
 
                     break;
                 case "picklefree":
