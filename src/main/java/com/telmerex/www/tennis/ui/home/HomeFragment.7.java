@@ -12,6 +12,7 @@ package com.telmerex.www.tennis.ui.home;
 
 import android.app.AlertDialog;
 import android.content.res.Resources;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -102,7 +103,7 @@ public class HomeFragment extends y_2 implements MatchCallbacks, ItemClickListen
             Spinner spinnerPicker;
 
             checkBox = cdView.findViewById(R.id.chk_img_mode);
-            // A null lastSportKey throws here, and the empty catch then abandons the whole dialog.
+            // A null lastSportKey throws here, and the catch then abandons the whole dialog.
             if (lastSportKey.equals("0"))
                 checkBox.setChecked(false);
             else
@@ -424,6 +425,7 @@ public class HomeFragment extends y_2 implements MatchCallbacks, ItemClickListen
             // show() builds and displays a dialog from the builder by itself.
             builder.show();
         } catch (Exception e) {
+            Log.e("HomeFragment", "Could not build settings dialog", e);
         }
     }
 
