@@ -176,8 +176,8 @@ public class HomeFragment extends BaseFragment implements MatchCallbacks, ItemCl
                     break;
                 case 1:
                     stats[16] = labels[1];
-                    stats[75] = labels[3];
-                    stats[46] = labels[5];
+                    stats[75] = labels[5];
+                    stats[46] = labels[3];
                     stats[104] = labels[7];
                     (textView = (TextView) scrollView.findViewById(R.id.lb_pl_2)).setVisibility(View.VISIBLE);
                     (textView = (TextView) scrollView.findViewById(R.id.lb_pl_4)).setVisibility(View.VISIBLE);
