@@ -217,13 +217,13 @@ public class SlideshowFragment extends BaseFragment {
                         String[] arreps = split1.split("~");
                         // The won share is part 1 over part 0. For example, "3~2~1" shows 2 with a
                         // ratio of about 0.67.
-                        double Zdouble1stserv =   dataSource.toPercent(Double.parseDouble(arreps[1]) / Double.parseDouble(arreps[0]));
+                        double Zdouble1stserv = arreps[0].equals("NA") ? Double.NaN : dataSource.toPercent(Double.parseDouble(arreps[1]) / Double.parseDouble(arreps[0]));
                         String num111 = arreps[1];
                         String numPErcerrw = num111 + "(" + dataSource.formatNumber(Zdouble1stserv) + "%)";
                         if(TemphArrayOP[41].contains("~")){split1op=TemphArrayOP[41];}
                         else{split1op="NA~NA~NA";}
                         String[] arrepsop = split1op.split("~");
-                        double Zdouble1stservop =   dataSource.toPercent(Double.parseDouble(arrepsop[1]) / Double.parseDouble(arrepsop[0]));
+                        double Zdouble1stservop = arrepsop[0].equals("NA") ? Double.NaN : dataSource.toPercent(Double.parseDouble(arrepsop[1]) / Double.parseDouble(arrepsop[0]));
                         String num112 = arrepsop[1];
                         String numPErcerrwop = num112 + "(" + dataSource.formatNumber(Zdouble1stservop) + "%)";
                         messages.add(padRight(numPErcerrw) + padRight("Break Points Won ") + padRight(numPErcerrwop));
