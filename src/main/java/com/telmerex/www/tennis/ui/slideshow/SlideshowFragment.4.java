@@ -313,11 +313,12 @@ public class SlideshowFragment extends BaseFragment {
             String[] Set2 = new String[70];
             boolean bOk = false;
             int count = stats1.length;
-            // The loop visits the per-set strings at positions 43 to 46. Both stats1 and stats2
-            // must reach position 46, or the read throws into the catch.
+            // The loop visits the per-set strings at positions 43 to 47. Both stats1 and stats2
+            // must reach position 46, or the read throws into the catch; position 47 is read only
+            // when both records reach it.
             if(count > 42) {
                 // go through the per-set stats
-                for (int i = 0; i < 4; i++) {
+                for (int i = 0; i < 5; i++) {
                     switch (i) {
                         case 0:
 
@@ -378,7 +379,7 @@ public class SlideshowFragment extends BaseFragment {
                             break;
                         case 4:
                             // Fifth Set
-                            if (stats1[47].length() > 2 && stats2[47].length() > 2) {
+                            if (stats1.length > 47 && stats2.length > 47 && stats1[47].length() > 2 && stats2[47].length() > 2) {
                                 Body.append("*****" + "\r\n");
                                 Header.append("Fifth Set Stats:" + "\r\n");
                                 Body2.append("*****" + "\r\n");
