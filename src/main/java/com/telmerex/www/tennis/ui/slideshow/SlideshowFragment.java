@@ -458,6 +458,8 @@ public class SlideshowFragment extends BaseFragment  {
 
             switch (appNameTwo) {
                 case "squash":
+                case "squashfree":
+                case "squashpro":
                     String vsItem5v5 = sData[15];
                     String vsItemPercent5v5 = dataSource.formatPercent(
                             dataSource.roundValue(Double.parseDouble(vsItem5v5)
