@@ -5230,6 +5230,7 @@ public class MatchFragment2 extends BaseFragment
         }catch (Exception e){
             // Returning here skips the clearing below, so columns keeps its values and doublesMode
             // stays set. A later call will try the restore again.
+            ErrorLogger.logError(e, database, "apply_score_update", activity);
             return false;
         }
 
