@@ -6190,7 +6190,8 @@ public class MatchFragment2 extends BaseFragment
         final String[] bak1 = this.statValues;
 
         // Read before the try, so a view without a tag throws out of this handler instead of being
-        // logged. Every button wired here needs a tag of the form prefix_number.
+        // logged. Every button wired here needs a tag of the form prefix_number or
+        // prefix_number_off.
         String tag = button.getTag().toString();
         try {
             // Returning here skips the animation, the snapshot and saveScores, so presses while
@@ -6226,8 +6227,8 @@ public class MatchFragment2 extends BaseFragment
             // "btn", "fault" and "3".
             String[] words = tag.split("\\_");
 
-            // the last part of the tag is the player number
-            int player = Integer.parseInt(words[words.length - 1]);
+            // the last part of the tag is the player number, or the part before a trailing "off"
+            int player = Integer.parseInt(words[tag.endsWith("_off") ? words.length - 2 : words.length - 1]);
             String message;
             switch (tag) {
                 case "btn_fault_1":
