@@ -2635,14 +2635,14 @@ public final void onStop() {
     }
 
     /**
-     * Fewer than two stored settings means four defaults are appended: fair, 3x3, Numbers and
+     * Fewer than four stored settings means the four defaults are used: fair, 3x3, Numbers and
      * group code "0". Index 3 is the group code that becomes gameCode.
      */
     public final void startDefaultGame() {
         try {
 
             ArrayList<String> loadcustomized = loadSettings();
-            if (loadcustomized.size() < 2) {
+            if (loadcustomized.size() < 4) {
                 loadcustomized.clear();
                 loadcustomized.add("fair");
                 loadcustomized.add("3x3");
