@@ -220,6 +220,15 @@ public class GamesRulesTest extends GamesScreen {
     }
 
     @Test
+    public void opensTheDefaultPuzzleWhenASettingRowIsMissing() {
+        games.database.getWritableDatabase().execSQL("delete from tbl_settings where settingname = 'dstr_game_control'");
+        games.database.getWritableDatabase().execSQL("delete from tbl_suokudosln");
+        activity = Screens.open(R.id.screen_games);
+        games = Screens.screen(activity);
+        assertEquals(81, cells());
+    }
+
+    @Test
     public void goAsksBeforeReplacingAResumedGameAndCancelStartsTheDefaultOne() {
         activity = Screens.open(R.id.screen_games);
         games = Screens.screen(activity);
