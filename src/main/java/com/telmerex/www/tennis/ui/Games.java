@@ -2017,7 +2017,7 @@ public final void onStop() {
 
         try  {
             // sGame is parsed to an int before it is put into the SQL text, so only a number ever
-            // reaches the where clause. Non-numeric input throws, the catch below swallows it, and
+            // reaches the where clause. Non-numeric input throws, the catch below shows an error, and
             // nothing is saved.
             games = database.query(37, " where isolution = " + Integer.parseInt(sGame) + " Limit " + 1,
                     "select snumbers,rownumber,game_type,game_size,compnumids," +
@@ -2032,7 +2032,7 @@ public final void onStop() {
                     // Fields follow the select order: 0 snumbers, 1 rownumber, 2 game_type, 3
                     // game_size, 4 compnumids, 5 gamelevel, 6 slnnumbers. String.split drops
                     // trailing empty strings, so a row whose last field is empty gives only six
-                    // parts. attrs[6] then throws, and the catch swallows it.
+                    // parts. attrs[6] then throws, and the catch shows an error.
                     attrs = games.get(index).split("\\^");
 
                     values.put("snumbers", attrs[0]);
@@ -2064,6 +2064,7 @@ public final void onStop() {
             }
 
         } catch (Exception e) {
+            setIssueText("Error creating solution!");
         }
     }
 
