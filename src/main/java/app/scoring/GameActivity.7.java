@@ -84,9 +84,10 @@ public class GameActivity extends BaseFragment implements GameCallbacks {
         try {
             ArrayList list;
             list = loadSettings();
-            // Defaults are appended, not substituted. With an empty list they fill indices 0 to 3,
-            // which are read below.
-            if (list.size() < 2) {
+            // With fewer than four settings (or only the error marker) the defaults replace them
+            // and fill indices 0 to 3, which are read below.
+            if (list.size() < 4) {
+                list.clear();
                 list.add("fair");
                 list.add("3x3");
                 list.add("Numbers");
