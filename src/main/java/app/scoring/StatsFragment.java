@@ -2802,7 +2802,7 @@ public class StatsFragment extends BaseFragment {
 
             if (vals.length > 42) {
 
-                for (int x = 0; x < 4; x++) {
+                for (int x = 0; x < 5; x++) {
 
                     switch (x) {
                         case 0:
@@ -2859,10 +2859,10 @@ public class StatsFragment extends BaseFragment {
                             break;
 
                         case 4:
-                            if (vals[47].length() > 2 && otherVals[47].length() > 2) {
+                            if (setColumn(vals, 47).length() > 2 && setColumn(otherVals, 47).length() > 2) {
                                 sectionActive = true;
 
-                                xrows.add("Fourth Sets Stats:");
+                                xrows.add("Fifth Sets Stats:");
                                 setVals = vals[47].split("\\^");
                                 otherSetVals = otherVals[47].split("\\^");
                             } else {
