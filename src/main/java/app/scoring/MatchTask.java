@@ -194,6 +194,7 @@ public final class MatchTask extends AsyncTask {
                         games.currentGameName = games.adManager.loadFilteredGames(games.activity, games.hintList);
                     }
                 } catch (Exception e) {
+                    games.currentGameName = "error: " + e.getMessage();
                 }
                 return null;
             default:
