@@ -313,8 +313,7 @@ public class SlideshowFragment extends BaseFragment {
             String[] Set2 = new String[70];
             boolean bOk = false;
             int count = stats1.length;
-            // The loop visits the per-set strings at positions 43 to 47. Both stats1 and stats2
-            // must reach position 46, or the read throws into the catch; position 47 is read only
+            // The loop visits the per-set strings at positions 43 to 47. A position is read only
             // when both records reach it.
             if(count > 42) {
                 // go through the per-set stats
@@ -323,7 +322,7 @@ public class SlideshowFragment extends BaseFragment {
                         case 0:
 
                             // first set
-                            if (stats1[43].length() > 2 && stats2[43].length() > 2) {
+                            if (stats1.length > 43 && stats2.length > 43 && stats1[43].length() > 2 && stats2[43].length() > 2) {
                                 Body.append("*****" + "\r\n");
                                 Header.append("First Set Stats:" + "\r\n");
                                 Body2.append("*****" + "\r\n");
@@ -339,7 +338,7 @@ public class SlideshowFragment extends BaseFragment {
                             break;
                         case 1:
                             // Second Set
-                            if (stats1[44].length() > 2 && stats2[44].length() > 2) {
+                            if (stats1.length > 44 && stats2.length > 44 && stats1[44].length() > 2 && stats2[44].length() > 2) {
                                 Body.append("*****" + "\r\n");
                                 Header.append("Second Set Stats:" + "\r\n");
                                 Body2.append("*****" + "\r\n");
@@ -353,7 +352,7 @@ public class SlideshowFragment extends BaseFragment {
                         case 2:
 
                             // Third Set
-                            if (stats1[45].length() > 2 && stats2[45].length() > 2) {
+                            if (stats1.length > 45 && stats2.length > 45 && stats1[45].length() > 2 && stats2[45].length() > 2) {
                                 Body.append("*****" + "\r\n");
                                 Header.append("Third Set Stats:" + "\r\n");
                                 Body2.append("*****" + "\r\n");
@@ -366,7 +365,7 @@ public class SlideshowFragment extends BaseFragment {
                             break;
                         case 3:
                             // Fourth Set
-                            if (stats1[46].length() > 2 && stats2[46].length() > 2) {
+                            if (stats1.length > 46 && stats2.length > 46 && stats1[46].length() > 2 && stats2[46].length() > 2) {
                                 Body.append("*****" + "\r\n");
                                 Header.append("Fourth Set Stats:" + "\r\n");
                                 Body2.append("*****" + "\r\n");
