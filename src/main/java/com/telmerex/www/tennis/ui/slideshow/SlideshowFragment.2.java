@@ -420,14 +420,14 @@ public class SlideshowFragment extends BaseFragment {
                 String setsOP[] = new String[70];
                 Boolean setavail = false;
                 if(TemphArrayRA.length>42) {
-                    // There are four passes, one for each set slot from 43 to 46. A set is shown
-                    // only when both sides have more than two characters in its slot. setavail is
+                    // There are five passes, one for each set slot from 43 to 47. A set is shown
+                    // only when both sides reach it with more than two characters. setavail is
                     // reset on every pass, so a skipped set adds no heading and never reuses the
                     // previous set's split.
-                    for (int s = 0; s < 4; ++s) {
+                    for (int s = 0; s < 5; ++s) {
                         switch (s) {
                             case 0:
-                                if (TemphArrayRA[43].length() > 2 && TemphArrayOP[43].length() > 2) {
+                                if (TemphArrayRA.length > 43 && TemphArrayOP.length > 43 && TemphArrayRA[43].length() > 2 && TemphArrayOP[43].length() > 2) {
                                     setavail = true;
                                     messages.add("First Sets Stats:");
                                     // The caret is escaped because split takes a regular
@@ -440,7 +440,7 @@ public class SlideshowFragment extends BaseFragment {
                                 }
                                 break;
                             case 1:
-                                if (TemphArrayRA[44].length() > 2 && TemphArrayOP[44].length() > 2) {
+                                if (TemphArrayRA.length > 44 && TemphArrayOP.length > 44 && TemphArrayRA[44].length() > 2 && TemphArrayOP[44].length() > 2) {
                                     setavail = true;
                                     messages.add("Second Sets Stats:");
                                     sets = TemphArrayRA[44].split("\\^");
@@ -450,7 +450,7 @@ public class SlideshowFragment extends BaseFragment {
                                 }
                                 break;
                             case 2:
-                                if (TemphArrayRA[45].length() > 2 && TemphArrayOP[45].length() > 2) {
+                                if (TemphArrayRA.length > 45 && TemphArrayOP.length > 45 && TemphArrayRA[45].length() > 2 && TemphArrayOP[45].length() > 2) {
                                     setavail = true;
                                     messages.add("Third Sets Stats:");
                                     sets = TemphArrayRA[45].split("\\^");
@@ -460,7 +460,7 @@ public class SlideshowFragment extends BaseFragment {
                                 }
                                 break;
                             case 3:
-                                if (TemphArrayRA[46].length() > 2 && TemphArrayOP[46].length() > 2) {
+                                if (TemphArrayRA.length > 46 && TemphArrayOP.length > 46 && TemphArrayRA[46].length() > 2 && TemphArrayOP[46].length() > 2) {
                                     setavail = true;
                                     messages.add("Fourth Sets Stats:");
                                     sets = TemphArrayRA[46].split("\\^");
@@ -470,9 +470,9 @@ public class SlideshowFragment extends BaseFragment {
                                 }
                                 break;
                             case 4:
-                                if (TemphArrayRA[47].length() > 2 && TemphArrayOP[47].length() > 2) {
+                                if (TemphArrayRA.length > 47 && TemphArrayOP.length > 47 && TemphArrayRA[47].length() > 2 && TemphArrayOP[47].length() > 2) {
                                     setavail = true;
-                                    messages.add("Fourth Sets Stats:");
+                                    messages.add("Fifth Sets Stats:");
                                     sets = TemphArrayRA[47].split("\\^");
                                     setsOP = TemphArrayOP[47].split("\\^");
                                 } else {
