@@ -85,6 +85,10 @@ public class StatsFragmentTest {
         MatchRows.db().update("tbluserdetails", values, "displayname = ?", new String[] {player});
     }
 
+    private static void setColumns(String assignments) {
+        MatchRows.db().getWritableDatabase().execSQL("update tblmatches set " + assignments);
+    }
+
     private static ArrayList<String> reviewComments(int match) {
         ArrayList<String> comments = new ArrayList<>();
         try (Cursor cursor = MatchRows.db().getReadableDatabase().rawQuery(
@@ -248,5 +252,46 @@ public class StatsFragmentTest {
         Screens.press(AlertDialog.BUTTON_NEGATIVE);
         assertFalse(ask.isShowing());
         assertEquals(Arrays.asList("", ""), reviewComments(1));
+    }
+
+    @Test
+    public void aFifthSetIsShownAndExported() {
+        MatchRows.singles("tblmatches", 1, "tennisfree", 1);
+        setColumns("fifthsetstats = firstsetstats");
+        open();
+        pick(R.id.spn_spendataselect, "Alex");
+        pick(R.id.spn_spnmatch, "1-");
+        assertTrue(text(R.id.tvt_value).contains("Fifth Set Stats:"));
+
+        click(R.id.btn_filebtm);
+        assertTrue(exported().getStringExtra(Intent.EXTRA_TEXT).contains("Fifth Sets Stats:"));
+    }
+
+    @Test
+    public void emptyTrailingSetColumnsStillShowAndExportThePlayedSets() {
+        MatchRows.singles("tblmatches", 1, "tennisfree", 1);
+        setColumns("thirdsetstats = '', fourthsetstats = '', fifthsetstats = ''");
+        open();
+        pick(R.id.spn_spendataselect, "Alex");
+        pick(R.id.spn_spnmatch, "1-");
+        assertTrue(text(R.id.tvt_value).contains("Second Set Stats:"));
+
+        click(R.id.btn_filebtm);
+        assertTrue(exported().getStringExtra(Intent.EXTRA_TEXT).contains("Second Sets Stats:"));
+        assertEquals("", text(R.id.txtissue));
+    }
+
+    @Test
+    public void aMatchWithoutBreakPointsExportsThemAsZero() {
+        MatchRows.singles("tblmatches", 1, "tennisfree", 1);
+        setColumns("breakptsset1 = '0'");
+        open();
+        pick(R.id.spn_spendataselect, "Alex");
+        pick(R.id.spn_spnmatch, "1-");
+        click(R.id.btn_filebtm);
+
+        String text = exported().getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text.contains(line("0.0(0.0%)", "Break Points Won ", "0.0(0.0%)")));
+        assertTrue(text.contains("First Sets Stats:"));
     }
 }
