@@ -282,8 +282,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
 			//update station
 			stationFragment.stationEdit = (EditText) view1.findViewById(R.id.txt_station);
-			// Lowercasing with Locale.US gives the same result whatever the device language is.
-			String strStaion = stationFragment.stationEdit.getText().toString().toLowerCase(Locale.US);
+			String strStaion = stationFragment.stationEdit.getText().toString();
 			// A stationId of -99 or lower skips the rename of the existing station. Any update
 			// error is dropped.
 			if (Radio.isPlayableFile(strStaion)  && stationFragment.stationId>-99) {
@@ -565,7 +564,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
 			//update station
 			radio.stationEdit = (EditText) view1.findViewById(R.id.txt_station);
-			String strStaion = radio.stationEdit.getText().toString().toLowerCase(Locale.US);
+			String strStaion = radio.stationEdit.getText().toString();
 			// The existing station is updated only for a stationId above -99, and errors are
 			// dropped.
 			if (Radio.isPlayableFile(strStaion)  && radio.stationId>-99) {

@@ -191,7 +191,7 @@ public class RadioJobsTest {
                 + " in ('randomplay', 'contplay', 'sautostartrad', 'conect_duration', 'usr_fil_country', 'usr_fil_cat') order by"
                 + " case settingname when 'randomplay' then 1 when 'contplay' then 2 when 'sautostartrad' then 3"
                 + " when 'conect_duration' then 4 when 'usr_fil_country' then 5 else 6 end)"));
-        assertEquals("http://localhost:8642/radio/jazz2", column(radio, "select station from tbl_radio where location = 'Jazz Lounge'"));
+        assertEquals("http://localhost:8642/radio/JAZZ2", column(radio, "select station from tbl_radio where location = 'Jazz Lounge'"));
         assertEquals("1", column(radio, "select count(*) from tbl_country where country = 'Peru'"));
         assertEquals("1", column(radio, "select count(*) from tbl_categories where category = 'Salsa'"));
         assertEquals("4^6", column(radio, "select country || '^' || category from tbl_radio where location = 'Blues FM'"));
