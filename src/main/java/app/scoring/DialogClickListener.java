@@ -259,7 +259,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
 				stationFragment.values.clear();
 				ArrayList arrayList = stationFragment.dbHelper.selectList(17, "where country = '"
-						+ stationFragment.country + "'", " tbl_country ", 0);
+						+ stationFragment.country.replace("'", "''") + "'", " tbl_country ", 0);
 				// Takes the first row of the lookup, so the country must exist in tbl_country. An
 				// empty result throws here, outside any try.
 				stationFragment.values.put("valuetxt", (String) arrayList.get(0));
@@ -269,7 +269,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 				stationFragment.values.clear();
 				arrayList.clear();
 				stationFragment.values.put("valuetxt", (String) stationFragment.dbHelper.selectList(17, "where category = '"
-						+ stationFragment.category + "'", " tbl_categories ", 0).get(0));
+						+ stationFragment.category.replace("'", "''") + "'", " tbl_categories ", 0).get(0));
 				arrStrings[0] = "usr_fil_cat";
 				stationFragment.dbHelper.update("tbl_settings", stationFragment.values, "settingname = ? ", arrStrings);
 
@@ -330,12 +330,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 								&& stationFragment.category.length() > 0) {
 							stationFragment.values.clear();
 							ArrayList arrayList = stationFragment.dbHelper.selectList(17,
-									"where country = '" + stationFragment.country + "'",
+									"where country = '" + stationFragment.country.replace("'", "''") + "'",
 									" tbl_country ", 0);
 							stationFragment.values.put("country", (String) arrayList.get(0));
 							arrayList.clear();
 							stationFragment.values.put("category", (String) stationFragment.dbHelper.selectList(17,
-									"where category = '" + stationFragment.category
+									"where category = '" + stationFragment.category.replace("'", "''")
 											+ "'", " tbl_categories ", 0).get(0));
 							stationFragment.values.put("station", strNewUrl);
 							stationFragment.values.put("location", strTitle);
@@ -542,7 +542,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
 				radio.values.clear();
 				ArrayList arrayList = radio.dbHelper.selectList(17, "where country = '"
-						+ radio.country + "'", " tbl_country ", 0);
+						+ radio.country.replace("'", "''") + "'", " tbl_country ", 0);
 				// The country must have a row in tbl_country. An empty lookup throws here.
 				radio.values.put("valuetxt", (String) arrayList.get(0));
 				arrStrings[0] = "usr_fil_country";
@@ -551,7 +551,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 				radio.values.clear();
 				arrayList.clear();
 				radio.values.put("valuetxt", (String) radio.dbHelper.selectList(17, "where category = '"
-						+ radio.category + "'", " tbl_categories ", 0).get(0));
+						+ radio.category.replace("'", "''") + "'", " tbl_categories ", 0).get(0));
 				arrStrings[0] = "usr_fil_cat";
 				radio.dbHelper.update("tbl_settings", radio.values, "settingname = ? ", arrStrings);
 
@@ -612,12 +612,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 								&& radio.category.length() > 0) {
 							radio.values.clear();
 							ArrayList arrayList = radio.dbHelper.selectList(17,
-									"where country = '" + radio.country + "'",
+									"where country = '" + radio.country.replace("'", "''") + "'",
 									" tbl_country ", 0);
 							radio.values.put("country", (String) arrayList.get(0));
 							arrayList.clear();
 							radio.values.put("category", (String) radio.dbHelper.selectList(17,
-									"where category = '" + radio.category
+									"where category = '" + radio.category.replace("'", "''")
 											+ "'", " tbl_categories ", 0).get(0));
 							radio.values.put("station", strNewUrl);
 							radio.values.put("location", strTitle);
