@@ -880,6 +880,9 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 			connectDuration = Long.parseLong(((String) connectionSettings.get(4)) + "000");
 		} else {
 			connectDuration = 15000;
+			while (connectionSettings.size() < 4) {
+				connectionSettings.add("-99");
+			}
 		}
 		return connectionSettings;
 	}
