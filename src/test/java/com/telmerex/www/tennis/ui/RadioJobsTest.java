@@ -43,6 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** The radio screen's jobs, each driven from HostActivity through the screen's views and dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -197,6 +199,20 @@ public class RadioJobsTest {
         assertEquals("4^6", column(radio, "select country || '^' || category from tbl_radio where location = 'Blues FM'"));
         assertEquals(Arrays.asList("Blues FM", "Jazz Lounge", "Pop Hits"), titles(radio));
         assertEquals("Successfully Saved!!", text(radio, R.id.txt_issue));
+    }
+
+    @Test
+    public void anAddedStationKeepsTheCaseOfItsAddressAndPlays() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost:8642/radio/Blues"), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        Radio radio = Screens.screen(Screens.open(R.id.screen_radio));
+        click(radio, R.id.btn_settings);
+        AlertDialog dialog = Screens.dialog();
+        ((TextView) dialog.findViewById(R.id.txt_new_stat_name)).setText("Blues FM");
+        ((TextView) dialog.findViewById(R.id.txt_direct)).setText("http://localhost:8642/radio/Blues");
+        Screens.press(AlertDialog.BUTTON_POSITIVE);
+        tapRow(radio, 0);
+        tick(1);
+        assertEquals("Playing : Blues FM", text(radio, R.id.txt_try));
     }
 
     @Test
