@@ -109,6 +109,21 @@ public class RadioRulesTest {
     }
 
     @Test
+    public void aCountryNamedWithAQuoteCanBeChosenAsTheFilter() {
+        Radio radio = open();
+        click(radio, R.id.btn_settings);
+        ((TextView) Screens.dialog().findViewById(R.id.txt_new_cat)).setText("Cote d'Ivoire");
+        Screens.press(AlertDialog.BUTTON_POSITIVE);
+        click(radio, R.id.btn_settings);
+        AlertDialog dialog = Screens.dialog();
+        RadioJobsTest.select(dialog, R.id.spn_country, "Cote d'Ivoire");
+        ((TextView) dialog.findViewById(R.id.txt_new_stat_name)).setText("Abidjan FM");
+        ((TextView) dialog.findViewById(R.id.txt_direct)).setText("http://localhost:8642/radio/abidjan");
+        Screens.press(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(Arrays.asList("Abidjan FM"), titles(radio));
+    }
+
+    @Test
     public void rowsShowTheCountryAndCategoryIcons() {
         Radio radio = open();
         RecyclerView list = radio.getView().findViewById(R.id.rvMusic);
