@@ -124,6 +124,14 @@ public class RadioRulesTest {
     }
 
     @Test
+    public void missingSettingsRowsStillRestoreTheFilters() {
+        Radio radio = open();
+        radio.dbHelper.getWritableDatabase().execSQL("delete from tbl_settings where settingname in ('conect_duration', 'sautostartrad')");
+        reopen("usr_fil_country", "4", "usr_fil_cat", "6");
+        assertEquals(Arrays.asList("Jazz Lounge", "Pop Hits"), titles(radio));
+    }
+
+    @Test
     public void rowsShowTheCountryAndCategoryIcons() {
         Radio radio = open();
         RecyclerView list = radio.getView().findViewById(R.id.rvMusic);
