@@ -7340,14 +7340,15 @@ public class MatchFragment2 extends BaseFragment
                         } else if (current == 3) {
                             // Set before the mode check, so the receiver becomes 3 even when mode
                             // is neither 0 nor 1.
+                            int oldReceiver = team2State;
                             team2State = 3;
                             if (mode == 0) {
                                 serverNumber = 1;
                                 stats[122] = "1";
                                 stats[123] = String.valueOf(team2State);
                             } else if (mode == 1) {
-                                serverNumber = 2;
-                                stats[124] = "2";
+                                serverNumber = oldReceiver == 1 ? 1 : 2;
+                                stats[124] = String.valueOf(serverNumber);
                                 stats[127] = String.valueOf(team2State);
                             }
                         } else if (current == 1 || current == 2 || current == 4) {
