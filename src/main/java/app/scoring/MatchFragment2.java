@@ -7592,9 +7592,17 @@ public class MatchFragment2 extends BaseFragment
                     scoreTable.setVisibility(View.VISIBLE);
                     scoreTable = (TableLayout) rootView.findViewById(R.id.tbl_points_t2);
                     scoreTable.setVisibility(View.VISIBLE);
-                    // The mode-2 branches below hide btn_fve_3, so it is made visible again before
-                    // each restyle.
+                    // The mode-2 branches below hide btn_fve_3, btn_fve_4, btn_bve_4 and the team-2
+                    // fault and ace buttons, so they are made visible again before each restyle.
                     actionButton = rootView.findViewById(R.id.btn_fve_3);
+                    actionButton.setVisibility(View.VISIBLE);
+                    actionButton = rootView.findViewById(R.id.btn_fve_4);
+                    actionButton.setVisibility(View.VISIBLE);
+                    actionButton = rootView.findViewById(R.id.btn_bve_4);
+                    actionButton.setVisibility(View.VISIBLE);
+                    actionButton = rootView.findViewById(R.id.btn_faultt2);
+                    actionButton.setVisibility(View.VISIBLE);
+                    actionButton = rootView.findViewById(R.id.btn_acet2);
                     actionButton.setVisibility(View.VISIBLE);
                     resetServeButtons();
                     // A non-null teamOneAdapter means teamTwoAdapter is set too, because every
