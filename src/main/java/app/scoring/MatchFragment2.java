@@ -3184,7 +3184,7 @@ public class MatchFragment2 extends BaseFragment
     public final void showSettingsDialog()
     {
         // Any failure while building the dialog, such as a null currentGame or a saved record
-        // without '^', is swallowed. The dialog is then not shown and nothing is logged.
+        // without '^', is logged, and the dialog is then not shown.
         try
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -3534,7 +3534,7 @@ public class MatchFragment2 extends BaseFragment
         }
         catch (Exception e)
         {
-            //the dialog is simply not shown
+            ErrorLogger.log(e, database, "settings_dialog", activity);
         }
     }
 
