@@ -95,6 +95,15 @@ public class ScoringJobsTest {
     }
 
     @Test
+    public void doublesServerTappedAgainPassesTheServeToItsReceiver() {
+        Screens.setting("singles", "1");
+        ScoringScreen scoring = ScoringScreen.open().tap("btn_start_1").tap("btn_set_serve_3", "btn_set_serve_3");
+
+        assertEquals(R.drawable.server, scoring.background("btn_set_serve_1"));
+        assertEquals(R.drawable.returnserve, scoring.background("btn_set_serve_3"));
+    }
+
+    @Test
     public void undoesTheLastPress() {
         ScoringScreen scoring = ScoringScreen.open().tap("btn_start_1").tap("btn_ace_1", "btn_ace_1", "btn_ace_1", "btn_ace_1");
         assertEquals("0-0 1-0 0-0", scoring.score());
