@@ -104,6 +104,16 @@ public class ScoringJobsTest {
     }
 
     @Test
+    public void doublesShowsPlayerFoursButtonsAgainAfterTheMinimalDisplayMode() {
+        Screens.setting("singles", "1");
+        ScoringScreen scoring = ScoringScreen.open().tap("btn_start_1").tap("btn_mode_1", "btn_mode_1", "btn_mode_1");
+
+        assertTrue(scoring.view("btn_fve_4").isShown());
+        assertTrue(scoring.view("btn_fault_4").isShown());
+        assertTrue(scoring.view("btn_ace_4").isShown());
+    }
+
+    @Test
     public void undoesTheLastPress() {
         ScoringScreen scoring = ScoringScreen.open().tap("btn_start_1").tap("btn_ace_1", "btn_ace_1", "btn_ace_1", "btn_ace_1");
         assertEquals("0-0 1-0 0-0", scoring.score());
