@@ -230,10 +230,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return query(code, clause, source, column);
     }
 
-    public ArrayList<String> E(int code, String clause, String source, int column) {
-        return query(code, clause, source, column);
-    }
-
     /** Raw list: its callers keep the words as a list of Object. */
     public ArrayList getList(int code, String clause, String source, int column) {
         return query(code, clause, source, column);
@@ -374,10 +370,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return String.format(Locale.US, "%d:%02d", total / 60, total % 60);
     }
 
-    public static String R(String seconds) {
-        return formatDuration(seconds);
-    }
-
     public String formatTime(String seconds) {
         return formatDuration(seconds);
     }
@@ -395,10 +387,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /** A label left-aligned in {@code width} characters. */
     public static String padLabel(int width, String label) {
         return String.format(Locale.US, "%-" + width + "s", label);
-    }
-
-    public static String K(Integer width, String label) {
-        return padLabel(width, label);
     }
 
     /**
@@ -419,10 +407,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         sides.add(team1.toString().trim());
         sides.add(team2.toString().trim());
         return sides;
-    }
-
-    public static ArrayList<String> V(String history) {
-        return parseSetScores(history);
     }
 
     public ArrayList<String> splitSets(String history) {

@@ -9490,7 +9490,7 @@ public class MatchFragment2 extends BaseFragment
         String scores2 = "";
 
         try {
-            ArrayList<String> dataList = database.E(16, " order by autoid asc ", " vwtblinplayexport ", 0);
+            ArrayList<String> dataList = database.getRows(16, " order by autoid asc ", " vwtblinplayexport ", 0);
             if (!dataList.isEmpty()) {
                 // The pipe is escaped because split takes a regex. split also drops trailing empty
                 // fields, so a row with an empty tail makes a high index such as 55 throw, which
@@ -9501,7 +9501,7 @@ public class MatchFragment2 extends BaseFragment
                 StringBuilder exportText = new StringBuilder("Match Date : " + matchdate + "\r\n");
                 String friendlyMatchType = getMatchType();
                 exportText.append("Match Type : ").append(friendlyMatchType).append("\r\n");
-                exportText.append("Match Duration : ").append(DatabaseHelper.R(data[28])).append("\r\n");
+                exportText.append("Match Duration : ").append(DatabaseHelper.formatDuration(data[28])).append("\r\n");
                 exportText.append("Match Best of Sets : ").append(data[41]).append("\r\n");
                 String scores1 = data[25];
                 boolean isSingle = data[5].equals("0");
@@ -9520,7 +9520,7 @@ public class MatchFragment2 extends BaseFragment
                     nP2 = p2dataD[25];
                 }
                 exportText.append("Players : ").append(nP1).append("\r\n");
-                ArrayList<String> scoresDisplay = DatabaseHelper.V(data[7]);
+                ArrayList<String> scoresDisplay = DatabaseHelper.parseSetScores(data[7]);
                 // "-99" marks a match that has not finished yet
                 boolean abandoned = data[8].equals("-99");
                 if (abandoned) {
@@ -9539,45 +9539,45 @@ public class MatchFragment2 extends BaseFragment
                             // Each score line is written twice: once to the full export text, and
                             // once to scores2, which holds only the score summary passed to
                             // shareScore. Both copies must change together.
-                            exportText.append(DatabaseHelper.K(integer, "Progress Score Sets Team1 : ")).append(scoresDisplay.get(0)).append(" Points: ").append(data[27]).append("\r\n");
-                            allScoreSet = DatabaseHelper.K(integer, "Progress Score Sets Team1 : ") + scoresDisplay.get(0) + " Points: " + data[27] + "\r\n";
-                            exportText.append(DatabaseHelper.K(integer, "Progress Score Sets Team2 : ")).append(scoresDisplay.get(1)).append(" Points: ").append(data[50]).append("\r\n");
-                            scores2 = allScoreSet + DatabaseHelper.K(integer, "Progress Score Sets Team2 : ") + scoresDisplay.get(1) + " Points: " + data[50] + "\r\n";
+                            exportText.append(DatabaseHelper.padLabel(integer, "Progress Score Sets Team1 : ")).append(scoresDisplay.get(0)).append(" Points: ").append(data[27]).append("\r\n");
+                            allScoreSet = DatabaseHelper.padLabel(integer, "Progress Score Sets Team1 : ") + scoresDisplay.get(0) + " Points: " + data[27] + "\r\n";
+                            exportText.append(DatabaseHelper.padLabel(integer, "Progress Score Sets Team2 : ")).append(scoresDisplay.get(1)).append(" Points: ").append(data[50]).append("\r\n");
+                            scores2 = allScoreSet + DatabaseHelper.padLabel(integer, "Progress Score Sets Team2 : ") + scoresDisplay.get(1) + " Points: " + data[50] + "\r\n";
                             break;
                         case "tennispro":
                         case "tennisfree":
-                            exportText.append(DatabaseHelper.K(integer, "Progress Score Sets Team1 : ")).append(scoresDisplay.get(0)).append(" Games: ").append(scores1).append(" Points: ").append(data[27]).append("\r\n");
-                            allScoreSet = DatabaseHelper.K(integer, "Progress Score Sets Team1 : ") + scoresDisplay.get(0) + " Games: " + scores1 + " Points: " + data[27] + "\r\n";
+                            exportText.append(DatabaseHelper.padLabel(integer, "Progress Score Sets Team1 : ")).append(scoresDisplay.get(0)).append(" Games: ").append(scores1).append(" Points: ").append(data[27]).append("\r\n");
+                            allScoreSet = DatabaseHelper.padLabel(integer, "Progress Score Sets Team1 : ") + scoresDisplay.get(0) + " Games: " + scores1 + " Points: " + data[27] + "\r\n";
                             // nP2 is column 25 of the first team 2 row, used here as team 2's
                             // games. scores1 is the same column from the first row.
-                            exportText.append(DatabaseHelper.K(integer, "Progress Score Sets Team2 : ")).append(scoresDisplay.get(1)).append(" Games: ").append(nP2).append(" Points: ").append(data[50]).append("\r\n");
-                            scores2 = allScoreSet + DatabaseHelper.K(integer, "Progress Score Sets Team2 : ") + scoresDisplay.get(1) + " Games: " + nP2 + " Points: " + data[50] + "\r\n";
+                            exportText.append(DatabaseHelper.padLabel(integer, "Progress Score Sets Team2 : ")).append(scoresDisplay.get(1)).append(" Games: ").append(nP2).append(" Points: ").append(data[50]).append("\r\n");
+                            scores2 = allScoreSet + DatabaseHelper.padLabel(integer, "Progress Score Sets Team2 : ") + scoresDisplay.get(1) + " Games: " + nP2 + " Points: " + data[50] + "\r\n";
                             break;
                         default:
                             break;
                     }
 
                 } else {
-                    exportText.append(DatabaseHelper.K(integer, "Final Score Sets Team1 : ")).append(scoresDisplay.get(0)).append("\r\n");
-                    allScoreSet = DatabaseHelper.K(integer, "Final Score Sets Team1 : ") + scoresDisplay.get(0) + "\r\n";
-                    exportText.append(DatabaseHelper.K(integer, "Final Score Sets Team2 : ")).append(scoresDisplay.get(1)).append("\r\n");
-                    scores2 = allScoreSet + DatabaseHelper.K(integer, "Final Score Sets Team2 : ") + scoresDisplay.get(1) + "\r\n";
+                    exportText.append(DatabaseHelper.padLabel(integer, "Final Score Sets Team1 : ")).append(scoresDisplay.get(0)).append("\r\n");
+                    allScoreSet = DatabaseHelper.padLabel(integer, "Final Score Sets Team1 : ") + scoresDisplay.get(0) + "\r\n";
+                    exportText.append(DatabaseHelper.padLabel(integer, "Final Score Sets Team2 : ")).append(scoresDisplay.get(1)).append("\r\n");
+                    scores2 = allScoreSet + DatabaseHelper.padLabel(integer, "Final Score Sets Team2 : ") + scoresDisplay.get(1) + "\r\n";
                     // Any value other than "1" and "-99" in column 8 is reported as a team 2 win.
                     if (data[8].equals("1")) {
                         if (data[5].equals("0")) {
-                            exportText.append(DatabaseHelper.K(integer, "Winning Player : ")).append(data[49]).append("\r\n");
-                            scores2 += DatabaseHelper.K(integer, "Winning Player : ") + data[49] + "\r\n";
+                            exportText.append(DatabaseHelper.padLabel(integer, "Winning Player : ")).append(data[49]).append("\r\n");
+                            scores2 += DatabaseHelper.padLabel(integer, "Winning Player : ") + data[49] + "\r\n";
                         } else {
-                            exportText.append(DatabaseHelper.K(integer, "Winning Team : ")).append(data[49]).append("/").append(data[6]).append("\r\n");
-                            scores2 += DatabaseHelper.K(integer, "Winning Team : ") + data[49] + "/" + data[6] + "\r\n";
+                            exportText.append(DatabaseHelper.padLabel(integer, "Winning Team : ")).append(data[49]).append("/").append(data[6]).append("\r\n");
+                            scores2 += DatabaseHelper.padLabel(integer, "Winning Team : ") + data[49] + "/" + data[6] + "\r\n";
                         }
                     } else {
                         if (data[5].equals("0")) {
-                            exportText.append(DatabaseHelper.K(integer, "Winning Player : ")).append(data[48]).append("\r\n");
-                            scores2 += DatabaseHelper.K(integer, "Winning Player : ") + data[48] + "\r\n";
+                            exportText.append(DatabaseHelper.padLabel(integer, "Winning Player : ")).append(data[48]).append("\r\n");
+                            scores2 += DatabaseHelper.padLabel(integer, "Winning Player : ") + data[48] + "\r\n";
                         } else {
-                            exportText.append(DatabaseHelper.K(integer, "Winning Team : ")).append(data[48]).append("/").append(data[47]).append("\r\n");
-                            scores2 += DatabaseHelper.K(integer, "Winning Team : ") + data[48] + "/" + data[47] + "\r\n";
+                            exportText.append(DatabaseHelper.padLabel(integer, "Winning Team : ")).append(data[48]).append("/").append(data[47]).append("\r\n");
+                            scores2 += DatabaseHelper.padLabel(integer, "Winning Team : ") + data[48] + "/" + data[47] + "\r\n";
                         }
                     }
                 }
@@ -9611,74 +9611,74 @@ public class MatchFragment2 extends BaseFragment
                                 exportText.append("Player :").append(data[47]).append("\r\n");
                                 break;
                         }
-                        exportText.append(DatabaseHelper.K(integer, "Aces Against :")).append(data[18]).append("\r\n");
-                        exportText.append(DatabaseHelper.K(integer, "Aces : ")).append(data[9]).append("\r\n");
+                        exportText.append(DatabaseHelper.padLabel(integer, "Aces Against :")).append(data[18]).append("\r\n");
+                        exportText.append(DatabaseHelper.padLabel(integer, "Aces : ")).append(data[9]).append("\r\n");
                         // Stat lines differ by sport, and some columns carry a different label per
                         // sport. Column 52 prints as a let count for squash, table tennis and
                         // pickleball, and as forehand volley errors for tennis.
                         switch (gameType) {
                             case "squashfree":
                             case "squashpro":
-                                exportText.append(DatabaseHelper.K(integer, "Total 1st Serves : ")).append(data[45]).append("\r\n");
-                                exportText.append(DatabaseHelper.K(integer, "Faults : ")).append(data[12]).append("\r\n");
-                                exportText.append(DatabaseHelper.K(integer, "Let Wins : ")).append(data[52]).append("\r\n");
-                                exportText.append(DatabaseHelper.K(integer, "Winners ForeHand Volley : ")).append(data[32]).append("\r\n");
-                                exportText.append(DatabaseHelper.K(integer, "Winners BackHand Volley : ")).append(data[33]).append("\r\n");
+                                exportText.append(DatabaseHelper.padLabel(integer, "Total 1st Serves : ")).append(data[45]).append("\r\n");
+                                exportText.append(DatabaseHelper.padLabel(integer, "Faults : ")).append(data[12]).append("\r\n");
+                                exportText.append(DatabaseHelper.padLabel(integer, "Let Wins : ")).append(data[52]).append("\r\n");
+                                exportText.append(DatabaseHelper.padLabel(integer, "Winners ForeHand Volley : ")).append(data[32]).append("\r\n");
+                                exportText.append(DatabaseHelper.padLabel(integer, "Winners BackHand Volley : ")).append(data[33]).append("\r\n");
                                 break;
                             case "tbltennisfree":
                             case "tbltennispro":
-                                exportText.append(DatabaseHelper.K(integer, "Total 1st Serves : ")).append(data[45]).append("\r\n");
-                                exportText.append(DatabaseHelper.K(integer, "Faults : ")).append(data[12]).append("\r\n");
-                                exportText.append(DatabaseHelper.K(integer, "Let serves : ")).append(data[52]).append("\r\n");
+                                exportText.append(DatabaseHelper.padLabel(integer, "Total 1st Serves : ")).append(data[45]).append("\r\n");
+                                exportText.append(DatabaseHelper.padLabel(integer, "Faults : ")).append(data[12]).append("\r\n");
+                                exportText.append(DatabaseHelper.padLabel(integer, "Let serves : ")).append(data[52]).append("\r\n");
                                 break;
                             case "picklefree":
                             case "picklepro":
-                                exportText.append(DatabaseHelper.K(integer, "Total 1st Serves : ")).append(data[45]).append("\r\n");
-                                exportText.append(DatabaseHelper.K(integer, "Faults : ")).append(data[12]).append("\r\n");
-                                exportText.append(DatabaseHelper.K(integer, "Let Serves : ")).append(data[52]).append("\r\n");
-                                exportText.append(DatabaseHelper.K(integer, "Winners ForeHand Volley : ")).append(data[32]).append("\r\n");
-                                exportText.append(DatabaseHelper.K(integer, "Winners BackHand Volley : ")).append(data[33]).append("\r\n");
+                                exportText.append(DatabaseHelper.padLabel(integer, "Total 1st Serves : ")).append(data[45]).append("\r\n");
+                                exportText.append(DatabaseHelper.padLabel(integer, "Faults : ")).append(data[12]).append("\r\n");
+                                exportText.append(DatabaseHelper.padLabel(integer, "Let Serves : ")).append(data[52]).append("\r\n");
+                                exportText.append(DatabaseHelper.padLabel(integer, "Winners ForeHand Volley : ")).append(data[32]).append("\r\n");
+                                exportText.append(DatabaseHelper.padLabel(integer, "Winners BackHand Volley : ")).append(data[33]).append("\r\n");
                                 break;
                             case "tennisfree":
                             case "tennispro":
-                                exportText.append(DatabaseHelper.K(integer, "Ace 2nd Serve : ")).append(data[43]).append("\r\n");
-                                exportText.append(DatabaseHelper.K(integer, "Total 1st Serves : ")).append(data[45]).append("\r\n");
-                                exportText.append(DatabaseHelper.K(integer, "Total 2nd Serves : ")).append(data[46]).append("\r\n");
-                                exportText.append(DatabaseHelper.K(integer, "Faults : ")).append(data[12]).append("\r\n");
-                                exportText.append(DatabaseHelper.K(integer, "Double Faults : ")).append(data[13]).append("\r\n");
+                                exportText.append(DatabaseHelper.padLabel(integer, "Ace 2nd Serve : ")).append(data[43]).append("\r\n");
+                                exportText.append(DatabaseHelper.padLabel(integer, "Total 1st Serves : ")).append(data[45]).append("\r\n");
+                                exportText.append(DatabaseHelper.padLabel(integer, "Total 2nd Serves : ")).append(data[46]).append("\r\n");
+                                exportText.append(DatabaseHelper.padLabel(integer, "Faults : ")).append(data[12]).append("\r\n");
+                                exportText.append(DatabaseHelper.padLabel(integer, "Double Faults : ")).append(data[13]).append("\r\n");
                                 // Column 55 holds total~won~saved break points, e.g. "5~2~1"
                                 // prints won 2, saved 1, total 5. Without a tilde all three print
                                 // as 0, and fewer than three parts prints none.
                                 String[] bP = data[55].contains("~") ? data[55].split("~") : new String[]{"0", "0", "0"};
                                 if (bP.length > 2) {
-                                    exportText.append(DatabaseHelper.K(integer, "Break Points Won : ")).append(bP[1]).append("\r\n");
-                                    exportText.append(DatabaseHelper.K(integer, "Break Points Saved : ")).append(bP[2]).append("\r\n");
-                                    exportText.append(DatabaseHelper.K(integer, "Total Break Points : ")).append(bP[0]).append("\r\n");
+                                    exportText.append(DatabaseHelper.padLabel(integer, "Break Points Won : ")).append(bP[1]).append("\r\n");
+                                    exportText.append(DatabaseHelper.padLabel(integer, "Break Points Saved : ")).append(bP[2]).append("\r\n");
+                                    exportText.append(DatabaseHelper.padLabel(integer, "Total Break Points : ")).append(bP[0]).append("\r\n");
                                 }
-                                exportText.append(DatabaseHelper.K(integer, "Winners ForeHand Volley : ")).append(data[32]).append("\r\n");
-                                exportText.append(DatabaseHelper.K(integer, "Winners BackHand Volley : ")).append(data[33]).append("\r\n");
+                                exportText.append(DatabaseHelper.padLabel(integer, "Winners ForeHand Volley : ")).append(data[32]).append("\r\n");
+                                exportText.append(DatabaseHelper.padLabel(integer, "Winners BackHand Volley : ")).append(data[33]).append("\r\n");
                                 break;
                             case "badminfree":
                             case "badminpro":
-                                exportText.append(DatabaseHelper.K(integer, "Total 1st Serves : ")).append(data[45]).append("\r\n");
-                                exportText.append(DatabaseHelper.K(integer, "Faults : ")).append(data[12]).append("\r\n");
-                                exportText.append(DatabaseHelper.K(integer, "Winners ForeHand Volley : ")).append(data[32]).append("\r\n");
-                                exportText.append(DatabaseHelper.K(integer, "Winners BackHand Volley : ")).append(data[33]).append("\r\n");
+                                exportText.append(DatabaseHelper.padLabel(integer, "Total 1st Serves : ")).append(data[45]).append("\r\n");
+                                exportText.append(DatabaseHelper.padLabel(integer, "Faults : ")).append(data[12]).append("\r\n");
+                                exportText.append(DatabaseHelper.padLabel(integer, "Winners ForeHand Volley : ")).append(data[32]).append("\r\n");
+                                exportText.append(DatabaseHelper.padLabel(integer, "Winners BackHand Volley : ")).append(data[33]).append("\r\n");
                                 break;
                         }
-                        exportText.append(DatabaseHelper.K(integer, "Winners ForeHand : ")).append(data[14]).append("\r\n");
-                        exportText.append(DatabaseHelper.K(integer, "Winners BackHand : ")).append(data[15]).append("\r\n");
-                        exportText.append(DatabaseHelper.K(integer, "UnForced Error ForeHand : ")).append(data[10]).append("\r\n");
-                        exportText.append(DatabaseHelper.K(integer, "UnForced Error BackHand : ")).append(data[11]).append("\r\n");
+                        exportText.append(DatabaseHelper.padLabel(integer, "Winners ForeHand : ")).append(data[14]).append("\r\n");
+                        exportText.append(DatabaseHelper.padLabel(integer, "Winners BackHand : ")).append(data[15]).append("\r\n");
+                        exportText.append(DatabaseHelper.padLabel(integer, "UnForced Error ForeHand : ")).append(data[10]).append("\r\n");
+                        exportText.append(DatabaseHelper.padLabel(integer, "UnForced Error BackHand : ")).append(data[11]).append("\r\n");
                         switch (gameType) {
                             case "tennispro":
                             case "tennisfree":
-                                exportText.append(DatabaseHelper.K(integer, "Errors ForeHand volley : ")).append(data[52]).append("\r\n");
-                                exportText.append(DatabaseHelper.K(integer, "Errors BackHand volley  : ")).append(data[53]).append("\r\n");
+                                exportText.append(DatabaseHelper.padLabel(integer, "Errors ForeHand volley : ")).append(data[52]).append("\r\n");
+                                exportText.append(DatabaseHelper.padLabel(integer, "Errors BackHand volley  : ")).append(data[53]).append("\r\n");
                                 break;
                         }
-                        exportText.append(DatabaseHelper.K(integer, "Error ForeHand : ")).append(data[34]).append("\r\n");
-                        exportText.append(DatabaseHelper.K(integer, "Error BackHand : ")).append(data[35]).append("\r\n");
+                        exportText.append(DatabaseHelper.padLabel(integer, "Error ForeHand : ")).append(data[34]).append("\r\n");
+                        exportText.append(DatabaseHelper.padLabel(integer, "Error BackHand : ")).append(data[35]).append("\r\n");
                     }
                     exportText.append("\r\n");
                 }

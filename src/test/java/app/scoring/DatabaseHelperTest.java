@@ -103,7 +103,7 @@ public class DatabaseHelperTest {
                 row[7], row[8], row[9], row[20], row[21], row[22], row[23], row[31], row[48], row[49],
                 row[55], row[67], row[68], row[69]));
         assertEquals("3", inPlay.get(1).split("\\|")[1]);
-        assertEquals("tennisfree", db.E(16, " order by autoid asc ", " vwtblinplayexport ", 0)
+        assertEquals("tennisfree", db.getRows(16, " order by autoid asc ", " vwtblinplayexport ", 0)
                 .get(0).split("\\|")[61]);
         assertEquals("windy|1", db.queryList(16, "", " vwinplaycommentsmain ", 0).get(0));
         assertEquals("windy", db.query(17, "", " vwinplaycomments ", 0).get(0));
