@@ -173,17 +173,17 @@ public final class DateTimeDialogListener implements DialogInterface.OnClickList
 			String minutes2 = DatabaseHelper.pad(minute3);
 			if (buttonNum2 == 0) {
 					target2.dateText = target2.rootView.findViewById(R.id.txt_start_dates);
-					((TextView) target2.dateText).setText(DatabaseHelper.pad(day2) + "-"
+					target2.dateText.setText(DatabaseHelper.pad(day2) + "-"
 						 + DatabaseHelper.pad((month2 + 1)) + "-" + year2 + " " + hours2
 								+ ":" + minutes2);
 				} else if (buttonNum2 == 1) {
 					target2.dateText = target2.rootView.findViewById(R.id.txt_end_dates);
-					((TextView) target2.dateText).setText(DatabaseHelper.pad(day2) + "-"
+					target2.dateText.setText(DatabaseHelper.pad(day2) + "-"
 							+ DatabaseHelper.pad(month2 + 1) + "-" + year2 + " " + hours2
 							+ ":" + minutes2);
 				} else if (buttonNum2 == 2) {
 					target2.dateText = target2.rootView.findViewById(R.id.txt_match_Date);
-					((TextView) target2.dateText).setText(DatabaseHelper.pad(day2) + "-"
+					target2.dateText.setText(DatabaseHelper.pad(day2) + "-"
 							+ DatabaseHelper.pad(month2 + 1) + "-" + year2 + " " + hours2
 							+ ":" + minutes2);
 				}

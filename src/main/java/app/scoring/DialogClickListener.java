@@ -268,7 +268,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
 				stationFragment.values.clear();
 				arrayList.clear();
-				stationFragment.values.put("valuetxt", (String) stationFragment.dbHelper.selectList(17, "where category = '"
+				stationFragment.values.put("valuetxt", stationFragment.dbHelper.selectList(17, "where category = '"
 						+ stationFragment.category.replace("'", "''") + "'", " tbl_categories ", 0).get(0));
 				arrStrings[0] = "usr_fil_cat";
 				stationFragment.dbHelper.update("tbl_settings", stationFragment.values, "settingname = ? ", arrStrings);
@@ -334,7 +334,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 									" tbl_country ", 0);
 							stationFragment.values.put("country", (String) arrayList.get(0));
 							arrayList.clear();
-							stationFragment.values.put("category", (String) stationFragment.dbHelper.selectList(17,
+							stationFragment.values.put("category", stationFragment.dbHelper.selectList(17,
 									"where category = '" + stationFragment.category.replace("'", "''")
 											+ "'", " tbl_categories ", 0).get(0));
 							stationFragment.values.put("station", strNewUrl);
@@ -550,7 +550,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
 				radio.values.clear();
 				arrayList.clear();
-				radio.values.put("valuetxt", (String) radio.dbHelper.selectList(17, "where category = '"
+				radio.values.put("valuetxt", radio.dbHelper.selectList(17, "where category = '"
 						+ radio.category.replace("'", "''") + "'", " tbl_categories ", 0).get(0));
 				arrStrings[0] = "usr_fil_cat";
 				radio.dbHelper.update("tbl_settings", radio.values, "settingname = ? ", arrStrings);
@@ -616,7 +616,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 									" tbl_country ", 0);
 							radio.values.put("country", (String) arrayList.get(0));
 							arrayList.clear();
-							radio.values.put("category", (String) radio.dbHelper.selectList(17,
+							radio.values.put("category", radio.dbHelper.selectList(17,
 									"where category = '" + radio.category.replace("'", "''")
 											+ "'", " tbl_categories ", 0).get(0));
 							radio.values.put("station", strNewUrl);

@@ -6,8 +6,7 @@ import android.view.View;
 
 /**
  * Both kinds forward the touch to the holder's detector. The result is true, consuming the event,
- * unless the detector is null, is not a GestureDetector, or throws; then false lets the event pass
- * on.
+ * unless the detector is null or throws; then false lets the event pass on.
  */
 public final class GestureTouchListener implements View.OnTouchListener {
 
@@ -26,7 +25,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
 			GestureHolder target = holder;
 			boolean result = true;
 			try {
-				GestureDetector callbackDetector = (GestureDetector)target.detector;
+				GestureDetector callbackDetector = target.detector;
 				callbackDetector.onTouchEvent(touchEvent);
 			} catch (Exception e) {
 				result = false;
@@ -36,7 +35,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
 			GestureHolder target1 = holder;
 			boolean result1 = true;
 			try {
-				GestureDetector callbackDetector1 = (GestureDetector)target1.detector;
+				GestureDetector callbackDetector1 = target1.detector;
 				callbackDetector1.onTouchEvent(touchEvent);
 			} catch (Exception e1) {
 				result1 = false;

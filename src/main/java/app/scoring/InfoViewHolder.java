@@ -24,9 +24,9 @@ public final class InfoViewHolder extends RecyclerView.ViewHolder implements Vie
 
     @Override
     public void onClick(View view) {
-        // Ignored while no listener is set; a set listener must implement InfoClickListener.
+        // Ignored while no listener is set.
         if (adapter.infoClickListener != null) {
-            ((InfoClickListener) adapter.infoClickListener).onInfoClick(view, getAdapterPosition());
+            adapter.infoClickListener.onInfoClick(view, getAdapterPosition());
         }
     }
 

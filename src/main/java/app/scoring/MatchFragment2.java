@@ -3737,7 +3737,7 @@ public class MatchFragment2 extends BaseFragment
             // landscape.
             switch (mode) {
                 case 0: {
-                    width = (int) ((pointsToWin / 6) + 10);
+                    width = (pointsToWin / 6) + 10;
                     height = (int) ((double) width * 0.40);
                     if (this.isPaused)
                         height = (int) ((double) width * 0.20);
@@ -9720,7 +9720,7 @@ public class MatchFragment2 extends BaseFragment
             if (letters.size() > 0) currentGame = (String) letters.get(0);
             letters.clear();
             // An empty result throws here. The catch then logs it and startGame returns false.
-            gameType = (String) database.getValues("gametyp").get(0);
+            gameType = database.getValues("gametyp").get(0);
             refreshButtons();
 
             String s1 = labels[1], s2 = labels[3], s3 = labels[5], s4 = labels[7];

@@ -107,7 +107,7 @@ public class MatchFragment extends BaseFragment implements ListClickListener {
                 txtCode.setText((String)statusgroup.get(0));
                 // Record 0 carries the match-wide fields. The split regex escapes '|' because
                 // split treats it as alternation.
-                proffree = ((String) matchdata.get(0));
+                proffree = matchdata.get(0);
 
                 datarow = proffree.split("\\|");
                 // Field 23 is the match date.
@@ -163,14 +163,14 @@ public class MatchFragment extends BaseFragment implements ListClickListener {
                     username = datarow[49] + " Vs " + datarow[48];
                     // Side 2's games come from the opponent's record. That is record 1 in singles
                     // and record 2 in doubles, because record 1 is the partner there.
-                    loot=((String) matchdata.get(1)).split("\\|");
+                    loot=matchdata.get(1).split("\\|");
                 } else {
                     // Side 1 is fields 49 and 6 and side 2 is fields 48 and 47. This matches the
                     // winner lines below.
                     username = datarow[49] + "/" + datarow[6] + " Vs " + datarow[48] + "/" + datarow[47];
                     // Doubles needs at least 3 records here. A shorter list ends in the catch
                     // below and leaves the comments box unchanged.
-                    loot=((String) matchdata.get(2)).split("\\|");
+                    loot=matchdata.get(2).split("\\|");
                 }
                 matchpclaname=loot[25];
                 txtPlayers.setText(username);

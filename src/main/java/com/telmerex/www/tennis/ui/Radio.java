@@ -877,7 +877,7 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 		} else if (connectionSettings.size() > 4) {
 			// The stored value is in seconds; appending "000" makes milliseconds, so "15" becomes
 			// 15000.
-			connectDuration = Long.parseLong(((String) connectionSettings.get(4)) + "000");
+			connectDuration = Long.parseLong(connectionSettings.get(4) + "000");
 		} else {
 			connectDuration = 15000;
 			while (connectionSettings.size() < 4) {
@@ -931,7 +931,7 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 			} else {
 				savedCompIds = dbHelper.select(26, "", "select country from tbl_country where iautoid = " + filter.get(2), 0);
 				if (!savedCompIds.isEmpty()) {
-					country = (String) savedCompIds.get(0);
+					country = savedCompIds.get(0);
 				} else {
 					country = "All";
 				}
@@ -941,7 +941,7 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 			} else {
 				savedCompIds = dbHelper.select(26, "", "select category from tbl_categories where iautoid = " + filter.get(3), 0);
 				if (!savedCompIds.isEmpty()) {
-					category = (String) savedCompIds.get(0);
+					category = savedCompIds.get(0);
 				} else {
 					category = "All";
 				}
