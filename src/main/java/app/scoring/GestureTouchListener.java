@@ -1,6 +1,5 @@
 package app.scoring;
 
-import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -13,30 +12,26 @@ public final class GestureTouchListener implements View.OnTouchListener {
 	public final int kind;
 	public final GestureHolder holder;
 
-	public GestureTouchListener(GestureHolder h, int o) {
-		kind = o;
-		holder = h;
+	public GestureTouchListener(GestureHolder holder, int kind) {
+		this.kind = kind;
+		this.holder = holder;
 	}
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent touchEvent) {
 		switch (kind) {
 		case 0:
-			GestureHolder target = holder;
 			boolean result = true;
 			try {
-				GestureDetector callbackDetector = target.detector;
-				callbackDetector.onTouchEvent(touchEvent);
+				holder.detector.onTouchEvent(touchEvent);
 			} catch (Exception e) {
 				result = false;
 			}
 			return result;
 		default:
-			GestureHolder target1 = holder;
 			boolean result1 = true;
 			try {
-				GestureDetector callbackDetector1 = target1.detector;
-				callbackDetector1.onTouchEvent(touchEvent);
+				holder.detector.onTouchEvent(touchEvent);
 			} catch (Exception e1) {
 				result1 = false;
 			}

@@ -2,6 +2,7 @@ package app.scoring;
 
 import android.content.ComponentCallbacks;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.telmerex.www.tennis.MusicService;
 import com.telmerex.www.tennis.ui.Games;
@@ -240,7 +241,7 @@ public final class MatchTask extends AsyncTask {
                 try {
                     // The progress bar is hidden first, so it disappears even when a later step
                     // throws into the silent catch.
-                    gameActivity.progressBar.setVisibility(8);
+                    gameActivity.progressBar.setVisibility(View.GONE);
                     int i = gameActivity.flagCount;
                     if (i != 0) {
                         if (i != 1) {
@@ -309,7 +310,7 @@ public final class MatchTask extends AsyncTask {
                     // absent on this fragment, hence the null check.
                     matchesFragment.loadMatches();
                     if (matchesFragment.progressBar != null) {
-                        matchesFragment.progressBar.setVisibility(8);
+                        matchesFragment.progressBar.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                 }
@@ -318,7 +319,7 @@ public final class MatchTask extends AsyncTask {
                 Void gamesResult = (Void) obj;
                 Games games = (Games) this.target;
                 try {
-                    games.progressBar.setVisibility(8);
+                    games.progressBar.setVisibility(View.GONE);
                     // Same dispatch as mode 0, keyed on flagCount with pendingGame as the pending
                     // marker.
                     int i = games.flagCount;
@@ -383,7 +384,7 @@ public final class MatchTask extends AsyncTask {
                     // null-checked as in mode 2.
                     matchFragment.loadMatches();
                     if (matchFragment.progressBar != null) {
-                        matchFragment.progressBar.setVisibility(8);
+                        matchFragment.progressBar.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                 }
@@ -402,22 +403,22 @@ public final class MatchTask extends AsyncTask {
     public final void onPreExecute() {
         switch (this.mode) {
             case 0:
-                ((Games) this.target).progressBar.setVisibility(0);
+                ((Games) this.target).progressBar.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 break;
             case 2:
                 if (((MatchFragment) this.target).progressBar != null) {
-                    ((MatchFragment) this.target).progressBar.setVisibility(0);
+                    ((MatchFragment) this.target).progressBar.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
             case 3:
-                ((Games) this.target).progressBar.setVisibility(0);
+                ((Games) this.target).progressBar.setVisibility(View.VISIBLE);
                 return;
             default:
                 if (((MatchFragment) this.target).progressBar != null) {
-                    ((MatchFragment) this.target).progressBar.setVisibility(0);
+                    ((MatchFragment) this.target).progressBar.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

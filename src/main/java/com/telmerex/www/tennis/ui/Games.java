@@ -4,6 +4,7 @@ import app.model.GameModel;
 
 import android.app.AlertDialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -3999,7 +4000,7 @@ public final void onStop() {
             progressBar = (ProgressBar) refreshLayout.findViewById(R.id.progressBar1);
             // "connectivity" is the system service name behind Context.CONNECTIVITY_SERVICE, which
             // is why the result can be cast to ConnectivityManager.
-            connectivityManager = (ConnectivityManager) activity.getSystemService("connectivity");
+            connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
             // In the wiring that follows, the second GameClickListener argument selects the
             // action. Every digit, letter, backspace and enter cell shares action 5. Each lookup
             // overwrites currentCell, so after the wiring it refers to txt_m.

@@ -3,6 +3,7 @@ package com.telmerex.www.tennis.ui;
 import app.model.GameModel;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -787,7 +788,7 @@ public class MatchFragment extends BaseFragment implements ListClickListener {
             progressBar = (ProgressBar) tempLayout.findViewById(R.id.progressBar1);
             // "connectivity" is the system service name for ConnectivityManager. If it is null,
             // both uploads only report "No Network found".
-            cmsg = (ConnectivityManager) activity.getSystemService("connectivity");
+            cmsg = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
             rvmatches = (RecyclerView) tempLayout.findViewById(R.id.rvmatches);
             // adapter is still null here unless loadMatches ran earlier. loadMatches sets a new
             // one once rows exist.

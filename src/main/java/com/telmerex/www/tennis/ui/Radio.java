@@ -144,7 +144,7 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 			if (serviceIntent == null) {
 				serviceIntent = new Intent(activity, MusicService.class);
 				activity.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
-				if (Build.VERSION.SDK_INT < 26) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 					activity.startService(serviceIntent);
 				} else {
 					ContextCompat.startForegroundService(activity, serviceIntent); //ANDROID 8 +
@@ -181,7 +181,7 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 		try {
 			// POST_NOTIFICATIONS is a runtime permission only from API 33, and it is requested
 			// only when not granted.
-			if (Build.VERSION.SDK_INT >= 33) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
 					permissionLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS);
 				}
