@@ -2,8 +2,6 @@ package app.scoring;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import d2.StateListener;
-
 /** Receives a permission answer, or a job's states, that are not acted on. */
 public final class NoOpCallback implements StateListener, ActivityResultCallback {
     /**

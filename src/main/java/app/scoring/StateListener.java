@@ -1,4 +1,4 @@
-package d2;
+package app.scoring;
 
 /** Hears the states of a running job: started, enabled or not, a state code, stopped, completed. */
 public interface StateListener {
