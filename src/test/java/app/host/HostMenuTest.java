@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7, job 3: every screen of the built app opens from its entry of HostActivity's menu. */
+/** Every screen of the built app opens from its entry of HostActivity's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class HostMenuTest {
 

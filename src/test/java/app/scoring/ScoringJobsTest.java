@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.host.HostActivity;
 import app.host.Screens;
 
-/** The scoring screen's jobs, each driven from HostActivity as a user drives it (issue 4). */
+/** The scoring screen's jobs, each driven from HostActivity as a user drives it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoringJobsTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Scoring in each sport (issue 4, job 3): points, games, sets, matches and whose serve it is; then
+ * Scoring in each sport: points, games, sets, matches and whose serve it is; then
  * the rules the other jobs rest on: a reopened match, doubles, the settings rows and presses
  * without a match.
  */

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The stats screen (issue 7, job 1), opened from HostActivity, on matches saved in tblmatches. */
+/** The stats screen, opened from HostActivity, on matches saved in tblmatches. */
 @RunWith(RobolectricTestRunner.class)
 public class StatsFragmentTest {
 

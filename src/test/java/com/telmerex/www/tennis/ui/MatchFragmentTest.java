@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * The matches screen (issue 7, job 2), opened from HostActivity: the match in play, its upload
+ * The matches screen, opened from HostActivity: the match in play, its upload
  * through MatchTask and GameModel to the stand-in server, the uploaded list and its stats dialog.
  */
 @RunWith(RobolectricTestRunner.class)
