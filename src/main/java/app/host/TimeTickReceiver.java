@@ -37,7 +37,7 @@ public class TimeTickReceiver extends BroadcastReceiver {
             case 4:
                 // The scoring screen's match clock, while a match runs unpaused.
                 MatchFragment2 match = (MatchFragment2) host;
-                if (match.isRunning && !match.isPaused2) {
+                if (match.isRunning && !match.isPaused) {
                     match.elapsedMinutes += 60;
                     match.statValues[136] = String.valueOf(match.elapsedMinutes);
                     ((TextView) match.rootView.findViewById(R.id.match_time)).setText(String.format(Locale.US, "%d:%02d", match.elapsedMinutes / 60, match.elapsedMinutes % 60));

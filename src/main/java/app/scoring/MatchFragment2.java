@@ -85,7 +85,7 @@ public class MatchFragment2 extends BaseFragment
     public final String[] columns;
     public String currentMatchKey;
     public String lastAction;
-    public Boolean isPaused2;
+    public Boolean isPaused;
     public final ContentValues values;
     public int mode;
     public boolean isRunning;
@@ -108,7 +108,7 @@ public class MatchFragment2 extends BaseFragment
     public final StringBuilder messageBuilder;
     public int selectedPosition;
     // true while the device is in landscape orientation
-    public boolean isPaused;
+    public boolean isLandscape;
     public String setNumber;
     public String currentGame;
     public String lastScore;
@@ -144,7 +144,7 @@ public class MatchFragment2 extends BaseFragment
         columns = new String[250];
         currentMatchKey = "";
         lastAction = "";
-        isPaused2 = no;
+        isPaused = no;
         values = new ContentValues();
         mode = 0;
         isRunning = false;
@@ -167,7 +167,7 @@ public class MatchFragment2 extends BaseFragment
         pendingUpdate = false;
         messageBuilder = new StringBuilder();
         selectedPosition = 0;
-        isPaused = false;
+        isLandscape = false;
         setNumber = "1";
         currentGame = "0";
         lastScore = "";
@@ -1351,7 +1351,7 @@ public class MatchFragment2 extends BaseFragment
             gamesPlayed = 99;
             firstServerIndex = 0;
             deuceMode = false;
-            isPaused2 = Boolean.FALSE;
+            isPaused = Boolean.FALSE;
             isRunning = false;
             showLastOp(" Start match,Press Play!");
             // The log and every stat slot are cleared so nothing carries over to the new match.
@@ -3719,7 +3719,7 @@ public class MatchFragment2 extends BaseFragment
      * Sizes the player labels, the four serve buttons and the numbered buttons of both point
      * tables from the screen width.
      */
-    public final void resizeButtons(Boolean isPaused) {
+    public final void resizeButtons(Boolean refresh) {
         try {
             int buttonSize = 0;
             int width = 0;
@@ -3728,9 +3728,9 @@ public class MatchFragment2 extends BaseFragment
             Point size = new Point();
             display.getSize(size);
             pointsToWin = size.x;
-            this.isPaused = false;
+            this.isLandscape = false;
             if (resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                this.isPaused = true;
+                this.isLandscape = true;
             }
             // Integer division happens before scaling. For a 1080-pixel width, mode 0 gives 190
             // wide by 76 high (38 high in landscape). Modes 1 and 2 give 114 by 79, or 96 by 38 in
@@ -3739,7 +3739,7 @@ public class MatchFragment2 extends BaseFragment
                 case 0: {
                     width = (pointsToWin / 6) + 10;
                     height = (int) ((double) width * 0.40);
-                    if (this.isPaused)
+                    if (this.isLandscape)
                         height = (int) ((double) width * 0.20);
                     buttonSize = height;
                     break;
@@ -3748,7 +3748,7 @@ public class MatchFragment2 extends BaseFragment
                 case 2: {
                     width = (int) ((double) (pointsToWin / 8) * 0.85);
                     height = (int) ((double) width * 0.7);
-                    if (!this.isPaused)
+                    if (!this.isLandscape)
                         buttonSize = height;
                     else {
                         width = (int) ((double) width * 0.85);
@@ -3848,9 +3848,9 @@ public class MatchFragment2 extends BaseFragment
                 }
                 i++;
             }
-            // This isPaused is the parameter, not the landscape field set above. A null argument
+            // refresh is the parameter, not the landscape field set above. A null argument
             // throws on unboxing and the catch swallows it.
-            if (isPaused)
+            if (refresh)
                 refreshButtons();
         } catch (Exception e) {
         }
@@ -6196,7 +6196,7 @@ public class MatchFragment2 extends BaseFragment
         try {
             // Returning here skips the animation, the snapshot and saveScores, so presses while
             // stopped or paused leave no trace.
-            if (!this.isRunning || this.isPaused2) return;
+            if (!this.isRunning || this.isPaused) return;
             // The shared animation is set up again on every press: it starts after 20 ms and lasts
             // 50 ms.
             buttonClick1.setDuration(50L);
@@ -6967,7 +6967,7 @@ public class MatchFragment2 extends BaseFragment
             // tags and presses that changed no counter.
             this.saveScores();
         } catch (Exception e1) {
-            // Every exception in a press ends up here. Causes include a null isPaused2,
+            // Every exception in a press ends up here. Causes include a null isPaused,
             // serverNumber or team2State failing to unbox, a null gameType in a string switch, and
             // a slot or tag suffix that is not a number. Counters changed before the throw stay
             // changed, and saveScores is skipped.
@@ -7004,12 +7004,12 @@ public class MatchFragment2 extends BaseFragment
                     // While a match runs, this button only toggles pause and resume. The game is
                     // started only when no match is running.
                     if (isRunning) {  //if running set to p or r button
-                        if (isPaused2) {
-                            isPaused2 = false;
+                        if (isPaused) {
+                            isPaused = false;
                             btnStart.setBackgroundResource(R.drawable.pause2);
                             btnStart.setText("");
                         } else {
-                            isPaused2 = true;
+                            isPaused = true;
                             btnStart.setBackgroundResource(R.drawable.restart);
                             btnStart.setText("");
                         }
@@ -7026,7 +7026,7 @@ public class MatchFragment2 extends BaseFragment
                         boolean started = startGame(false, 0);
                         // Cleared whether or not the start succeeded, so a later start never
                         // begins paused.
-                        isPaused2=false;
+                        isPaused=false;
 
                         if (started) {
                             isRunning = true;
@@ -7923,13 +7923,13 @@ public class MatchFragment2 extends BaseFragment
                             // The last argument marks the list: 0 for the top adapter, 1 for the
                             // bottom. DO is passed as a string.
                             adapter = new PlayerAdapter(activity, playerList, gameType, String.valueOf(DO), pointsToWin,
-                                    isPaused, currentGame, 0);
+                                    isLandscape, currentGame, 0);
                             teamOneAdapter = adapter;
                             adapter.clickListener = this;
                             teamOneList.setAdapter(adapter);
 
                             teamTwoList.setLayoutManager(new GridLayoutManager(rootView.getContext(), 4));
-                            teamTwoAdapter = new PlayerAdapter(activity, playerList, gameType, String.valueOf(DO), pointsToWin, isPaused, currentGame, 1);
+                            teamTwoAdapter = new PlayerAdapter(activity, playerList, gameType, String.valueOf(DO), pointsToWin, isLandscape, currentGame, 1);
                             teamTwoAdapter.setClickListener(this);
                             teamTwoList.setAdapter(teamTwoAdapter);
 
@@ -8055,13 +8055,13 @@ public class MatchFragment2 extends BaseFragment
                             // and the sport's serve setup runs after the adapters are attached.
                             if (basicModeIndex != 2) {
                                 teamOneList.setLayoutManager(new GridLayoutManager(rootView.getContext(), 8));
-                                adapter = new PlayerAdapter(activity, playerList, gameType, String.valueOf(DO), pointsToWin, isPaused, currentGame, 0);
+                                adapter = new PlayerAdapter(activity, playerList, gameType, String.valueOf(DO), pointsToWin, isLandscape, currentGame, 0);
                                 teamOneAdapter = adapter;
                                 adapter.clickListener = this;
                                 teamOneList.setAdapter(adapter);
 
                                 teamTwoList.setLayoutManager(new GridLayoutManager(rootView.getContext(), 8));
-                                teamTwoAdapter = new PlayerAdapter(activity, playerList, gameType, String.valueOf(DO), pointsToWin, isPaused, currentGame, 1);
+                                teamTwoAdapter = new PlayerAdapter(activity, playerList, gameType, String.valueOf(DO), pointsToWin, isLandscape, currentGame, 1);
                                 teamTwoAdapter.setClickListener(this);
                                 teamTwoList.setAdapter(teamTwoAdapter);
                                 switch (gameType) {
@@ -8093,7 +8093,7 @@ public class MatchFragment2 extends BaseFragment
                                 // this path.
                                 playerList = new String[8];
                                 teamTwoList.setLayoutManager(new GridLayoutManager(rootView.getContext(), 4));
-                                teamTwoAdapter = new PlayerAdapter(activity, playerList, gameType, "0", pointsToWin, isPaused, currentGame, 1);
+                                teamTwoAdapter = new PlayerAdapter(activity, playerList, gameType, "0", pointsToWin, isLandscape, currentGame, 1);
                                 teamTwoAdapter.setClickListener(this);
                                 teamTwoList.setAdapter(teamTwoAdapter);
 

@@ -321,11 +321,11 @@ public class ScoringJobsTest {
         controller.configurationChange();
         Screens.idle();
 
-        assertTrue(screen.isPaused);
+        assertTrue(screen.isLandscape);
         assertTrue(serve.getLayoutParams().width > portraitWidth);
         assertTrue(serve.getLayoutParams().height < serve.getLayoutParams().width / 3);
         // the same screen, still paused
-        assertTrue(screen == Screens.screen(controller.get()) && screen.isRunning && screen.isPaused2);
+        assertTrue(screen == Screens.screen(controller.get()) && screen.isRunning && screen.isPaused);
     }
 
     @Test
