@@ -51,7 +51,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 				match.onButtonClick(control);
 				return;
 			default:
-				match.onButtonClick2(control);
+				match.onControlButtonClick(control);
 				return;
 			}
 		}

@@ -125,7 +125,7 @@ public class MatchFragment2 extends BaseFragment
 
     /**
      * Server fields start at -99 (no server chosen yet). isActiveTeam treats -99 as no serving
-     * team, and adjustServeAfterPoint in modes 1-3 treats it like a fresh serve. gameCount and
+     * team, and adjustPickleServeAfterPoint in modes 1-3 treats it like a fresh serve. gameCount and
      * gamesPlayed use 99 and -99 as their own sentinel states.
      */
     public MatchFragment2() {
@@ -258,7 +258,7 @@ public class MatchFragment2 extends BaseFragment
      * the shown serve side. A non-numeric score is logged and changes nothing, since parsing runs
      * first.
      */
-    public final void adjustServeAfterPoint(String scoredTag, String scoreAfterPoint) {
+    public final void adjustPickleServeAfterPoint(String scoredTag, String scoreAfterPoint) {
         try {
             // The serve side follows the server's score parity: 4 gives "rights", 7 gives "lefts".
             if (Integer.parseInt(scoreAfterPoint) % 2 == 0) previousLabel = "rights";
@@ -576,7 +576,7 @@ public class MatchFragment2 extends BaseFragment
                 // Menu actions that match on-screen buttons call the same click handler with the
                 // button found in the layout, so both paths behave the same.
                 actionButton = rootView.findViewById(R.id.btn_reset);
-                onButtonClick2(actionButton);
+                onControlButtonClick(actionButton);
             }
             case R.id.action_web -> {
                 try {
@@ -639,13 +639,13 @@ public class MatchFragment2 extends BaseFragment
                     showHelpNotes(resources.getString(R.string.lb_instructions));
             case R.id.action_score -> {
                 actionButton = rootView.findViewById(R.id.btn_changescore);
-                onButtonClick2(actionButton);
+                onControlButtonClick(actionButton);
             }
             case R.id.action_Open ->
                     openDialog(3, "Select Match");
             case R.id.action_endmatch -> {
                 actionButton = rootView.findViewById(R.id.btn_endmatch);
-                onButtonClick2(actionButton);
+                onControlButtonClick(actionButton);
             }
             case R.id.action_aus -> {
                 try {
@@ -658,7 +658,7 @@ public class MatchFragment2 extends BaseFragment
             }
             case R.id.action_viewer -> {
                 actionButton = rootView.findViewById(R.id.btn_openstats_1);
-                onButtonClick2(actionButton);
+                onControlButtonClick(actionButton);
             }
             default -> {
                 return false;
@@ -672,7 +672,7 @@ public class MatchFragment2 extends BaseFragment
      * counts, it then bumps the action stat and the tagged score view. While isRunning, it also
      * updates the serve and saves the stats.
      */
-    public final void recordPoint(int statIndex, String side, String playerTag, String action, int team) {
+    public final void recordPicklePoint(int statIndex, String side, String playerTag, String action, int team) {
         try {
             // Mode 0 handles only servers 1 and 3, and mode 1 handles servers 1 to 4. Any other
             // mode or server number leaves these counters unchanged. A null serverNumber fails to
@@ -815,12 +815,12 @@ public class MatchFragment2 extends BaseFragment
                     adjustScore(side, playerTag);
                 }
             }
-            // gameEnded is read only after adjustServeAfterPoint and saveStats, so this check sees
+            // gameEnded is read only after adjustPickleServeAfterPoint and saveStats, so this check sees
             // any change those calls make. It is reset on every running call, so the score slots
             // are cleared once per ended game.
             if (isRunning) {
                 // Passing the text through Integer.valueOf normalises it, so "07" is sent as "7".
-                adjustServeAfterPoint(playerTag, String.valueOf(Integer.valueOf(scoreView.getText().toString())));
+                adjustPickleServeAfterPoint(playerTag, String.valueOf(Integer.valueOf(scoreView.getText().toString())));
                 saveStats(false);
                 if (gameEnded) {
                     clearScoreSlots();
@@ -1956,7 +1956,7 @@ public class MatchFragment2 extends BaseFragment
    * by opponentTag and scorerTag. It then saves the stats. playerSide picks which pair of serve
    * counters is bumped.
    */
-  public final void recordPoint2(int index, String opponentTag, String scorerTag, String action, int playerSide)
+  public final void recordPoint(int index, String opponentTag, String scorerTag, String action, int playerSide)
   {
     // Everything below runs in one try. Any of these ends the point early: a cell that is not
     // numeric text (parseInt fails), an index past the array end, a null gameType, a null
@@ -2167,12 +2167,12 @@ public class MatchFragment2 extends BaseFragment
           scoreView = (TextView)rootView.findViewWithTag(opponentTag);
           opponentScore = scoreView.getText().toString();
           // In deuceMode the scorer's text is treated as a plain integer and bumped, so it must
-          // hold digits. This path does not call adjustServeAfterPoint.
+          // hold digits. This path does not call adjustTennisServeAfterPoint.
           if (deuceMode)
           {
             scoreView = (TextView)rootView.findViewWithTag(scorerTag);
             scoreView.setText(String.valueOf(Integer.parseInt(scoreView.getText().toString()) + 1));
-            adjustScore2(opponentTag, scorerTag);
+            adjustTennisScore(opponentTag, scorerTag);
           }
           else
           {
@@ -2209,7 +2209,7 @@ public class MatchFragment2 extends BaseFragment
                       }
                       break;
                   }
-                  adjustScore2(opponentTag, scorerTag);
+                  adjustTennisScore(opponentTag, scorerTag);
                 } else {
                   scoreView.setText("AD");
                   switch (scorerTag) {
@@ -2356,7 +2356,7 @@ public class MatchFragment2 extends BaseFragment
                         }
                         break;
                     }
-                    adjustScore2(opponentTag, scorerTag);
+                    adjustTennisScore(opponentTag, scorerTag);
                     break;
                   case "DUCE":
                     scoreView.setText("AD");
@@ -2466,7 +2466,7 @@ public class MatchFragment2 extends BaseFragment
             }
 
             // Serve handling runs only outside deuceMode.
-            adjustServeAfterPoint();
+            adjustTennisServeAfterPoint();
           }
 
           // Stats are saved before the score and serve slots are cleared.
@@ -2497,11 +2497,11 @@ public class MatchFragment2 extends BaseFragment
           break;
         case "squashfree":
         case "squashpro":
-          recordPoint3(index, opponentTag, scorerTag, action, playerSide);
+          recordSquashPoint(index, opponentTag, scorerTag, action, playerSide);
           break;
         case "picklepro":
         case "picklefree":
-          recordPoint(index, opponentTag, scorerTag, action, playerSide);
+          recordPicklePoint(index, opponentTag, scorerTag, action, playerSide);
           break;
       }
 
@@ -2519,7 +2519,7 @@ public class MatchFragment2 extends BaseFragment
             if (basicModeIndex != 2) {
                 // The reset runs before any label or background is set, so what follows is the
                 // final state. An exception after it leaves the buttons reset with no markers.
-                resetServeButtons2();
+                resetAndDisableServeButtons();
 
                 String serveCode = "1";
                 // Unboxing serverNumber throws on null, which is logged. A value outside 1 to 4
@@ -2643,7 +2643,7 @@ public class MatchFragment2 extends BaseFragment
         try {
 
             if (basicModeIndex != 2) {
-                resetServeButtons2();
+                resetAndDisableServeButtons();
                 scoreView = rootView.findViewById(R.id.score_team1);
 
                 String coachPos =  scoreView.getText().toString();
@@ -2824,7 +2824,7 @@ public class MatchFragment2 extends BaseFragment
         try {
 
             if (basicModeIndex != 2) {
-                resetServeButtons2();
+                resetAndDisableServeButtons();
 
                 String serveIndex;
                 // Without a known receiver the server button gets the server background again
@@ -2959,7 +2959,7 @@ public class MatchFragment2 extends BaseFragment
         try {
 
             if (basicModeIndex != 2) {
-                resetServeButtons2();
+                resetAndDisableServeButtons();
 
                 String serveIndex;
                 // With serverNumber outside 1 to 4, colour stays "". getIdentifier then returns 0,
@@ -3035,7 +3035,7 @@ public class MatchFragment2 extends BaseFragment
         try {
 
             if (basicModeIndex != 2) {
-                resetServeButtons2();
+                resetAndDisableServeButtons();
 
                 String serveIndex;
 
@@ -3112,7 +3112,7 @@ public class MatchFragment2 extends BaseFragment
     }
 
 
-    public final void adjustServeAfterPoint() {
+    public final void adjustTennisServeAfterPoint() {
 
         // Modes 0, 4 and 5 keep one server per side. Server 1 stays 1 and receives from 3; any
         // other server, 2 and 4 included, becomes 3 and receives from 1. Modes 1, 2 and 3 keep the
@@ -3915,7 +3915,7 @@ public class MatchFragment2 extends BaseFragment
      * Called after a point to settle what the team named by opponentTag has won. Only the last
      * character of each tag is taken as the team number, so both tags must end in "1" or "2".
      */
-    public final void adjustScore2(String playerTag, String opponentTag) {
+    public final void adjustTennisScore(String playerTag, String opponentTag) {
         try {
             String pTeamNum = playerTag.substring(playerTag.length() - 1);
             String oTeamNum = opponentTag.substring(opponentTag.length() - 1);
@@ -4306,7 +4306,7 @@ public class MatchFragment2 extends BaseFragment
     /**
      * Moves the serving and receiving positions after a rally won by the side of scoredTag.
      */
-    public final void adjustServeAfterPoint(String scoredTag) {
+    public final void adjustSquashServeAfterPoint(String scoredTag) {
         try {
             // In these modes the rally winner takes serve from its first position (1 or 3), and
             // the other side receives from its first position. A serve value of 2 or 4 is left
@@ -4391,7 +4391,7 @@ public class MatchFragment2 extends BaseFragment
      * character of each team string is used as the team number, so both must end in the single
      * digit used in the view tags. A missing view or non-numeric text throws and is logged.
      */
-    public final void adjustScore3(String teamToLose, String teamToGain) {
+    public final void adjustSquashScore(String teamToLose, String teamToGain) {
 
         try {
             String loserNo = teamToLose.substring(teamToLose.length() - 1);
@@ -4470,7 +4470,7 @@ public class MatchFragment2 extends BaseFragment
                         completeGameScoreStg = "10(" + database.formatScore(2, teamLoser_Score_Str) + ")^11(" + database.formatScore(2, teamGainer_Score_Str) + ")";
                     }
                     recordScore(completeGameScoreStg);
-                    // Not cleared here. recordPoint3 resets it after serve has moved and stats are
+                    // Not cleared here. recordSquashPoint resets it after serve has moved and stats are
                     // saved.
                     gameEnded = true;
                     return;
@@ -4554,7 +4554,7 @@ public class MatchFragment2 extends BaseFragment
      * Counts the rally for the current server, then adds the point to the clicked score
      * and checks for a won game or match.
      */
-    public final void recordPoint3(int databaseColumnIdx, String team, String clicked, String action, int idx) {
+    public final void recordSquashPoint(int databaseColumnIdx, String team, String clicked, String action, int idx) {
 
         try {
 
@@ -4666,28 +4666,28 @@ public class MatchFragment2 extends BaseFragment
                     statValues[databaseColumnIdx] = String.valueOf(Integer.parseInt(statValues[databaseColumnIdx]) + 1);
                 }
 
-                // Both branches raise the clicked score view by one before adjustScore3 reads it.
+                // Both branches raise the clicked score view by one before adjustSquashScore reads it.
                 // clicked is the gaining team's tag and team is the losing one.
                 if (deuceMode) {
                     scoreView = rootView.findViewWithTag(clicked);
                     scoreView.setText(String.valueOf(Integer.parseInt(scoreView.getText().toString()) + 1));
-                    adjustScore3(team, clicked);
+                    adjustSquashScore(team, clicked);
                 } else {
                     scoreView = rootView.findViewWithTag(clicked);
                     scoreView.setText(String.valueOf(Integer.parseInt(scoreView.getText().toString()) + 1));
-                    adjustScore3(team, clicked);
+                    adjustSquashScore(team, clicked);
                 }
 
             }
 
             // Runs even when the point was not awarded, so serve still moves. It is read after
-            // adjustScore3, which may have ended the match. When isRunning is false, gameEnded
+            // adjustSquashScore, which may have ended the match. When isRunning is false, gameEnded
             // stays set.
             if (isRunning) {
 
                 // clicked is a score tag, so "score_team1" means team 1 won the rally, and any
                 // other tag counts for team 2.
-                adjustServeAfterPoint(clicked);
+                adjustSquashServeAfterPoint(clicked);
 
                 saveStats(false);
 
@@ -4711,7 +4711,7 @@ public class MatchFragment2 extends BaseFragment
     }
 
     /**
-     * Uses the same thresholds, flags and score strings as adjustScore3, written with switch
+     * Uses the same thresholds, flags and score strings as adjustSquashScore, written with switch
      * statements. A rule change has to be made in both for them to agree.
      */
     public final void adjustScoreLegacy(String teamToLose, String teamToGain) {
@@ -4960,18 +4960,18 @@ public class MatchFragment2 extends BaseFragment
                 int value = Integer.parseInt(scoreView.getText().toString());
                 value = value + 1;
                 scoreView.setText(String.valueOf(value));
-                adjustScore3(side, buttonLabel);
+                adjustSquashScore(side, buttonLabel);
             }else{
                 scoreView = rootView.findViewWithTag(buttonLabel);
                 int value = Integer.parseInt(scoreView.getText().toString());
                 value = value + 1;
                 scoreView.setText(String.valueOf(value));
-                adjustScore3(side, buttonLabel);
+                adjustSquashScore(side, buttonLabel);
             }
             // The serve is adjusted before saving so that the saved row holds the new server. The
             // buttons are reset only after that save. The serve passes every second point.
             if (isRunning) {
-                adjustSquashServeAfterPoint();
+                adjustTableTennisServeAfterPoint();
                 saveStats(false);
 
                 if (gameEnded) {
@@ -6291,7 +6291,7 @@ public class MatchFragment2 extends BaseFragment
                             // pass the player's own team. Ace and winner buttons (fv, fw, point,
                             // bv, bw) pass the opposing team instead. team is always the acting
                             // player's team.
-                            this.recordPoint2(index, first, second, "doublefault", team);
+                            this.recordPoint(index, first, second, "doublefault", team);
                             break;
                         case "tennispro":
                         case "tennisfree":
@@ -6303,7 +6303,7 @@ public class MatchFragment2 extends BaseFragment
                                 statValues[faultIndex] = String.valueOf(Integer.parseInt(statValues[faultIndex]) + 1);
                                 message = "Fault : " + name;
                             } else {
-                                this.recordPoint2(index, first, second, "doublefault", team);
+                                this.recordPoint(index, first, second, "doublefault", team);
                                 statValues[doubleFaultIndex] = String.valueOf(Integer.parseInt(statValues[doubleFaultIndex]) + 1);
                                 message = "Double Fault: " + name;
                             }
@@ -6432,7 +6432,7 @@ public class MatchFragment2 extends BaseFragment
                             team = 1; name = ""; first = "score_team1"; second = "score_team2"; index = 0;
                             break;
                     }
-                    this.recordPoint2(index, first, second, "fu", team);
+                    this.recordPoint(index, first, second, "fu", team);
                     message = "Forehand Unforced error " + name;
                     break;
                 }
@@ -6470,7 +6470,7 @@ public class MatchFragment2 extends BaseFragment
                             team = 1; name = ""; first = "score_team1"; second = "score_team2"; index = 0;
                             break;
                     }
-                    this.recordPoint2(index, first, second, "fv", team);
+                    this.recordPoint(index, first, second, "fv", team);
                     message = "Forehand Volley Winner " + name;
                     break;
                 }
@@ -6512,7 +6512,7 @@ public class MatchFragment2 extends BaseFragment
                             team = 1; name = ""; first = "score_team1"; second = "score_team2"; index = 0;
                             break;
                     }
-                    this.recordPoint2(index, first, second, "fw", team);
+                    this.recordPoint(index, first, second, "fw", team);
                     // the basic "point" buttons count as forehand winners
                     message = (tag.startsWith("btn_point_") ? "Winner " : "Forehand Winner ") + name;
                     break;
@@ -6603,7 +6603,7 @@ public class MatchFragment2 extends BaseFragment
                                 break;
                         }
                     }
-                    this.recordPoint2(index, first, second, "ace", team);
+                    this.recordPoint(index, first, second, "ace", team);
                     message = "Service Ace " + name;
                     break;
                 }
@@ -6644,7 +6644,7 @@ public class MatchFragment2 extends BaseFragment
                                 team = 1; name = ""; first = "score_team1"; second = "score_team2"; index = 0;
                                 break;
                         }
-                        this.recordPoint2(index, first, second, "bve", team);
+                        this.recordPoint(index, first, second, "bve", team);
                         message = "Backhand Volley error " + name;
                         break;
                     }
@@ -6720,18 +6720,18 @@ public class MatchFragment2 extends BaseFragment
                             break;
                     }
                     // Squash and tennis record a point; the squash message says "Let" but the
-                    // point is still recorded. Table tennis and pickleball never call recordPoint2
+                    // point is still recorded. Table tennis and pickleball never call recordPoint
                     // here and only count a let for the server. Other types keep just the 182 to
                     // 185 increment.
                     switch (this.gameType) {
                         case "squashpro":
                         case "squashfree":
-                            this.recordPoint2(index, first, second, "fve", team);
+                            this.recordPoint(index, first, second, "fve", team);
                             message = "Player Fault(Let) " + name;
                             break;
                         case "tennispro":
                         case "tennisfree":
-                            this.recordPoint2(index, first, second, "fve", team);
+                            this.recordPoint(index, first, second, "fve", team);
                             message = "Forehand Volley error " + name;
                             break;
                         case "tbltennisfree":
@@ -6785,7 +6785,7 @@ public class MatchFragment2 extends BaseFragment
                             team = 1; name = ""; first = "score_team1"; second = "score_team2"; index = 0;
                             break;
                     }
-                    this.recordPoint2(index, first, second, "be", team);
+                    this.recordPoint(index, first, second, "be", team);
                     message = "Backhand Forced error " + name;
                     break;
                 }
@@ -6823,7 +6823,7 @@ public class MatchFragment2 extends BaseFragment
                             team = 1; name = ""; first = "score_team1"; second = "score_team2"; index = 0;
                             break;
                     }
-                    this.recordPoint2(index, first, second, "bu", team);
+                    this.recordPoint(index, first, second, "bu", team);
                     message = "Backhand Unforced error " + name;
                     break;
                 }
@@ -6861,7 +6861,7 @@ public class MatchFragment2 extends BaseFragment
                             team = 1; name = ""; first = "score_team1"; second = "score_team2"; index = 0;
                             break;
                     }
-                    this.recordPoint2(index, first, second, "bv", team);
+                    this.recordPoint(index, first, second, "bv", team);
                     message = "Backhand Volley Winner " + name;
                     break;
                 }
@@ -6899,7 +6899,7 @@ public class MatchFragment2 extends BaseFragment
                             team = 1; name = ""; first = "score_team1"; second = "score_team2"; index = 0;
                             break;
                     }
-                    this.recordPoint2(index, first, second, "bw", team);
+                    this.recordPoint(index, first, second, "bw", team);
                     message = "Backhand Winner " + name;
                     break;
                 }
@@ -6937,7 +6937,7 @@ public class MatchFragment2 extends BaseFragment
                             team = 1; name = ""; first = "score_team1"; second = "score_team2"; index = 0;
                             break;
                     }
-                    this.recordPoint2(index, first, second, "fe", team);
+                    this.recordPoint(index, first, second, "fe", team);
                     message = "Forehand Forced error " + name;
                     break;
                 }
@@ -6979,7 +6979,7 @@ public class MatchFragment2 extends BaseFragment
      * The view must carry a tag. getTag() is called before the try, so a missing tag throws out of
      * this method instead of reaching the catch.
      */
-    public final void onButtonClick2(View view) {
+    public final void onControlButtonClick(View view) {
         String tag = view.getTag().toString();
         try {
             switch (tag) {
@@ -8675,7 +8675,7 @@ public class MatchFragment2 extends BaseFragment
      * ace and fault button. Pickleball also has four bve buttons that get the same treatment.
      * Nothing here catches a missing tag, so that failure reaches the caller.
      */
-    public final void resetServeButtons2(){
+    public final void resetAndDisableServeButtons(){
         actionButton = rootView.findViewWithTag("btn_set_serve_1");
         actionButton.setBackgroundResource(R.drawable.nonreturnserve);
         actionButton = rootView.findViewWithTag("btn_set_serve_2");
@@ -9899,7 +9899,7 @@ public class MatchFragment2 extends BaseFragment
     }
 
     /** Moves the server and receiver after a point, based on the total points played. */
-    public final void adjustSquashServeAfterPoint() {
+    public final void adjustTableTennisServeAfterPoint() {
         try {
             scoreView = rootView.findViewWithTag("score_team1");
             String p1Score = scoreView.getText().toString();
