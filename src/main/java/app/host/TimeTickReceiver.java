@@ -38,9 +38,9 @@ public class TimeTickReceiver extends BroadcastReceiver {
                 // The scoring screen's match clock, while a match runs unpaused.
                 MatchFragment2 match = (MatchFragment2) host;
                 if (match.isRunning && !match.isPaused) {
-                    match.elapsedMinutes += 60;
-                    match.statValues[136] = String.valueOf(match.elapsedMinutes);
-                    ((TextView) match.rootView.findViewById(R.id.match_time)).setText(String.format(Locale.US, "%d:%02d", match.elapsedMinutes / 60, match.elapsedMinutes % 60));
+                    match.elapsedSeconds += 60;
+                    match.statValues[136] = String.valueOf(match.elapsedSeconds);
+                    ((TextView) match.rootView.findViewById(R.id.match_time)).setText(String.format(Locale.US, "%d:%02d", match.elapsedSeconds / 60, match.elapsedSeconds % 60));
                 }
                 break;
             default:

@@ -17,8 +17,8 @@ public class DialogActionListener implements DialogInterface.OnClickListener {
         switch (kind) {
             case 1:
                 // the competition list: shows the match picked (ListItemClickListener kind 2)
-                if (!host.lastError.equals(""))
-                    host.showLastOp(" " + host.lastError);
+                if (!host.pickedCompMatch.equals(""))
+                    host.showLastOp(" " + host.pickedCompMatch);
                 break;
         }
     }

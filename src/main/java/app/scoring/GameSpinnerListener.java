@@ -150,7 +150,7 @@ public final class GameSpinnerListener implements AdapterView.OnItemSelectedList
                 String sport = parent.getSelectedItem().toString().toLowerCase(Locale.US);
                 // These three fields start each selection on the default views: the points
                 // spinner, its label textView1, and chk_basic_mode. The branches then rebind them.
-                matchFragment.modeSpinner = (Spinner) this.view.findViewById(R.id.spinpoints);
+                matchFragment.pointsSpinner = (Spinner) this.view.findViewById(R.id.spinpoints);
                 matchFragment.pointsLabel = (TextView) this.view.findViewById(R.id.textView1);
                 matchFragment.checkBox = (CheckBox) this.view.findViewById(R.id.chk_basic_mode);
                 switch (sport) {
@@ -158,7 +158,7 @@ public final class GameSpinnerListener implements AdapterView.OnItemSelectedList
                     // tennis set options.
                     case "badminton":
                     case "table tennis":
-                        matchFragment.modeSpinner.setVisibility(View.VISIBLE);
+                        matchFragment.pointsSpinner.setVisibility(View.VISIBLE);
                         matchFragment.pointsLabel.setVisibility(View.VISIBLE);
                         matchFragment.pointsLabel = (TextView) this.view.findViewById(R.id.lb_games_break_final_set);
                         matchFragment.pointsLabel.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public final class GameSpinnerListener implements AdapterView.OnItemSelectedList
                         matchFragment.pointsLabel.setVisibility(View.GONE);
                         ArrayAdapter<CharSequence> pointsAdapter = ArrayAdapter.createFromResource(matchFragment.activity, R.array.sq_sets_points, R.layout.spinner_txt_1);
                         pointsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        matchFragment.modeSpinner.setAdapter(pointsAdapter);
+                        matchFragment.pointsSpinner.setAdapter(pointsAdapter);
                         matchFragment.checkBox = (CheckBox) this.view.findViewById(R.id.chk_tie_break_per_set);
                         matchFragment.checkBox.setVisibility(View.GONE);
                         matchFragment.checkBox = (CheckBox) this.view.findViewById(R.id.chk_games_break_final_set);
@@ -176,7 +176,7 @@ public final class GameSpinnerListener implements AdapterView.OnItemSelectedList
                     // option, relabelled with lb_squash. The final-set controls stay hidden.
                     case "pickleball":
                     case "squash":
-                        matchFragment.modeSpinner.setVisibility(View.VISIBLE);
+                        matchFragment.pointsSpinner.setVisibility(View.VISIBLE);
                         matchFragment.pointsLabel.setVisibility(View.VISIBLE);
                         matchFragment.pointsLabel = (TextView) this.view.findViewById(R.id.lb_tie_break_per_set);
                         matchFragment.pointsLabel.setVisibility(View.VISIBLE);
@@ -189,7 +189,7 @@ public final class GameSpinnerListener implements AdapterView.OnItemSelectedList
                         matchFragment.pointsLabel.setVisibility(View.GONE);
                         ArrayAdapter<CharSequence> squashAdapter = ArrayAdapter.createFromResource(matchFragment.activity, R.array.sq_sets_points, R.layout.spinner_txt_1);
                         squashAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        matchFragment.modeSpinner.setAdapter(squashAdapter);
+                        matchFragment.pointsSpinner.setAdapter(squashAdapter);
                         break;
                     // Tennis has no points spinner but shows both set options and their labels.
                     case "tennis":
@@ -205,7 +205,7 @@ public final class GameSpinnerListener implements AdapterView.OnItemSelectedList
                         matchFragment.checkBox.setVisibility(View.VISIBLE);
                         matchFragment.checkBox = (CheckBox) this.view.findViewById(R.id.chk_games_break_final_set);
                         matchFragment.checkBox.setVisibility(View.VISIBLE);
-                        matchFragment.modeSpinner.setVisibility(View.GONE);
+                        matchFragment.pointsSpinner.setVisibility(View.GONE);
                         matchFragment.pointsLabel = (TextView) this.view.findViewById(R.id.lb_games_break_final_set);
                         matchFragment.pointsLabel.setVisibility(View.VISIBLE);
                         break;
@@ -428,14 +428,14 @@ public final class GameSpinnerListener implements AdapterView.OnItemSelectedList
                 MatchFragment2 hm = (MatchFragment2) this.host;
                 // Locale.US keeps the match with the case labels independent of the device locale.
                 String homeSport = parent.getSelectedItem().toString().toLowerCase(Locale.US);
-                hm.modeSpinner = (Spinner) this.view.findViewById(R.id.spinpoints);
+                hm.pointsSpinner = (Spinner) this.view.findViewById(R.id.spinpoints);
                 hm.pointsLabel = (TextView) this.view.findViewById(R.id.textView1);
                 // The fields begin on these default views and are rebound by each sport branch.
                 hm.checkBox = (CheckBox) this.view.findViewById(R.id.chk_basic_mode);
                 switch (homeSport) {
                     case "badminton":
                     case "table tennis":
-                        hm.modeSpinner.setVisibility(View.VISIBLE);
+                        hm.pointsSpinner.setVisibility(View.VISIBLE);
                         hm.pointsLabel.setVisibility(View.VISIBLE);
                         hm.pointsLabel = (TextView) this.view.findViewById(R.id.lb_games_break_final_set);
                         hm.pointsLabel.setVisibility(View.GONE);
@@ -443,7 +443,7 @@ public final class GameSpinnerListener implements AdapterView.OnItemSelectedList
                         hm.pointsLabel.setVisibility(View.GONE);
                         ArrayAdapter<CharSequence> pointsAdapter = ArrayAdapter.createFromResource(hm.activity, R.array.sq_sets_points, R.layout.spinner_txt_1);
                         pointsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        hm.modeSpinner.setAdapter(pointsAdapter);
+                        hm.pointsSpinner.setAdapter(pointsAdapter);
                         hm.checkBox = (CheckBox) this.view.findViewById(R.id.chk_tie_break_per_set);
                         hm.checkBox.setVisibility(View.GONE);
                         hm.checkBox = (CheckBox) this.view.findViewById(R.id.chk_games_break_final_set);
@@ -453,7 +453,7 @@ public final class GameSpinnerListener implements AdapterView.OnItemSelectedList
                     // show its checkbox.
                     case "pickleball":
                     case "squash":
-                        hm.modeSpinner.setVisibility(View.VISIBLE);
+                        hm.pointsSpinner.setVisibility(View.VISIBLE);
                         hm.pointsLabel.setVisibility(View.VISIBLE);
                         hm.pointsLabel = (TextView) this.view.findViewById(R.id.lb_tie_break_per_set);
                         hm.pointsLabel.setVisibility(View.VISIBLE);
@@ -466,7 +466,7 @@ public final class GameSpinnerListener implements AdapterView.OnItemSelectedList
                         hm.pointsLabel.setVisibility(View.GONE);
                         ArrayAdapter<CharSequence> squashAdapter = ArrayAdapter.createFromResource(hm.activity, R.array.sq_sets_points, R.layout.spinner_txt_1);
                         squashAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        hm.modeSpinner.setAdapter(squashAdapter);
+                        hm.pointsSpinner.setAdapter(squashAdapter);
                         break;
                     case "tennis":
                         // textView1 is hidden before pointsLabel moves on, since no other reference
@@ -481,7 +481,7 @@ public final class GameSpinnerListener implements AdapterView.OnItemSelectedList
                         hm.checkBox.setVisibility(View.VISIBLE);
                         hm.checkBox = (CheckBox) this.view.findViewById(R.id.chk_games_break_final_set);
                         hm.checkBox.setVisibility(View.VISIBLE);
-                        hm.modeSpinner.setVisibility(View.GONE);
+                        hm.pointsSpinner.setVisibility(View.GONE);
                         hm.pointsLabel = (TextView) this.view.findViewById(R.id.lb_games_break_final_set);
                         hm.pointsLabel.setVisibility(View.VISIBLE);
                         break;

@@ -20,7 +20,7 @@ public class ListItemClickListener implements AdapterView.OnItemClickListener {
         switch (kind) {
             case 2:
                 // the scoring screen's competition list: the row picked
-                ((MatchFragment2) host).lastError = parent.getItemAtPosition(position).toString();
+                ((MatchFragment2) host).pickedCompMatch = parent.getItemAtPosition(position).toString();
                 break;
         }
     }

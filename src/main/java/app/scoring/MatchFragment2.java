@@ -52,7 +52,7 @@ public class MatchFragment2 extends BaseFragment
         implements MatchCallbacks, ItemClickListener {
 
     public TimeTickReceiver receiver;
-    public Spinner modeSpinner;
+    public Spinner pointsSpinner;
     public CheckBox checkBox;
     public TextView infoText;
     public EditText commentsInput;
@@ -75,14 +75,14 @@ public class MatchFragment2 extends BaseFragment
     public Integer serverNumber;
     public Integer team2State;
     public ArrayList eventLog;
-    public Boolean doublesMode;
+    public Boolean hasUndoSnapshot;
     public Integer setsToWin;
     public boolean deuceMode;
-    public Boolean hasPending;
-    public String matchId;
+    public Boolean tieBreakPerSet;
+    public String bestOfSets;
     public Boolean advantageFinalSet;
     public final String[] statValues;
-    public final String[] columns;
+    public final String[] savedStatValues;
     public String currentMatchKey;
     public String lastAction;
     public Boolean isPaused;
@@ -95,9 +95,9 @@ public class MatchFragment2 extends BaseFragment
     public int advancedModeIndex;
     public String gameType;
     // screen width in pixels
-    public int pointsToWin;
+    public int screenWidth;
     public int pointsPlayed;
-    public String previousLabel;
+    public String serveSide;
     public String url;
     public boolean gameEnded;
     public String matchStatus;
@@ -109,19 +109,19 @@ public class MatchFragment2 extends BaseFragment
     public int selectedPosition;
     // true while the device is in landscape orientation
     public boolean isLandscape;
-    public String setNumber;
-    public String currentGame;
+    public String selectedPlayer;
+    public String labelMode;
     public String lastScore;
     public final String[] labels;
     public final AlphaAnimation fadeAnimation;
     public Button setServeBtn;
     /** The competition match picked in the action_Open list (ListItemClickListener). */
-    public String lastError;
-    public String lastLabel;
+    public String pickedCompMatch;
+    public String savedServeSide;
     /** team2State and serverNumber as they were before the most recent press (undo). */
-    public int count3, count4;
+    public int savedReceiver, savedServer;
     /** Elapsed match time in seconds, shown as m:ss in match_time. */
-    public int elapsedMinutes;
+    public int elapsedSeconds;
 
     /**
      * Server fields start at -99 (no server chosen yet). isActiveTeam treats -99 as no serving
@@ -133,15 +133,15 @@ public class MatchFragment2 extends BaseFragment
         team2State = serverNumber = -99;
         eventLog = new ArrayList<>();
         Boolean no = Boolean.FALSE;
-        doublesMode = no;
+        hasUndoSnapshot = no;
         setsToWin = 2;
         deuceMode = false;
-        hasPending = no;
-        matchId = "5";
+        tieBreakPerSet = no;
+        bestOfSets = "5";
         advantageFinalSet = no;
         // Both arrays hold 250 slots, and this class reads and writes indexes up to 127.
         statValues = new String[250];
-        columns = new String[250];
+        savedStatValues = new String[250];
         currentMatchKey = "";
         lastAction = "";
         isPaused = no;
@@ -155,9 +155,9 @@ public class MatchFragment2 extends BaseFragment
         basicModeIndex = 0;
         advancedModeIndex = 0;
         gameType = "nothing";
-        pointsToWin = 0;
+        screenWidth = 0;
         pointsPlayed = 0;
-        previousLabel = "rights";
+        serveSide = "rights";
         url = "";
         gameEnded = false;
         matchStatus = "0";
@@ -168,8 +168,8 @@ public class MatchFragment2 extends BaseFragment
         messageBuilder = new StringBuilder();
         selectedPosition = 0;
         isLandscape = false;
-        setNumber = "1";
-        currentGame = "0";
+        selectedPlayer = "1";
+        labelMode = "0";
         lastScore = "";
         labels = new String[10];
         fadeAnimation = new AlphaAnimation(0.0F, 1.0F);
@@ -261,8 +261,8 @@ public class MatchFragment2 extends BaseFragment
     public final void adjustPickleServeAfterPoint(String scoredTag, String scoreAfterPoint) {
         try {
             // The serve side follows the server's score parity: 4 gives "rights", 7 gives "lefts".
-            if (Integer.parseInt(scoreAfterPoint) % 2 == 0) previousLabel = "rights";
-            else previousLabel = "lefts";
+            if (Integer.parseInt(scoreAfterPoint) % 2 == 0) serveSide = "rights";
+            else serveSide = "lefts";
             // pendingUpdate is true only between the switch and the final reset, so only
             // saveSettings and setPickleServe can see it set.
             pendingUpdate = false;
@@ -369,7 +369,7 @@ public class MatchFragment2 extends BaseFragment
                     gamesPlayed,
                     firstServerIndex);
 
-            setPickleServe(previousLabel);
+            setPickleServe(serveSide);
 
             pendingUpdate = false;
         } catch (Exception e) {
@@ -1375,10 +1375,10 @@ public class MatchFragment2 extends BaseFragment
     public final void loadMatch(){
         try {
 
-            // Only the first value is used. An empty result leaves currentGame unchanged.
+            // Only the first value is used. An empty result leaves labelMode unchanged.
             ArrayList<String> matchData = database.getSetting("ops_letters");
             if (matchData.size() > 0) {
-                currentGame=matchData.get(0);
+                labelMode=matchData.get(0);
             }
 
             // Rows come back in autoid order, so a row's position decides which player it
@@ -1433,7 +1433,7 @@ public class MatchFragment2 extends BaseFragment
                 team2State = Integer.valueOf(data[22]);
                 // Only the text "1" turns deuce mode on; any other stored value leaves it off.
                 deuceMode = !data[51].equals("1") ? false : true;
-                matchId = data[41];
+                bestOfSets = data[41];
                 lastMessage = statValues[28] = data[54];
                 gamesPerSet = statValues[29] = data[67];
                 if (data[68] != null) {
@@ -1689,8 +1689,8 @@ public class MatchFragment2 extends BaseFragment
                     showLastOp(messageBuilder.append("Match ").append(getMatchType()).append(" Completed.").toString());
                 }
 
-                for(int o=0;o<columns.length;o++){
-                    columns[o]="";
+                for(int o=0;o<savedStatValues.length;o++){
+                    savedStatValues[o]="";
                 }
                 (scoreView = rootView.findViewById(R.id.lb_pl_1)).setText(statValues[16]);
                 (scoreView = rootView.findViewById(R.id.lb_pl_2)).setText(statValues[46]);
@@ -1896,9 +1896,9 @@ public class MatchFragment2 extends BaseFragment
             }
             else if(value == 2){
                 fields[0] = "ops_letters";
-                // currentGame is updated in memory too, so it matches what loadMatch later reads
+                // labelMode is updated in memory too, so it matches what loadMatch later reads
                 // from "ops_letters".
-                currentGame = newRule;
+                labelMode = newRule;
             } else {
                 // For an unknown setting number fields[0] is null and nothing is stored.
             }
@@ -3183,7 +3183,7 @@ public class MatchFragment2 extends BaseFragment
     /** Shows the settings dialog, filled in from the current game type and the saved settings. **/
     public final void showSettingsDialog()
     {
-        // Any failure while building the dialog, such as a null currentGame or a saved record
+        // Any failure while building the dialog, such as a null labelMode or a saved record
         // without '^', is logged, and the dialog is then not shown.
         try
         {
@@ -3197,7 +3197,7 @@ public class MatchFragment2 extends BaseFragment
             // the image mode check box shows the current setting
             checkBox = layout.findViewById(R.id.chk_img_mode);
             // Only the exact string "0" leaves the box unchecked; any other value checks it.
-            if (currentGame.equals("0"))
+            if (labelMode.equals("0"))
                 checkBox.setChecked(false);
             else
                 checkBox.setChecked(true);
@@ -3266,7 +3266,7 @@ public class MatchFragment2 extends BaseFragment
             if (!knownVariant)
             {
                 // set the points spinner and the labels for the current game type
-                modeSpinner = (Spinner) layout.findViewById(R.id.spinpoints);
+                pointsSpinner = (Spinner) layout.findViewById(R.id.spinpoints);
                 pointsLabel = (TextView) layout.findViewById(R.id.textView1);
                 // "nothing" is treated as tennisfree, which has no case below and takes the
                 // default branch.
@@ -3280,7 +3280,7 @@ public class MatchFragment2 extends BaseFragment
                         // squashfree 1, badminfree 3, others 0) are positions in the select_match
                         // list and must follow its order.
                         spinner.setSelection(4, true);
-                        modeSpinner.setVisibility(View.VISIBLE);
+                        pointsSpinner.setVisibility(View.VISIBLE);
                         pointsLabel.setVisibility(View.VISIBLE);
                         // From here on, pointsLabel and checkBox are reused for each view looked
                         // up. After this block they refer to the last label and box touched, not
@@ -3299,11 +3299,11 @@ public class MatchFragment2 extends BaseFragment
                         pointsLabel.setVisibility(View.GONE);
                         adapt = ArrayAdapter.createFromResource(activity, R.array.sq_sets_points, R.layout.spinner_txt_1);
                         adapt.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        modeSpinner.setAdapter(adapt);
+                        pointsSpinner.setAdapter(adapt);
                         break;
                     case "tbltennisfree":
                         spinner.setSelection(2, true);
-                        modeSpinner.setVisibility(View.VISIBLE);
+                        pointsSpinner.setVisibility(View.VISIBLE);
                         pointsLabel.setVisibility(View.VISIBLE);
                         pointsLabel = (TextView) layout.findViewById(R.id.lb_games_break_final_set);
                         pointsLabel.setVisibility(View.GONE);
@@ -3311,7 +3311,7 @@ public class MatchFragment2 extends BaseFragment
                         pointsLabel.setVisibility(View.GONE);
                         adapt = ArrayAdapter.createFromResource(activity, R.array.sq_sets_points, R.layout.spinner_txt_1);
                         adapt.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        modeSpinner.setAdapter(adapt);
+                        pointsSpinner.setAdapter(adapt);
                         checkBox = (CheckBox) layout.findViewById(R.id.chk_tie_break_per_set);
                         checkBox.setVisibility(View.GONE);
                         checkBox = (CheckBox) layout.findViewById(R.id.chk_games_break_final_set);
@@ -3319,7 +3319,7 @@ public class MatchFragment2 extends BaseFragment
                         break;
                     case "squashfree":
                         spinner.setSelection(1, true);
-                        modeSpinner.setVisibility(View.VISIBLE);
+                        pointsSpinner.setVisibility(View.VISIBLE);
                         pointsLabel.setVisibility(View.VISIBLE);
                         pointsLabel = (TextView) layout.findViewById(R.id.lb_tie_break_per_set);
                         pointsLabel.setVisibility(View.VISIBLE);
@@ -3332,12 +3332,12 @@ public class MatchFragment2 extends BaseFragment
                         pointsLabel.setVisibility(View.GONE);
                         adapt = ArrayAdapter.createFromResource(activity, R.array.sq_sets_points, R.layout.spinner_txt_1);
                         adapt.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        modeSpinner.setAdapter(adapt);
+                        pointsSpinner.setAdapter(adapt);
 
                         break;
                     case "badminfree":
                         spinner.setSelection(3, true);
-                        modeSpinner.setVisibility(View.VISIBLE);
+                        pointsSpinner.setVisibility(View.VISIBLE);
                         pointsLabel.setVisibility(View.VISIBLE);
                         pointsLabel = (TextView) layout.findViewById(R.id.lb_games_break_final_set);
                         pointsLabel.setVisibility(View.GONE);
@@ -3345,7 +3345,7 @@ public class MatchFragment2 extends BaseFragment
                         pointsLabel.setVisibility(View.GONE);
                         adapt = ArrayAdapter.createFromResource(activity, R.array.sq_sets_points, R.layout.spinner_txt_1);
                         adapt.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        modeSpinner.setAdapter(adapt);
+                        pointsSpinner.setAdapter(adapt);
                         checkBox = (CheckBox) layout.findViewById(R.id.chk_tie_break_per_set);
                         checkBox.setVisibility(View.GONE);
                         checkBox = (CheckBox) layout.findViewById(R.id.chk_games_break_final_set);
@@ -3362,7 +3362,7 @@ public class MatchFragment2 extends BaseFragment
                         checkBox.setVisibility(View.VISIBLE);
                         checkBox = layout.findViewById(R.id.chk_games_break_final_set);
                         checkBox.setVisibility(View.VISIBLE);
-                        modeSpinner.setVisibility(View.GONE);
+                        pointsSpinner.setVisibility(View.GONE);
                         pointsLabel = (TextView) layout.findViewById(R.id.lb_games_break_final_set);
                         pointsLabel.setVisibility(View.VISIBLE);
                 }
@@ -3727,7 +3727,7 @@ public class MatchFragment2 extends BaseFragment
             Display display = activity.getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
-            pointsToWin = size.x;
+            screenWidth = size.x;
             this.isLandscape = false;
             if (resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 this.isLandscape = true;
@@ -3737,7 +3737,7 @@ public class MatchFragment2 extends BaseFragment
             // landscape.
             switch (mode) {
                 case 0: {
-                    width = (pointsToWin / 6) + 10;
+                    width = (screenWidth / 6) + 10;
                     height = (int) ((double) width * 0.40);
                     if (this.isLandscape)
                         height = (int) ((double) width * 0.20);
@@ -3746,7 +3746,7 @@ public class MatchFragment2 extends BaseFragment
                 }
                 case 1:
                 case 2: {
-                    width = (int) ((double) (pointsToWin / 8) * 0.85);
+                    width = (int) ((double) (screenWidth / 8) * 0.85);
                     height = (int) ((double) width * 0.7);
                     if (!this.isLandscape)
                         buttonSize = height;
@@ -4111,14 +4111,14 @@ public class MatchFragment2 extends BaseFragment
                                 // Every set result returns here and skips resetScores(false).
                                 return;
                             } else {
-                                // At 6-6 deuceMode starts in two cases. Either hasPending is set
-                                // and matchId differs from statValues[120] plus one, or matchId
+                                // At 6-6 deuceMode starts in two cases. Either tieBreakPerSet is set
+                                // and bestOfSets differs from statValues[120] plus one, or bestOfSets
                                 // equals that value and advantageFinalSet is set.
                                 if (Integer.parseInt(pGames) == 6) {
-                                    if (hasPending && !matchId.equals(String.valueOf(Integer.parseInt
+                                    if (tieBreakPerSet && !bestOfSets.equals(String.valueOf(Integer.parseInt
                                             (statValues[120]) + 1))) {
                                         deuceMode = true;
-                                    } else if (matchId.equals(String.valueOf(Integer.parseInt
+                                    } else if (bestOfSets.equals(String.valueOf(Integer.parseInt
                                             (statValues[120]) + 1)) && advantageFinalSet) {
                                         deuceMode = true;
                                     }
@@ -4201,10 +4201,10 @@ public class MatchFragment2 extends BaseFragment
                                 }
                                 return;
                             } else {
-                                if (hasPending && !matchId.equals(String.valueOf(Integer.parseInt
+                                if (tieBreakPerSet && !bestOfSets.equals(String.valueOf(Integer.parseInt
                                         (statValues[120]) + 1))) {
                                     deuceMode = true;
-                                } else if (matchId.equals(String.valueOf(Integer.parseInt
+                                } else if (bestOfSets.equals(String.valueOf(Integer.parseInt
                                         (statValues[120]) + 1)) && advantageFinalSet) {
                                     deuceMode = true;
                                 } else {
@@ -5147,38 +5147,38 @@ public class MatchFragment2 extends BaseFragment
     public final boolean restoreSavedState() {
         boolean restored = false;
         try{
-            // Restoring runs only when doublesMode is set and the first saved column is non-empty,
-            // so an empty columns[0] means there is no snapshot. A null doublesMode throws on
+            // Restoring runs only when hasUndoSnapshot is set and the first saved column is non-empty,
+            // so an empty savedStatValues[0] means there is no snapshot. A null hasUndoSnapshot throws on
             // unboxing, which makes the method return false.
-            if(doublesMode && !columns[0].equals(""))
+            if(hasUndoSnapshot && !savedStatValues[0].equals(""))
             {
-                // Copies the whole snapshot over statValues, so columns must be no longer than
+                // Copies the whole snapshot over statValues, so savedStatValues must be no longer than
                 // statValues. A longer snapshot throws, and the method returns false with the
                 // snapshot left in place.
-                System.arraycopy(columns, 0, statValues, 0, columns.length);
+                System.arraycopy(savedStatValues, 0, statValues, 0, savedStatValues.length);
                 scoreView = rootView.findViewById(R.id.score_team1);
                 // Snapshot slots 138 to 145 hold the score, set and game texts for both teams and
                 // the two completion labels, in the same order as these views.
-                scoreView.setText(columns[138]);
+                scoreView.setText(savedStatValues[138]);
                 scoreView = rootView.findViewById(R.id.set_team1);
-                scoreView.setText(columns[139]);
+                scoreView.setText(savedStatValues[139]);
                 scoreView = rootView.findViewById(R.id.game_team1);
-                scoreView.setText(columns[140]);
+                scoreView.setText(savedStatValues[140]);
                 scoreView = rootView.findViewById(R.id.score_team2);
-                scoreView.setText(columns[141]);
+                scoreView.setText(savedStatValues[141]);
                 scoreView = rootView.findViewById(R.id.set_team2);
-                scoreView.setText(columns[142]);
+                scoreView.setText(savedStatValues[142]);
                 scoreView = rootView.findViewById(R.id.game_team2);
-                scoreView.setText(columns[143]);
+                scoreView.setText(savedStatValues[143]);
                 scoreView = rootView.findViewById(R.id.score_complete);
-                scoreView.setText(columns[144]);
+                scoreView.setText(savedStatValues[144]);
                 scoreView = rootView.findViewById(R.id.score_complete1);
-                scoreView.setText(columns[145]);
+                scoreView.setText(savedStatValues[145]);
 
                 //restore the serving state
-                if (count3 != 0 && count4 != 0) {
-                    team2State = count3;
-                    serverNumber = count4;
+                if (savedReceiver != 0 && savedServer != 0) {
+                    team2State = savedReceiver;
+                    serverNumber = savedServer;
 
                     // A gameType not listed here sets up no serve buttons. A null gameType throws,
                     // which returns false.
@@ -5190,15 +5190,15 @@ public class MatchFragment2 extends BaseFragment
                             setServeButtons();
                             break;
                         case "badminfree":
-                            // Badminton and pickleball set the serve from lastLabel only when it
+                            // Badminton and pickleball set the serve from savedServeSide only when it
                             // is longer than four characters. A shorter label leaves the serve
                             // buttons untouched, and a null label throws and returns false.
-                            if(lastLabel.length()>4)
-                                setBadmintonServe(lastLabel);
+                            if(savedServeSide.length()>4)
+                                setBadmintonServe(savedServeSide);
                             break;
                         case "badminpro":
-                            if(lastLabel.length()>4)
-                                setBadmintonServe(lastLabel);
+                            if(savedServeSide.length()>4)
+                                setBadmintonServe(savedServeSide);
                             break;
                         case "squashfree":
                             setSquashServe();
@@ -5213,12 +5213,12 @@ public class MatchFragment2 extends BaseFragment
                             setTableTennisServe();
                             break;
                         case "picklefree":
-                            if(lastLabel.length()>4)
-                                setPickleServe(lastLabel);
+                            if(savedServeSide.length()>4)
+                                setPickleServe(savedServeSide);
                             break;
                         case "picklepro":
-                            if(lastLabel.length()>4)
-                                setPickleServe(lastLabel);
+                            if(savedServeSide.length()>4)
+                                setPickleServe(savedServeSide);
                             break;
                     }
                 }
@@ -5228,7 +5228,7 @@ public class MatchFragment2 extends BaseFragment
                 restored = true;
             }
         }catch (Exception e){
-            // Returning here skips the clearing below, so columns keeps its values and doublesMode
+            // Returning here skips the clearing below, so savedStatValues keeps its values and hasUndoSnapshot
             // stays set. A later call will try the restore again.
             ErrorLogger.logError(e, database, "apply_score_update", activity);
             return false;
@@ -5237,10 +5237,10 @@ public class MatchFragment2 extends BaseFragment
         try{
             // Empties every saved column so the same snapshot is applied at most once. This only
             // runs when the first block's condition held, because that block changes neither
-            // doublesMode nor columns.
-            if (doublesMode && !columns[0].equals("")) {
-                for (int i = 0; i < columns.length; i++) {
-                    columns[i] = "";
+            // hasUndoSnapshot nor savedStatValues.
+            if (hasUndoSnapshot && !savedStatValues[0].equals("")) {
+                for (int i = 0; i < savedStatValues.length; i++) {
+                    savedStatValues[i] = "";
                 }
                 restored = true;
             }
@@ -5249,8 +5249,8 @@ public class MatchFragment2 extends BaseFragment
         }
 
         // This is reached only if neither block threw. After it, later calls skip both blocks
-        // until doublesMode is set again.
-        doublesMode = Boolean.FALSE;
+        // until hasUndoSnapshot is set again.
+        hasUndoSnapshot = Boolean.FALSE;
 
         return restored;
     }
@@ -5258,15 +5258,15 @@ public class MatchFragment2 extends BaseFragment
 
     /**
      * Redraws the eight serve buttons for the current game, then the mode button, and then applies
-     * the mode. Any exception, including a null currentGame, is logged and skips the remaining
+     * the mode. Any exception, including a null labelMode, is logged and skips the remaining
      * steps, applyGameStyle among them.
      */
     public final void refreshButtons() {
         try {
 
-            // When currentGame is "0" the buttons show icon drawables with no text. Otherwise each
+            // When labelMode is "0" the buttons show icon drawables with no text. Otherwise each
             // player's pair gets its own box drawable with "SF" and "Ace" labels.
-            if(currentGame.equals("0")) {
+            if(labelMode.equals("0")) {
                 actionButton = rootView.findViewById(R.id.btn_fault);
                 // getIdentifier returns 0 when no drawable has that name. Passing 0 to
                 // setBackgroundResource removes the background.
@@ -5492,7 +5492,7 @@ public class MatchFragment2 extends BaseFragment
                 values.put("set3score", statValues[130]);
                 values.put("set4score", statValues[131]);
                 values.put("set5score", statValues[132]);
-                values.put("bestofsets", matchId);
+                values.put("bestofsets", bestOfSets);
                 values.put("gamessetsplayed", statValues[120]);
                 values.put("acessecondserve", statValues[25]);
                 values.put("returnofsecondserve", statValues[22]);
@@ -5607,7 +5607,7 @@ public class MatchFragment2 extends BaseFragment
                 values.put("set3score", statValues[130]);
                 values.put("set4score", statValues[131]);
                 values.put("set5score", statValues[132]);
-                values.put("bestofsets", matchId);
+                values.put("bestofsets", bestOfSets);
                 values.put("gamessetsplayed", statValues[120]);
                 values.put("acessecondserve", statValues[84]);
                 values.put("returnofsecondserve", statValues[81]);
@@ -5697,7 +5697,7 @@ public class MatchFragment2 extends BaseFragment
                 values.put("set3score", statValues[130]);
                 values.put("set4score", statValues[131]);
                 values.put("set5score", statValues[132]);
-                values.put("bestofsets", matchId);
+                values.put("bestofsets", bestOfSets);
                 values.put("gamessetsplayed", statValues[120]);
                 values.put("acessecondserve", statValues[25]);
                 values.put("returnofsecondserve", statValues[22]);
@@ -5798,7 +5798,7 @@ public class MatchFragment2 extends BaseFragment
                 values.put("set3score", statValues[130]);
                 values.put("set4score", statValues[131]);
                 values.put("set5score", statValues[132]);
-                values.put("bestofsets", matchId);
+                values.put("bestofsets", bestOfSets);
                 values.put("gamessetsplayed", statValues[120]);
 
                 values.put("teamplayer", statValues[46]);
@@ -5893,7 +5893,7 @@ public class MatchFragment2 extends BaseFragment
                 values.put("set3score", statValues[130]);
                 values.put("set4score", statValues[131]);
                 values.put("set5score", statValues[132]);
-                values.put("bestofsets", matchId);
+                values.put("bestofsets", bestOfSets);
                 values.put("gamessetsplayed", statValues[120]);
 
 
@@ -5978,7 +5978,7 @@ public class MatchFragment2 extends BaseFragment
                 values.put("set3score", statValues[130]);
                 values.put("set4score", statValues[131]);
                 values.put("set5score", statValues[132]);
-                values.put("bestofsets", matchId);
+                values.put("bestofsets", bestOfSets);
                 values.put("gamessetsplayed", statValues[120]);
 
 
@@ -6203,26 +6203,26 @@ public class MatchFragment2 extends BaseFragment
             buttonClick1.setStartOffset(20L);
             button.startAnimation(buttonClick1);
             if (this.basicModeIndex == 2) {
-                // Replaces only the last character of the tag with setNumber. For example,
-                // "btn_ace_3" with setNumber "1" becomes "btn_ace_1". This runs before the split,
-                // so both the player number and the matched case come from setNumber. A
-                // setNumber of two or more characters gives a tag no case matches, which ends
+                // Replaces only the last character of the tag with selectedPlayer. For example,
+                // "btn_ace_3" with selectedPlayer "1" becomes "btn_ace_1". This runs before the split,
+                // so both the player number and the matched case come from selectedPlayer. A
+                // selectedPlayer of two or more characters gives a tag no case matches, which ends
                 // with an empty message.
-                tag = tag.substring(0, tag.length() - 1) + this.setNumber;
+                tag = tag.substring(0, tag.length() - 1) + this.selectedPlayer;
             }
             // keep a copy of the values as they were before this press
             for (int i = 0; i < bak1.length; i++) {
-                // The copy runs before any counter changes, so columns, count3, count4 and
-                // lastLabel describe the state just before this press. With an empty statValues the
+                // The copy runs before any counter changes, so savedStatValues, savedReceiver, savedServer and
+                // savedServeSide describe the state just before this press. With an empty statValues the
                 // body never runs, and the three scalars keep their older values.
-                this.columns[i] = bak1[i];
-                this.count3 = this.team2State;
-                this.count4 = this.serverNumber;
-                this.lastLabel = this.previousLabel;
+                this.savedStatValues[i] = bak1[i];
+                this.savedReceiver = this.team2State;
+                this.savedServer = this.serverNumber;
+                this.savedServeSide = this.serveSide;
             }
             // Set on every press that passes the guard, before the tag is examined, so unknown
             // tags set it too.
-            this.doublesMode = true;
+            this.hasUndoSnapshot = true;
             // The escaped pattern matches a literal underscore, so "btn_fault_3" splits into
             // "btn", "fault" and "3".
             String[] words = tag.split("\\_");
@@ -7094,7 +7094,7 @@ public class MatchFragment2 extends BaseFragment
 
 
     /**
-     * In basic mode 2 a tap only moves the highlight and records setNumber. In all other modes it
+     * In basic mode 2 a tap only moves the highlight and records selectedPlayer. In all other modes it
      * reassigns server and receiver, writes statValues, and refreshes the sport's serve display.
      * The tag is read before the try.
      */
@@ -7120,7 +7120,7 @@ public class MatchFragment2 extends BaseFragment
                         scoreView.setBackground(ContextCompat.getDrawable(activity, R.drawable.nonreturnserve));
                         scoreView = rootView.findViewById(R.id.btn_set_serve_4);
                         scoreView.setBackground(ContextCompat.getDrawable(activity, R.drawable.nonreturnserve));
-                        setNumber = "1";
+                        selectedPlayer = "1";
 
                         break;
                     case "btn_set_serve_2":
@@ -7130,7 +7130,7 @@ public class MatchFragment2 extends BaseFragment
                         scoreView.setBackground(ContextCompat.getDrawable(activity, R.drawable.nonreturnserve));
                         scoreView = rootView.findViewById(R.id.btn_set_serve_4);
                         scoreView.setBackground(ContextCompat.getDrawable(activity, R.drawable.nonreturnserve));
-                        setNumber = "2";
+                        selectedPlayer = "2";
 
                         break;
                     case "btn_set_serve_3":
@@ -7140,7 +7140,7 @@ public class MatchFragment2 extends BaseFragment
                         scoreView.setBackground(ContextCompat.getDrawable(activity, R.drawable.nonreturnserve));
                         scoreView = rootView.findViewById(R.id.btn_set_serve_4);
                         scoreView.setBackground(ContextCompat.getDrawable(activity, R.drawable.nonreturnserve));
-                        setNumber = "3";
+                        selectedPlayer = "3";
 
                         break;
                     case "btn_set_serve_4":
@@ -7150,7 +7150,7 @@ public class MatchFragment2 extends BaseFragment
                         scoreView.setBackground(ContextCompat.getDrawable(activity, R.drawable.nonreturnserve));
                         scoreView = rootView.findViewById(R.id.btn_set_serve_3);
                         scoreView.setBackground(ContextCompat.getDrawable(activity, R.drawable.nonreturnserve));
-                        setNumber = "4";
+                        selectedPlayer = "4";
 
                         break;
                 }
@@ -7564,7 +7564,7 @@ public class MatchFragment2 extends BaseFragment
     // Shows and hides the score tables and buttons for the current display mode and game.
     public final void applyGameStyle(int DO) {
         // Any exception in the restyle is caught and logged under "Game_Style_Off", and the rest
-        // of the method is skipped. A null gameType or currentGame, a missing view, or a failed
+        // of the method is skipped. A null gameType or labelMode, a missing view, or a failed
         // Button/TableLayout cast can each leave the screen partly restyled.
         try {
             // Display modes 0 and 2 share the player-list layout and differ only where
@@ -7682,9 +7682,9 @@ public class MatchFragment2 extends BaseFragment
                                 actionButton.setBackgroundResource(R.drawable.box_play4);
                                 actionButton.setText("R");
 
-                                // currentGame "0" gives the icon backgrounds with no text. Any
+                                // labelMode "0" gives the icon backgrounds with no text. Any
                                 // other value gives the numbered boxes with "LET" labels.
-                                if (currentGame.equals("0")) {
+                                if (labelMode.equals("0")) {
                                     actionButton = rootView.findViewById(R.id.btn_bve_1);
                                     actionButton.setBackgroundResource(R.drawable.servicelet);
                                     actionButton.setText("");
@@ -7723,7 +7723,7 @@ public class MatchFragment2 extends BaseFragment
                             }
                             // This runs for pickleball in every mode, including mode 2, so
                             // btn_bve_3 is always restyled.
-                            if (currentGame.equals("0")) {
+                            if (labelMode.equals("0")) {
                                 actionButton = rootView.findViewById(R.id.btn_bve_3);
                                 actionButton.setBackgroundResource(R.drawable.servicelet);
                                 actionButton.setText("");
@@ -7735,10 +7735,10 @@ public class MatchFragment2 extends BaseFragment
                             break;
                         case "tennispro":
                         case "tennisfree":
-                            // For tennis, currentGame "0" gives the per-player icon backgrounds.
+                            // For tennis, labelMode "0" gives the per-player icon backgrounds.
                             // Any other value gives the box backgrounds with "FVE"/"BVE" text on
                             // all eight buttons.
-                            if (currentGame.equals("0")) {
+                            if (labelMode.equals("0")) {
                                 actionButton = rootView.findViewById(R.id.btn_fve_1);
                                 actionButton.setBackgroundResource(R.drawable.player1_fve);
                                 actionButton.setText("");
@@ -7922,14 +7922,14 @@ public class MatchFragment2 extends BaseFragment
                             teamOneList.setLayoutManager(new GridLayoutManager(rootView.getContext(), 4));
                             // The last argument marks the list: 0 for the top adapter, 1 for the
                             // bottom. DO is passed as a string.
-                            adapter = new PlayerAdapter(activity, playerList, gameType, String.valueOf(DO), pointsToWin,
-                                    isLandscape, currentGame, 0);
+                            adapter = new PlayerAdapter(activity, playerList, gameType, String.valueOf(DO), screenWidth,
+                                    isLandscape, labelMode, 0);
                             teamOneAdapter = adapter;
                             adapter.clickListener = this;
                             teamOneList.setAdapter(adapter);
 
                             teamTwoList.setLayoutManager(new GridLayoutManager(rootView.getContext(), 4));
-                            teamTwoAdapter = new PlayerAdapter(activity, playerList, gameType, String.valueOf(DO), pointsToWin, isLandscape, currentGame, 1);
+                            teamTwoAdapter = new PlayerAdapter(activity, playerList, gameType, String.valueOf(DO), screenWidth, isLandscape, labelMode, 1);
                             teamTwoAdapter.setClickListener(this);
                             teamTwoList.setAdapter(teamTwoAdapter);
 
@@ -7939,13 +7939,13 @@ public class MatchFragment2 extends BaseFragment
                             database.toggleView("btn_set_serve_4", rootView, false, "btn");
                             database.toggleView("btn_set_serve_2", rootView, false, "btn");
                             database.toggleView("btn_set_serve_4", rootView, false, "btn");
-                            // Mode 2 sets the serve icons directly and fixes setNumber to "1"
+                            // Mode 2 sets the serve icons directly and fixes selectedPlayer to "1"
                             // instead of calling the sport-specific serve setup. This is the only
-                            // place in this method that assigns setNumber.
+                            // place in this method that assigns selectedPlayer.
                             if (basicModeIndex == 2) {
                                 actionButton = (Button) rootView.findViewWithTag("btn_set_serve_1");
                                 actionButton.setBackgroundResource(R.drawable.singlems);
-                                this.setNumber = "1";
+                                this.selectedPlayer = "1";
 
                                 actionButton = (Button) rootView.findViewWithTag("btn_set_serve_3");
                                 actionButton.setBackgroundResource(R.drawable.nonreturnserve);
@@ -8055,13 +8055,13 @@ public class MatchFragment2 extends BaseFragment
                             // and the sport's serve setup runs after the adapters are attached.
                             if (basicModeIndex != 2) {
                                 teamOneList.setLayoutManager(new GridLayoutManager(rootView.getContext(), 8));
-                                adapter = new PlayerAdapter(activity, playerList, gameType, String.valueOf(DO), pointsToWin, isLandscape, currentGame, 0);
+                                adapter = new PlayerAdapter(activity, playerList, gameType, String.valueOf(DO), screenWidth, isLandscape, labelMode, 0);
                                 teamOneAdapter = adapter;
                                 adapter.clickListener = this;
                                 teamOneList.setAdapter(adapter);
 
                                 teamTwoList.setLayoutManager(new GridLayoutManager(rootView.getContext(), 8));
-                                teamTwoAdapter = new PlayerAdapter(activity, playerList, gameType, String.valueOf(DO), pointsToWin, isLandscape, currentGame, 1);
+                                teamTwoAdapter = new PlayerAdapter(activity, playerList, gameType, String.valueOf(DO), screenWidth, isLandscape, labelMode, 1);
                                 teamTwoAdapter.setClickListener(this);
                                 teamTwoList.setAdapter(teamTwoAdapter);
                                 switch (gameType) {
@@ -8093,7 +8093,7 @@ public class MatchFragment2 extends BaseFragment
                                 // this path.
                                 playerList = new String[8];
                                 teamTwoList.setLayoutManager(new GridLayoutManager(rootView.getContext(), 4));
-                                teamTwoAdapter = new PlayerAdapter(activity, playerList, gameType, "0", pointsToWin, isLandscape, currentGame, 1);
+                                teamTwoAdapter = new PlayerAdapter(activity, playerList, gameType, "0", screenWidth, isLandscape, labelMode, 1);
                                 teamTwoAdapter.setClickListener(this);
                                 teamTwoList.setAdapter(teamTwoAdapter);
 
@@ -8301,11 +8301,11 @@ public class MatchFragment2 extends BaseFragment
             result = database.selectValues(queryType);
 
             if (result.size() > 0) {
-                matchId = (String) result.get(0);
+                bestOfSets = (String) result.get(0);
                 // The stored "1", "3" or "5" sets need 1, 2 or 3 sets to win, a majority of the
-                // total. Any other value leaves setsToWin unchanged, while matchId keeps the raw
+                // total. Any other value leaves setsToWin unchanged, while bestOfSets keeps the raw
                 // value.
-                switch (matchId) {
+                switch (bestOfSets) {
                     case "1":
                         setsToWin = 1;
                         break;
@@ -8345,21 +8345,21 @@ public class MatchFragment2 extends BaseFragment
                     queryType = "tiebreak";
                     result = database.selectValues(queryType);
                     if (result.size() > 0) {
-                        // Only a stored 0 clears hasPending. 1, any other number or a missing row
+                        // Only a stored 0 clears tieBreakPerSet. 1, any other number or a missing row
                         // sets it.
                         switch (Integer.parseInt((String) result.get(0))) {
                             case 0:
-                                hasPending = false;
+                                tieBreakPerSet = false;
                                 break;
                             case 1:
-                                hasPending = true;
+                                tieBreakPerSet = true;
                                 break;
                             default:
-                                hasPending = true;
+                                tieBreakPerSet = true;
                                 break;
                         }
                     } else {
-                        hasPending = true;
+                        tieBreakPerSet = true;
                     }
                     break;
                 case "tennispro":
@@ -8386,17 +8386,17 @@ public class MatchFragment2 extends BaseFragment
                     if (result.size() > 0) {
                         switch (Integer.parseInt((String) result.get(0))) {
                             case 0:
-                                hasPending = false;
+                                tieBreakPerSet = false;
                                 break;
                             case 1:
-                                hasPending = true;
+                                tieBreakPerSet = true;
                                 break;
                             default:
-                                hasPending = true;
+                                tieBreakPerSet = true;
                                 break;
                         }
                     } else {
-                        hasPending = true;
+                        tieBreakPerSet = true;
                     }
                     break;
                 case "badminfree":
@@ -9425,7 +9425,7 @@ public class MatchFragment2 extends BaseFragment
                     if (!dataArray.isEmpty()) {
                         View comVIEWres = activity.getLayoutInflater().inflate(R.layout.comp_display, null);
                         // on below line we are initializing our variable.
-                        lastError = ("");
+                        pickedCompMatch = ("");
                         listView = comVIEWres.findViewById(R.id.lst_res);
                         // Item clicks are routed back here through ListItemClickListener with code
                         // 2. The list allows one choice at a time.
@@ -9713,11 +9713,11 @@ public class MatchFragment2 extends BaseFragment
         try {
             // Reset before updateMatchTimer, so that a larger stored value in slot 136 wins over
             // zero.
-            elapsedMinutes = 0;
+            elapsedSeconds = 0;
             resetMatch();
             ArrayList letters = database.getValues("ops_letters");
-            // If no letters come back, currentGame keeps its previous value.
-            if (letters.size() > 0) currentGame = (String) letters.get(0);
+            // If no letters come back, labelMode keeps its previous value.
+            if (letters.size() > 0) labelMode = (String) letters.get(0);
             letters.clear();
             // An empty result throws here. The catch then logs it and startGame returns false.
             gameType = database.getValues("gametyp").get(0);
@@ -9802,13 +9802,13 @@ public class MatchFragment2 extends BaseFragment
             statValues[136] = "0";
         // Keeps the larger of the running count and the stored value, so a resumed match does not
         // restart from zero.
-        if (elapsedMinutes > Integer.parseInt(statValues[136])) {
-            statValues[136] = String.valueOf(elapsedMinutes);
+        if (elapsedSeconds > Integer.parseInt(statValues[136])) {
+            statValues[136] = String.valueOf(elapsedSeconds);
         } else {
-            elapsedMinutes = Integer.parseInt(statValues[136]);
+            elapsedSeconds = Integer.parseInt(statValues[136]);
         }
         // The count is shown as m:ss. For example, 125 becomes "2:05".
-        int totalSeconds = elapsedMinutes;
+        int totalSeconds = elapsedSeconds;
         int minutes = totalSeconds  / 60;
         int seconds = totalSeconds % 60;
         scoreView.setText(
@@ -9818,14 +9818,14 @@ public class MatchFragment2 extends BaseFragment
     /** Moves the badminton server and receiver after a point. */
     public final void adjustBadmintonServeAfterPoint(String scorer, String side) {
         try {
-            // With basicModeIndex 2 nothing moves, not even previousLabel.
+            // With basicModeIndex 2 nothing moves, not even serveSide.
             if (basicModeIndex != 2) {
                 // An even side gives "rights" and an odd one gives "lefts". A non-numeric side
                 // throws, and nothing is changed.
                 if (Integer.parseInt(side) % 2 == 0) {
-                    previousLabel = "rights";
+                    serveSide = "rights";
                 } else {
-                    previousLabel = "lefts";
+                    serveSide = "lefts";
                 }
                 String[] sv = statValues;
                 if (mode == 0) {
@@ -9891,7 +9891,7 @@ public class MatchFragment2 extends BaseFragment
                     sv[122] = String.valueOf(serverNumber);
                     sv[123] = String.valueOf(team2State);
                 }
-                setBadmintonServe(previousLabel);
+                setBadmintonServe(serveSide);
             }
         } catch (Exception e) {
             ErrorLogger.log(e, database, "badmin_adj_serve_return_after_pt", activity);
