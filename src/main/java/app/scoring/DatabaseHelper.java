@@ -355,10 +355,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 + " and valuetxt <> ''", new String[] {player1, player2, player3, player4}, "|", 0));
     }
 
-    public String M(String player1, String player2, String player3, String player4) {
-        return getEmailList(player1, player2, player3, player4);
-    }
-
     /** A score right-aligned in {@code width} characters. */
     public static String formatScore(int width, String score) {
         return String.format(Locale.US, "%" + width + "s", score.trim());

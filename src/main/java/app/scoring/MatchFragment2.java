@@ -9683,7 +9683,7 @@ public class MatchFragment2 extends BaseFragment
                     exportText.append("\r\n");
                 }
                 // nP1 doubles as the share title, prefixed with "Match : ".
-                shareScore(exportText, comments, scores2, database.M(data[49], data[6], data[48], data[47]), "Match : " + nP1);
+                shareScore(exportText, comments, scores2, database.getEmailList(data[49], data[6], data[48], data[47]), "Match : " + nP1);
             } else
                 showLastOp("No game to Export!");
         } catch (Exception e) {
