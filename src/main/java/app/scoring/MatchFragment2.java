@@ -1914,32 +1914,32 @@ public class MatchFragment2 extends BaseFragment
    * Sends the match report as plain text through a chooser. emailTxt may hold one address or a
    * comma-separated list.
    */
-  public final void shareScore(StringBuilder sb, String cusFullPingMsgStr, String sportsTypeStr, String emailTxt, String subject)
+  public final void shareScore(StringBuilder sb, String comments, String scoreSummary, String emailTxt, String subject)
   {
-    Intent localIntent = new Intent("android.intent.action.SEND");
-    localIntent.setType("text/plain");
-      String[] tempar = emailTxt.split(",");
+    Intent intent = new Intent(Intent.ACTION_SEND);
+    intent.setType("text/plain");
+      String[] addresses = emailTxt.split(",");
       // A list containing a comma is passed as an array of addresses, and a single address is
       // passed as a plain string. The split above runs either way. A trailing comma adds no empty
       // address, since split drops trailing empty strings.
       if (emailTxt.contains(",")) {
-          localIntent.putExtra("android.intent.extra.EMAIL", tempar);
+          intent.putExtra(Intent.EXTRA_EMAIL, addresses);
       }
       else {
-          localIntent.putExtra("android.intent.extra.EMAIL", emailTxt);
+          intent.putExtra(Intent.EXTRA_EMAIL, emailTxt);
       }
       // The app name is appended to the subject after ". ".
-      localIntent.putExtra("android.intent.extra.SUBJECT",subject+". "+resources.
+      intent.putExtra(Intent.EXTRA_SUBJECT,subject+". "+resources.
           getString(com.telmerex.www.sportsallfree.R.string.app_name));
-          StringBuilder localStringBuilder = new StringBuilder();
-    QueryBuilder.appendParts(localStringBuilder, sportsTypeStr, "\r\n Comments : ", cusFullPingMsgStr, "\r\n");
-    // The body holds the sport type, then the comments line, then the report text from sb last.
-    localIntent.putExtra("android.intent.extra.TEXT", localStringBuilder.toString() + sb);
+          StringBuilder body = new StringBuilder();
+    QueryBuilder.appendParts(body, scoreSummary, "\r\n Comments : ", comments, "\r\n");
+    // The body holds the score summary, then the comments line, then the report text from sb last.
+    intent.putExtra(Intent.EXTRA_TEXT, body.toString() + sb);
     try
     {
       // An ActivityNotFoundException from this call is caught and shown as a message. Other
       // exceptions reach the caller.
-      startActivity(Intent.createChooser(localIntent, "Please wait, Sending mail.."));
+      startActivity(Intent.createChooser(intent, "Please wait, Sending mail.."));
       return;
     }
     catch (ActivityNotFoundException ex)
@@ -9747,7 +9747,7 @@ public class MatchFragment2 extends BaseFragment
             }
 
             DatabaseHelper db = database;
-            String today = db.formatDate(1);
+            String today = db.formatDate(DateFormat.LONG);
             db.setTaggedText("game_date", today, rootView);
             db = database;
             db.setTaggedText("match_time", "", rootView);
@@ -9794,7 +9794,7 @@ public class MatchFragment2 extends BaseFragment
         // calling this.
         receiver = new TimeTickReceiver(2, this);
         activity.registerReceiver(receiver,
-                new IntentFilter("android.intent.action.TIME_TICK"));
+                new IntentFilter(Intent.ACTION_TIME_TICK));
         scoreView = rootView.findViewById(R.id.match_time);
 
         // An empty or "null" slot is treated as 0 so that parseInt cannot throw.
