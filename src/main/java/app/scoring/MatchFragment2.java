@@ -8201,26 +8201,26 @@ public class MatchFragment2 extends BaseFragment
                         case "player1":
                             // Player n uses labels[2(n-1)] and labels[2(n-1)+1]. For player 1 that
                             // is 0 and 1, for player 4 it is 6 and 7.
-                            labels[(2 * 0)] = strValues[1];
-                            statValues[16] = labels[(2 * 0) + 1] = strValues[2];
+                            labels[0] = strValues[1];
+                            statValues[16] = labels[1] = strValues[2];
                             scoreView = rootView.findViewById(R.id.lb_pl_1);
                             scoreView.setText(strValues[2]);
                             break;
                         case "player2":
-                            labels[(2 * 1)] = strValues[1];
-                            statValues[46] = labels[(2 * 1) + 1] = strValues[2];
+                            labels[2] = strValues[1];
+                            statValues[46] = labels[3] = strValues[2];
                             scoreView = rootView.findViewById(R.id.lb_pl_2);
                             scoreView.setText(strValues[2]);
                             break;
                         case "player3":
-                            labels[(2 * 2)] = strValues[1];
-                            statValues[75] = labels[(2 * 2) + 1] = strValues[2];
+                            labels[4] = strValues[1];
+                            statValues[75] = labels[5] = strValues[2];
                             scoreView = rootView.findViewById(R.id.lb_pl_3);
                             scoreView.setText(strValues[2]);
                             break;
                         case "player4":
-                            labels[(2 * 3)] = strValues[1];
-                            statValues[104] = labels[(2 * 3) + 1] = strValues[2];
+                            labels[6] = strValues[1];
+                            statValues[104] = labels[7] = strValues[2];
                             scoreView = rootView.findViewById(R.id.lb_pl_4);
                             scoreView.setText(strValues[2]);
                             break;
@@ -8720,9 +8720,9 @@ public class MatchFragment2 extends BaseFragment
             // rows and reuses appmatchno.
             if(!restart) deleteInplayMatches();
             Integer currentmatchno = 0;
-            // (7 + 1) * (2 * 1) + 2 - 1 = 17, the slot just after player 1's name at 16. The other
+            // Slot 17 is the one just after player 1's name at 16. The other
             // three resets follow the same one-past-the-name pattern.
-            statValues[(7 + 1) * (2 * 1) + 2 - 1] = "-99";
+            statValues[17] = "-99";
             statValues[76] = "-99";
             statValues[47] = "-99";
             statValues[105] = "-99";
@@ -8737,10 +8737,10 @@ public class MatchFragment2 extends BaseFragment
                     // singles: one player per team
                     serverNumber = 1;
                     team2State = 3;
-                    // (7 + 1) * 15 + 2 = 122 and + 3 = 123 are the singles serve slots. Doubles
+                    // 122 and 123 are the singles serve slots. Doubles
                     // uses 124 and 127 instead, so each mode leaves the other's slots untouched.
-                    statValues[(7+1) * (15) + 2] = String.valueOf(serverNumber);
-                    statValues[(7+1) * (15) + 3] = String.valueOf(team2State);
+                    statValues[122] = String.valueOf(serverNumber);
+                    statValues[123] = String.valueOf(team2State);
                     if(!restart){
                         lastAction = "tblinplaymatches";
                         values.clear();
@@ -8800,8 +8800,8 @@ public class MatchFragment2 extends BaseFragment
                     // doubles: two players per team
                     serverNumber = 1;
                     team2State = 4;
-                    statValues[(7+1) * (15) + 4] = String.valueOf(serverNumber);
-                    statValues[(7+1) * (15) + 7] = String.valueOf(team2State);
+                    statValues[124] = String.valueOf(serverNumber);
+                    statValues[127] = String.valueOf(team2State);
                     if(!restart){
                         lastAction = "tblinplaymatches";
                         values.clear();
@@ -8890,13 +8890,13 @@ public class MatchFragment2 extends BaseFragment
             }
 
             // A restart writes no rows and leaves currentmatchno at 0, so the caller's appmatchno
-            // is stored in slot 133 instead. (7 + 1) * 16 + 5 = 133 and + 6 = 134.
+            // is stored in slot 133 instead. Slot 134 holds the mode.
             if(!restart){
-                statValues[(7+1) * (16) + 5] =String.valueOf(currentmatchno);
-                statValues[(7+1) * (16) + 6] =String.valueOf(mode);
+                statValues[133] =String.valueOf(currentmatchno);
+                statValues[134] =String.valueOf(mode);
             }else{
-                statValues[(7+1) * (16) + 5] = String.valueOf(appmatchno);
-                statValues[(7+1) * (16) + 6] = String.valueOf(mode);
+                statValues[133] = String.valueOf(appmatchno);
+                statValues[134] = String.valueOf(mode);
             }
 
             statValues[19] =team1id1;
