@@ -1297,20 +1297,20 @@ public class MatchFragment2 extends BaseFragment
      * The shared ContentValues is cleared before each put, so each update writes only valuetxt.
      * Failures are swallowed silently, and updates that ran before a failure stay applied.
      */
-    public final void saveSettings(int value1, int value2, int value3) {
+    public final void saveSettings(int team1ServeTurn, int team2ServeTurn, int firstServerIndex) {
         try {
             String[] whereArgs = new String[1];
             values.clear();
             whereArgs[0] = "ai_p_ser_1";
-            values.put("valuetxt", value1);
+            values.put("valuetxt", team1ServeTurn);
             database.update("tbl_settings", values, "settingname = ? ", whereArgs);
             values.clear();
             whereArgs[0] = "bi_p_ser_2";
-            values.put("valuetxt", value2);
+            values.put("valuetxt", team2ServeTurn);
             database.update("tbl_settings", values, "settingname = ? ", whereArgs);
             values.clear();
             whereArgs[0] = "i_f_n_g";
-            values.put("valuetxt", value3);
+            values.put("valuetxt", firstServerIndex);
             database.update("tbl_settings", values, "settingname = ? ", whereArgs);
 
         } catch (Exception e) {
@@ -1769,11 +1769,11 @@ public class MatchFragment2 extends BaseFragment
     /**
      * Collects the statistics of one player (1 to 4); any other value gives an empty list.
      */
-    public final ArrayList buildStatLists(final int value){
+    public final ArrayList buildStatLists(final int player){
         final ArrayList<String> list=new ArrayList<>();
         // Each player's entry in a statistics block sits at that block's base plus (player - 1).
         // For example, 159, 160, 161 and 162 belong to players 1 to 4.
-        final  String[] table=  switch (value) {
+        final  String[] table=  switch (player) {
             case 1 -> new String[]{
                     statValues[12], statValues[182], statValues[178], statValues[190], statValues[186], statValues[182],
                     statValues[198], statValues[194], statValues[167], statValues[159], statValues[163], statValues[171],
@@ -1798,8 +1798,8 @@ public class MatchFragment2 extends BaseFragment
             default -> new String[0];
         };
 
-        for (String value2 : table) {
-            list.add(value2);
+        for (String stat : table) {
+            list.add(stat);
 
         }
 
@@ -1856,12 +1856,12 @@ public class MatchFragment2 extends BaseFragment
     /**
      * Save settings.
      *
-     * @param value    which setting: 0 the game type's rule, 1 final set advantage, 2 ops letters
-     * @param setting1 the check box holding the new value
+     * @param which    the setting: 0 the game type's rule, 1 final set advantage, 2 ops letters
+     * @param checkBox the check box holding the new value
      */
-    public final void saveSetting(int value, CheckBox setting1){
+    public final void saveSetting(int which, CheckBox checkBox){
         // The check box state is stored as the text "1" or "0".
-        String newRule = (setting1.isChecked()) ? "1" : "0";
+        String newRule = (checkBox.isChecked()) ? "1" : "0";
         String[] fields=new String[1];
         String whereClause="settingname = ? ";
             // The shared ContentValues is cleared so keys from an earlier call do not go into this
@@ -1869,7 +1869,7 @@ public class MatchFragment2 extends BaseFragment
             ContentValues cv = this.values;
             cv.clear();
         try {
-            if (value == 0){
+            if (which == 0){
                 switch (gameType){
                     case "tennispro":
                     case "tennisfree":
@@ -1890,11 +1890,11 @@ public class MatchFragment2 extends BaseFragment
                 }
 
 
-            }else if(value == 1) {
+            }else if(which == 1) {
                 fields[0] = "gamesadvfinalset";
 
             }
-            else if(value == 2){
+            else if(which == 2){
                 fields[0] = "ops_letters";
                 // labelMode is updated in memory too, so it matches what loadMatch later reads
                 // from "ops_letters".
@@ -7562,7 +7562,7 @@ public class MatchFragment2 extends BaseFragment
     }
 
     // Shows and hides the score tables and buttons for the current display mode and game.
-    public final void applyGameStyle(int DO) {
+    public final void applyGameStyle(int playerMode) {
         // Any exception in the restyle is caught and logged under "Game_Style_Off", and the rest
         // of the method is skipped. A null gameType or labelMode, a missing view, or a failed
         // Button/TableLayout cast can each leave the screen partly restyled.
@@ -7830,7 +7830,7 @@ public class MatchFragment2 extends BaseFragment
                             }
                             break;
                     }
-                    // All eight fv/bv buttons are enabled first, and the DO-specific calls below
+                    // All eight fv/bv buttons are enabled first, and the playerMode-specific calls below
                     // then turn some off again. Those calls must stay after this block, or they
                     // would be overridden.
                     database.toggleButton("btn_fv_1", rootView, true);
@@ -7842,13 +7842,13 @@ public class MatchFragment2 extends BaseFragment
                     database.toggleButton("btn_fv_4", rootView, true);
                     database.toggleButton("btn_bv_4", rootView, true);
 
-                    // DO picks the list layout. 0 builds two 4-column lists and disables the
+                    // playerMode picks the list layout. 0 builds two 4-column lists and disables the
                     // controls for players 2 and 4. 1 builds two 8-column lists and enables them.
                     // Any other value builds no adapters, so the lists cleared above stay empty.
-                    switch (DO) {
+                    switch (playerMode) {
                         case 0:
                             String[] playerList;
-                            // Eight entries are shown in a 4-column grid. The DO 1 layout doubles
+                            // Eight entries are shown in a 4-column grid. The playerMode 1 layout doubles
                             // both, to 16 entries in 8 columns.
                             playerList = new String[8];
                             PlayerAdapter adapter;
@@ -7921,19 +7921,19 @@ public class MatchFragment2 extends BaseFragment
                             }
                             teamOneList.setLayoutManager(new GridLayoutManager(rootView.getContext(), 4));
                             // The last argument marks the list: 0 for the top adapter, 1 for the
-                            // bottom. DO is passed as a string.
-                            adapter = new PlayerAdapter(activity, playerList, gameType, String.valueOf(DO), screenWidth,
+                            // bottom. playerMode is passed as a string.
+                            adapter = new PlayerAdapter(activity, playerList, gameType, String.valueOf(playerMode), screenWidth,
                                     isLandscape, labelMode, 0);
                             teamOneAdapter = adapter;
                             adapter.clickListener = this;
                             teamOneList.setAdapter(adapter);
 
                             teamTwoList.setLayoutManager(new GridLayoutManager(rootView.getContext(), 4));
-                            teamTwoAdapter = new PlayerAdapter(activity, playerList, gameType, String.valueOf(DO), screenWidth, isLandscape, labelMode, 1);
+                            teamTwoAdapter = new PlayerAdapter(activity, playerList, gameType, String.valueOf(playerMode), screenWidth, isLandscape, labelMode, 1);
                             teamTwoAdapter.setClickListener(this);
                             teamTwoList.setAdapter(teamTwoAdapter);
 
-                            // In DO 0 only serve buttons 2 and 4 are hidden. Buttons 1 and 3 stay
+                            // In playerMode 0 only serve buttons 2 and 4 are hidden. Buttons 1 and 3 stay
                             // for the mode-2 setup or the sport's serve helper below.
                             database.toggleView("btn_set_serve_2", rootView, false, "btn");
                             database.toggleView("btn_set_serve_4", rootView, false, "btn");
@@ -7981,7 +7981,7 @@ public class MatchFragment2 extends BaseFragment
                             break;
                         case 1:
                             playerList = new String[16];
-                            // DO 1 re-enables the player 2 and 4 controls that DO 0 disables, and
+                            // playerMode 1 re-enables the player 2 and 4 controls that playerMode 0 disables, and
                             // shows serve buttons 2 and 4.
                             database.toggleButton("btn_fault_2", rootView, true);
                             database.toggleButton("btn_ace_2", rootView, true);
@@ -8011,7 +8011,7 @@ public class MatchFragment2 extends BaseFragment
                                     break;
                                 case "picklefree":
                                 case "picklepro":
-                                    // In DO 1, pickleball shows all four back buttons, while DO 0
+                                    // In playerMode 1, pickleball shows all four back buttons, while playerMode 0
                                     // shows only 1 and 3.
                                     database.toggleView("btn_bve_2", rootView, true, "btn");
                                     database.toggleView("btn_bve_4", rootView, true, "btn");
@@ -8055,13 +8055,13 @@ public class MatchFragment2 extends BaseFragment
                             // and the sport's serve setup runs after the adapters are attached.
                             if (basicModeIndex != 2) {
                                 teamOneList.setLayoutManager(new GridLayoutManager(rootView.getContext(), 8));
-                                adapter = new PlayerAdapter(activity, playerList, gameType, String.valueOf(DO), screenWidth, isLandscape, labelMode, 0);
+                                adapter = new PlayerAdapter(activity, playerList, gameType, String.valueOf(playerMode), screenWidth, isLandscape, labelMode, 0);
                                 teamOneAdapter = adapter;
                                 adapter.clickListener = this;
                                 teamOneList.setAdapter(adapter);
 
                                 teamTwoList.setLayoutManager(new GridLayoutManager(rootView.getContext(), 8));
-                                teamTwoAdapter = new PlayerAdapter(activity, playerList, gameType, String.valueOf(DO), screenWidth, isLandscape, labelMode, 1);
+                                teamTwoAdapter = new PlayerAdapter(activity, playerList, gameType, String.valueOf(playerMode), screenWidth, isLandscape, labelMode, 1);
                                 teamTwoAdapter.setClickListener(this);
                                 teamTwoList.setAdapter(teamTwoAdapter);
                                 switch (gameType) {
@@ -8087,9 +8087,9 @@ public class MatchFragment2 extends BaseFragment
                                         break;
                                 }
                             } else {
-                                // In mode 2, DO 1 rebuilds only the bottom list, with 8 entries in
-                                // 4 columns. It passes "0" rather than DO, so that adapter is
-                                // configured as it is for DO 0. teamOneList gets no new adapter on
+                                // In mode 2, playerMode 1 rebuilds only the bottom list, with 8 entries in
+                                // 4 columns. It passes "0" rather than playerMode, so that adapter is
+                                // configured as it is for playerMode 0. teamOneList gets no new adapter on
                                 // this path.
                                 playerList = new String[8];
                                 teamTwoList.setLayoutManager(new GridLayoutManager(rootView.getContext(), 4));
@@ -9816,13 +9816,13 @@ public class MatchFragment2 extends BaseFragment
     }
 
     /** Moves the badminton server and receiver after a point. */
-    public final void adjustBadmintonServeAfterPoint(String scorer, String side) {
+    public final void adjustBadmintonServeAfterPoint(String scorer, String score) {
         try {
             // With basicModeIndex 2 nothing moves, not even serveSide.
             if (basicModeIndex != 2) {
-                // An even side gives "rights" and an odd one gives "lefts". A non-numeric side
+                // An even score gives "rights" and an odd one gives "lefts". A non-numeric score
                 // throws, and nothing is changed.
-                if (Integer.parseInt(side) % 2 == 0) {
+                if (Integer.parseInt(score) % 2 == 0) {
                     serveSide = "rights";
                 } else {
                     serveSide = "lefts";
