@@ -102,8 +102,8 @@ public class MatchFragment2 extends BaseFragment
     public boolean gameEnded;
     public String matchStatus;
     public int firstServerIndex;
-    public int gameCount;
-    public int gamesPlayed;
+    public int team1ServeTurn;
+    public int team2ServeTurn;
     public boolean pendingUpdate;
     public final StringBuilder messageBuilder;
     public int selectedPosition;
@@ -125,8 +125,8 @@ public class MatchFragment2 extends BaseFragment
 
     /**
      * Server fields start at -99 (no server chosen yet). isActiveTeam treats -99 as no serving
-     * team, and adjustPickleServeAfterPoint in modes 1-3 treats it like a fresh serve. gameCount and
-     * gamesPlayed use 99 and -99 as their own sentinel states.
+     * team, and adjustPickleServeAfterPoint in modes 1-3 treats it like a fresh serve. team1ServeTurn and
+     * team2ServeTurn use 99 and -99 as their own sentinel states.
      */
     public MatchFragment2() {
         new ArrayList<>();
@@ -162,8 +162,8 @@ public class MatchFragment2 extends BaseFragment
         gameEnded = false;
         matchStatus = "0";
         firstServerIndex = 0;
-        gameCount = 99;
-        gamesPlayed = 99;
+        team1ServeTurn = 99;
+        team2ServeTurn = 99;
         pendingUpdate = false;
         messageBuilder = new StringBuilder();
         selectedPosition = 0;
@@ -296,27 +296,27 @@ public class MatchFragment2 extends BaseFragment
                             // With firstServerIndex 0, a lost rally goes straight to the other
                             // side's server, with no second server on this side.
                             if (firstServerIndex == 0) {
-                                gameCount = 99;
+                                team1ServeTurn = 99;
                                 serverNumber = 4;
                                 team2State = 1;
-                            } else if (gameCount != -99) {
-                                if (gameCount == 99 || gameCount == 1) {
+                            } else if (team1ServeTurn != -99) {
+                                if (team1ServeTurn == 99 || team1ServeTurn == 1) {
                                     serverNumber = 2;
-                                    gameCount = 2;
+                                    team1ServeTurn = 2;
                                     team2State = 3;
                                     pendingUpdate = true;
-                                } else if (gameCount == 2) {
-                                    gameCount = 99;
+                                } else if (team1ServeTurn == 2) {
+                                    team1ServeTurn = 99;
                                     serverNumber = 4;
                                     team2State = 1;
                                 }
                             } else if (serverNumber == -99 || serverNumber == 1) {
                                 serverNumber = 2;
-                                gameCount = 2;
+                                team1ServeTurn = 2;
                                 team2State = 3;
                                 pendingUpdate = true;
                             } else if (serverNumber == 2) {
-                                gameCount = -99;
+                                team1ServeTurn = -99;
                                 serverNumber = 4;
                                 team2State = 1;
                             }
@@ -333,25 +333,25 @@ public class MatchFragment2 extends BaseFragment
                             if (firstServerIndex == 0) {
                                 serverNumber = 1;
                                 team2State = 4;
-                                gamesPlayed = 99;
-                            } else if (gamesPlayed != -99) {
-                                if (gamesPlayed == 3) {
+                                team2ServeTurn = 99;
+                            } else if (team2ServeTurn != -99) {
+                                if (team2ServeTurn == 3) {
                                     serverNumber = 1;
-                                    gamesPlayed = 99;
+                                    team2ServeTurn = 99;
                                     team2State = 4;
-                                } else if (gamesPlayed == 99 || gamesPlayed == 4) {
+                                } else if (team2ServeTurn == 99 || team2ServeTurn == 4) {
                                     serverNumber = 3;
-                                    gamesPlayed = 3;
+                                    team2ServeTurn = 3;
                                     team2State = 2;
                                     pendingUpdate = true;
                                 }
                             } else if (serverNumber == 3) {
                                 serverNumber = 1;
-                                gamesPlayed = -99;
+                                team2ServeTurn = -99;
                                 team2State = 4;
                             } else if (serverNumber == -99 || serverNumber == 4) {
                                 serverNumber = 3;
-                                gamesPlayed = 3;
+                                team2ServeTurn = 3;
                                 team2State = 2;
                                 pendingUpdate = true;
                             }
@@ -365,8 +365,8 @@ public class MatchFragment2 extends BaseFragment
             }
 
             // Saved after every rally, whichever branch ran, so the rotation state persists.
-            saveSettings(gameCount,
-                    gamesPlayed,
+            saveSettings(team1ServeTurn,
+                    team2ServeTurn,
                     firstServerIndex);
 
             setPickleServe(serveSide);
@@ -1347,8 +1347,8 @@ public class MatchFragment2 extends BaseFragment
             resetTeamViews();
             // These 99 values stay in place until loadMatch restores a running match from the
             // stored settings.
-            gameCount = 99;
-            gamesPlayed = 99;
+            team1ServeTurn = 99;
+            team2ServeTurn = 99;
             firstServerIndex = 0;
             deuceMode = false;
             isPaused = Boolean.FALSE;
@@ -1748,11 +1748,11 @@ public class MatchFragment2 extends BaseFragment
                     // or the catch is reached. They replace the 99 placeholders set by resetMatch,
                     // but only for a running match.
                     ArrayList<String> store_value = database.getSetting("ai_p_ser_1");
-                    gameCount = Integer.parseInt(store_value.get(0));
+                    team1ServeTurn = Integer.parseInt(store_value.get(0));
                     store_value.clear();
 
                     store_value = database.getSetting("bi_p_ser_2");
-                    gamesPlayed = Integer.parseInt(store_value.get(0));
+                    team2ServeTurn = Integer.parseInt(store_value.get(0));
                     store_value.clear();
 
                     store_value = database.getSetting("i_f_n_g");
@@ -7456,8 +7456,8 @@ public class MatchFragment2 extends BaseFragment
                 }
                 // Any non-basic serve tap resets both counters to -99, including taps with an
                 // unknown tag.
-                gameCount = -99;
-                gamesPlayed = -99;
+                team1ServeTurn = -99;
+                team2ServeTurn = -99;
 
                 if (!lastOp.equals("")) {
                     // The view is looked up once and then kept in the field.
