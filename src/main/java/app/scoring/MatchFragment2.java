@@ -89,7 +89,7 @@ public class MatchFragment2 extends BaseFragment
     public final ContentValues values;
     public int mode;
     public boolean isRunning;
-    public String lastMessage;
+    public String nonPar;
     public String gamesPerSet;
     public int basicModeIndex;
     public int advancedModeIndex;
@@ -148,7 +148,7 @@ public class MatchFragment2 extends BaseFragment
         values = new ContentValues();
         mode = 0;
         isRunning = false;
-        lastMessage = "0";
+        nonPar = "0";
         // This is the per-game point target that adjustScore compares against, so "21" means a
         // game is won at 21.
         gamesPerSet = "21";
@@ -754,9 +754,9 @@ public class MatchFragment2 extends BaseFragment
                     break;
             }
 
-            // When lastMessage is "0", isActiveTeam is not called at all. A null lastMessage, or a
+            // When nonPar is "0", isActiveTeam is not called at all. A null nonPar, or a
             // null result from isActiveTeam, throws here and is logged by the catch.
-            Boolean switchedServer = lastMessage.equals("0") || isActiveTeam(playerTag);
+            Boolean switchedServer = nonPar.equals("0") || isActiveTeam(playerTag);
             // scoreView is looked up even when the point does not count, because the isRunning
             // block below reads it either way. If no view has this tag, the later getText call
             // throws and is logged.
@@ -1434,7 +1434,7 @@ public class MatchFragment2 extends BaseFragment
                 // Only the text "1" turns deuce mode on; any other stored value leaves it off.
                 deuceMode = !data[51].equals("1") ? false : true;
                 bestOfSets = data[41];
-                lastMessage = statValues[28] = data[54];
+                nonPar = statValues[28] = data[54];
                 gamesPerSet = statValues[29] = data[67];
                 if (data[68] != null) {
                     // A stored game type shorter than two characters falls back to
@@ -4641,9 +4641,9 @@ public class MatchFragment2 extends BaseFragment
                     break;
             }
 
-            // With lastMessage "0" every point counts; otherwise isActiveTeam(clicked) decides. A
-            // null lastMessage throws here, after the rally counters above have already changed.
-            if ((lastMessage.equals("0") ? true : isActiveTeam(clicked))) {
+            // With nonPar "0" every point counts; otherwise isActiveTeam(clicked) decides. A
+            // null nonPar throws here, after the rally counters above have already changed.
+            if ((nonPar.equals("0") ? true : isActiveTeam(clicked))) {
 
                 // Aces and double faults go to the per-server slots 202–205 by serve position.
                 // Other actions go to databaseColumnIdx, which must index an integer slot.
@@ -5508,7 +5508,7 @@ public class MatchFragment2 extends BaseFragment
                 values.put("completedscore", statValues[18]);
                 // Three counters joined with "~". For example, 2, 4 and 1 become "2~4~1".
                 values.put("breakptsset1", statValues[57] + "~" + statValues[58] + "~" + statValues[154]);
-                values.put("squashpar", lastMessage);
+                values.put("squashpar", nonPar);
                 values.put("squashsetpoints", gamesPerSet);
                 // Only team 1 rows carry team 2's game score and the tiebreak flag. The team 2
                 // blocks never put these keys.
@@ -5618,7 +5618,7 @@ public class MatchFragment2 extends BaseFragment
                 values.put("result", Integer.valueOf(statValues[76]));
                 values.put("completedscore", statValues[77]);
                 values.put("breakptsset1", statValues[82] + "~" + statValues[83] + "~" + statValues[156]);
-                values.put("squashpar", lastMessage);
+                values.put("squashpar", nonPar);
                 values.put("squashsetpoints", gamesPerSet);
 
                 currentMatchKey = "pautoid = ? ";
@@ -5712,7 +5712,7 @@ public class MatchFragment2 extends BaseFragment
                 values.put("errorfvolley", statValues[150]);
                 values.put("errorbvolley", statValues[146]);
                 values.put("breakptsset1", statValues[57] + "~" + statValues[58] + "~" + statValues[154]);
-                values.put("squashpar", lastMessage);
+                values.put("squashpar", nonPar);
                 values.put("squashsetpoints", gamesPerSet);
 
                 // As in singles, only team 1's first player row records team 2's score and the
@@ -5817,7 +5817,7 @@ public class MatchFragment2 extends BaseFragment
                 // This player's break-point counters come from indices 73, 74 and 155, not the
                 // first player's.
                 values.put("breakptsset1", statValues[73] + "~" + statValues[74] + "~" + statValues[155]);
-                values.put("squashpar", lastMessage);
+                values.put("squashpar", nonPar);
                 values.put("squashsetpoints", gamesPerSet);
 
 
@@ -5908,7 +5908,7 @@ public class MatchFragment2 extends BaseFragment
                 values.put("errorfvolley", statValues[152]);
                 values.put("errorbvolley", statValues[148]);
                 values.put("breakptsset1", statValues[82] + "~" + statValues[83] + "~" + statValues[156]);
-                values.put("squashpar", lastMessage);
+                values.put("squashpar", nonPar);
                 values.put("squashsetpoints", gamesPerSet);
                 values.put("result", Integer.valueOf(statValues[76]));
                 values.put("completedscore", statValues[77]);
@@ -5994,7 +5994,7 @@ public class MatchFragment2 extends BaseFragment
                 values.put("errorfvolley", statValues[153]);
                 values.put("errorbvolley", statValues[149]);
                 values.put("breakptsset1", statValues[86] + "~" + statValues[87] + "~" + statValues[157]);
-                values.put("squashpar", lastMessage);
+                values.put("squashpar", nonPar);
                 values.put("squashsetpoints", gamesPerSet);
                 values.put("result", Integer.valueOf(statValues[105]));
                 values.put("completedscore", statValues[106]);
@@ -8428,9 +8428,9 @@ public class MatchFragment2 extends BaseFragment
                                 break;
                         }
                     }
-                    // Badminton and table tennis always reset lastMessage to "0". Only pickleball
+                    // Badminton and table tennis always reset nonPar to "0". Only pickleball
                     // and squash read a stored flag for it.
-                    lastMessage = "0";
+                    nonPar = "0";
                     break;
                 case "badminpro":
                     queryType = "setpoints";
@@ -8458,7 +8458,7 @@ public class MatchFragment2 extends BaseFragment
                                 break;
                         }
                     }
-                    lastMessage = "0";
+                    nonPar = "0";
                     break;
                 case "picklefree":
                     queryType = "setpoints";
@@ -8487,15 +8487,15 @@ public class MatchFragment2 extends BaseFragment
                     queryType = "picklenonpar";
                     result = database.selectValues(queryType);
                     if (result.size() > 0) {
-                        // lastMessage becomes "1" only when the stored value is exactly "1". Any
+                        // nonPar becomes "1" only when the stored value is exactly "1". Any
                         // other value or a missing row gives "0".
                         if (result.get(0).equals("1")) {
-                            lastMessage = "1";
+                            nonPar = "1";
                         } else {
-                            lastMessage = "0";
+                            nonPar = "0";
                         }
                     } else {
-                        lastMessage = "0";
+                        nonPar = "0";
                     }
                     break;
                 case "picklepro":
@@ -8525,12 +8525,12 @@ public class MatchFragment2 extends BaseFragment
                     result = database.selectValues(queryType);
                     if (result.size() > 0) {
                         if (result.get(0).equals("1")) {
-                            lastMessage = "1";
+                            nonPar = "1";
                         } else {
-                            lastMessage = "0";
+                            nonPar = "0";
                         }
                     } else {
-                        lastMessage = "0";
+                        nonPar = "0";
                     }
                     break;
                 case "tbltennisfree":
@@ -8560,7 +8560,7 @@ public class MatchFragment2 extends BaseFragment
                                 break;
                         }
                     }
-                    lastMessage = "0";
+                    nonPar = "0";
                     break;
                 case "tbltennispro":
                     queryType = "setpoints";
@@ -8588,7 +8588,7 @@ public class MatchFragment2 extends BaseFragment
                                 break;
                         }
                     }
-                    lastMessage = "0";
+                    nonPar = "0";
                     break;
                 case "squashfree":
                     queryType = "setpoints";
@@ -8619,12 +8619,12 @@ public class MatchFragment2 extends BaseFragment
                     result = database.selectValues(queryType);
                     if (result.size() > 0) {
                         if (result.get(0).equals("1")) {
-                            lastMessage = "1";
+                            nonPar = "1";
                         } else {
-                            lastMessage = "0";
+                            nonPar = "0";
                         }
                     } else {
-                        lastMessage = "0";
+                        nonPar = "0";
                     }
                     break;
                 case "squashpro":
@@ -8654,12 +8654,12 @@ public class MatchFragment2 extends BaseFragment
                     result = database.selectValues(queryType);
                     if (result.size() > 0) {
                         if (result.get(0).equals("1")) {
-                            lastMessage = "1";
+                            nonPar = "1";
                         } else {
-                            lastMessage = "0";
+                            nonPar = "0";
                         }
                     } else {
-                        lastMessage = "0";
+                        nonPar = "0";
                     }
                     break;
             }
