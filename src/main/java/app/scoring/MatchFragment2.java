@@ -606,8 +606,8 @@ public class MatchFragment2 extends BaseFragment
                         return true;
                     }
 
-                    final AlertDialog.Builder xalerDialog = new AlertDialog.Builder(activity);
-                    xalerDialog.setTitle("Comments/Export:");
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setTitle("Comments/Export:");
                     // inflate the comments layout
                     final View dialogLayout = activity.getLayoutInflater()
                             .inflate(R.layout.comments, null);
@@ -615,14 +615,14 @@ public class MatchFragment2 extends BaseFragment
                     ((TextView) dialogLayout.findViewById(R.id.matchno)).setText(matchid);
                     // The listener's last argument tells the buttons apart: 0 for ok, 1 for
                     // cancel.
-                    xalerDialog.setView(dialogLayout)
+                    builder.setView(dialogLayout)
                             .setPositiveButton("ok",
                                     new OkClickListener(this, dialogLayout, 0))
                             .setNegativeButton("Cancel", new OkClickListener(this, dialogLayout, 1));
                     // create dialog box
-                    xalerDialog.create();
+                    builder.create();
                     // show the message
-                    xalerDialog.show();
+                    builder.show();
                 } catch (Exception ignored) {
                 }
             }
@@ -890,18 +890,18 @@ public class MatchFragment2 extends BaseFragment
             sb.append("\r\n").append("Players : ");
             Integer count = 22;
 
-            String tmp1, tmp2;
+            String team1Games, team2Games;
             // When matchRow[5] is "0", the opponent's row is at index 1. Any other value puts it
             // at index 2, so pList must then hold at least three rows. Column 25 of each side's
             // row is shown as "Games" in the tennis progress lines.
             if (matchRow[5].equals("0")) {
                 sb.append("Team 1 :" + matchRow[49] + " Vs Team 2 : " + matchRow[48]);
-                tmp1 = matchRow[25];
-                tmp2 = ((String) pList.get(1)).split("\\|")[25];
+                team1Games = matchRow[25];
+                team2Games = ((String) pList.get(1)).split("\\|")[25];
             } else {
                 sb.append("Team 1 :" + matchRow[49] + "/" + matchRow[6] + " Vs Team 2 : " + matchRow[48] + "/" + matchRow[47]);
-                tmp1 = matchRow[25];
-                tmp2 = ((String) pList.get(2)).split("\\|")[25];
+                team1Games = matchRow[25];
+                team2Games = ((String) pList.get(2)).split("\\|")[25];
             }
             sb.append("\r\n");
             // At least two entries are expected: index 0 for team 1 and index 1 for team 2.
@@ -936,13 +936,13 @@ public class MatchFragment2 extends BaseFragment
                     case "tennispro": {
                         command = "Progress Score Sets Team1:";
                         QueryBuilder.appendLabel(database, command, count, sb);
-                        QueryBuilder.appendParts(sb, (String) list.get(0), " Games: ", tmp1, " Points: ");
+                        QueryBuilder.appendParts(sb, (String) list.get(0), " Games: ", team1Games, " Points: ");
                         sb.append(matchRow[27]);
                         sb.append("\r\n");
                         DatabaseHelper.padLabel(count, command);
                         command = "Progress Score Sets Team2:";
                         QueryBuilder.appendLabel(database, command, count, sb);
-                        QueryBuilder.appendParts(sb, (String) list.get(1), " Games: ", tmp2, " Points: ");
+                        QueryBuilder.appendParts(sb, (String) list.get(1), " Games: ", team2Games, " Points: ");
                         sb.append(matchRow[50]);
                         sb.append("\r\n");
                         DatabaseHelper.padLabel(count, command);
@@ -1723,17 +1723,17 @@ public class MatchFragment2 extends BaseFragment
 
                     // the last column holding '^'-separated values carries the stored statistics
                     if (location > 0) {
-                        String[] us_store_stat = data[location].split("\\^");
+                        String[] storedStats = data[location].split("\\^");
                         int j = 0;
                         // The stored statistics fill slots 159 to 209 (51 values) and then 226 to
                         // 241 (16 values). The '^' column must therefore split into at least 67
                         // parts.
                         for (int o = 159; o < 210; o++) {
-                            statValues[o] = us_store_stat[j];
+                            statValues[o] = storedStats[j];
                             j++;
                         }
                         for (int p = 226; p < 242; p++) {
-                            statValues[p] = us_store_stat[j];
+                            statValues[p] = storedStats[j];
                             j++;
                         }
                     }
@@ -2646,10 +2646,10 @@ public class MatchFragment2 extends BaseFragment
                 resetAndDisableServeButtons();
                 scoreView = rootView.findViewById(R.id.score_team1);
 
-                String coachPos =  scoreView.getText().toString();
+                String team1Score =  scoreView.getText().toString();
                 scoreView = rootView.findViewById(R.id.score_team2);
 
-                String teamPos  = scoreView.getText().toString();
+                String team2Score  = scoreView.getText().toString();
 
 
                 switch (serverNumber){
@@ -2660,7 +2660,7 @@ public class MatchFragment2 extends BaseFragment
                         // "L". The text must parse as an integer; empty or other text throws, is
                         // logged, and no server marker is drawn. The switch below writes these
                         // buttons again for most server numbers, and its labels win.
-                        if (Integer.parseInt(coachPos) % 2 == 0) {
+                        if (Integer.parseInt(team1Score) % 2 == 0) {
                             actionButton.setText("R");
                         } else {
                             actionButton.setText("L");
@@ -2669,7 +2669,7 @@ public class MatchFragment2 extends BaseFragment
                     case 3:
                     case 4:
                         actionButton = rootView.findViewById(R.id.btn_fve_4);
-                        if (Integer.parseInt(teamPos) % 2 == 0) {
+                        if (Integer.parseInt(team2Score) % 2 == 0) {
                             actionButton.setText("R");
                         } else {
                             actionButton.setText("L");}
@@ -9480,7 +9480,7 @@ public class MatchFragment2 extends BaseFragment
      * notice.
      */
     public final void exportMatch() {
-        // The same value goes to every K call in this method, so changing it affects every label
+        // The same value goes to every padLabel call in this method, so changing it affects every label
         // at once.
         Integer integer = 38;
         String nP1;
@@ -9509,21 +9509,21 @@ public class MatchFragment2 extends BaseFragment
                     nP1 = "Team 1 :" + data[49] + " Vs Team 2 : " + data[48];
                     // With fewer rows than expected, get throws IndexOutOfBoundsException. That
                     // lands in the catch and shows the error message, not a partial export.
-                    String[] p2dataD = dataList.get(1).split("\\|");
-                    nP2 = p2dataD[25];
+                    String[] team2Row = dataList.get(1).split("\\|");
+                    nP2 = team2Row[25];
                 } else {
                     nP1 = "Team 1 :" + data[49] + "/" + data[6] + " Vs Team 2 : " + data[48] + "/" + data[47];
                     // Rows come back by autoid. Doubles rows run team 1 first player, team 1
                     // partner, team 2 first player, team 2 partner, so index 2 is the first team 2
                     // row. Singles has only two rows, and index 1 is team 2.
-                    String[] p2dataD = dataList.get(2).split("\\|");
-                    nP2 = p2dataD[25];
+                    String[] team2Row = dataList.get(2).split("\\|");
+                    nP2 = team2Row[25];
                 }
                 exportText.append("Players : ").append(nP1).append("\r\n");
                 ArrayList<String> scoresDisplay = DatabaseHelper.parseSetScores(data[7]);
                 // "-99" marks a match that has not finished yet
-                boolean abandoned = data[8].equals("-99");
-                if (abandoned) {
+                boolean inProgress = data[8].equals("-99");
+                if (inProgress) {
                     // A null gameType makes the string switch throw NullPointerException, which
                     // ends in the error message. An unlisted type adds no score lines and leaves
                     // scores2 empty.
@@ -9649,11 +9649,11 @@ public class MatchFragment2 extends BaseFragment
                                 // Column 55 holds total~won~saved break points, e.g. "5~2~1"
                                 // prints won 2, saved 1, total 5. Without a tilde all three print
                                 // as 0, and fewer than three parts prints none.
-                                String[] bP = data[55].contains("~") ? data[55].split("~") : new String[]{"0", "0", "0"};
-                                if (bP.length > 2) {
-                                    exportText.append(DatabaseHelper.padLabel(integer, "Break Points Won : ")).append(bP[1]).append("\r\n");
-                                    exportText.append(DatabaseHelper.padLabel(integer, "Break Points Saved : ")).append(bP[2]).append("\r\n");
-                                    exportText.append(DatabaseHelper.padLabel(integer, "Total Break Points : ")).append(bP[0]).append("\r\n");
+                                String[] breakPoints = data[55].contains("~") ? data[55].split("~") : new String[]{"0", "0", "0"};
+                                if (breakPoints.length > 2) {
+                                    exportText.append(DatabaseHelper.padLabel(integer, "Break Points Won : ")).append(breakPoints[1]).append("\r\n");
+                                    exportText.append(DatabaseHelper.padLabel(integer, "Break Points Saved : ")).append(breakPoints[2]).append("\r\n");
+                                    exportText.append(DatabaseHelper.padLabel(integer, "Total Break Points : ")).append(breakPoints[0]).append("\r\n");
                                 }
                                 exportText.append(DatabaseHelper.padLabel(integer, "Winners ForeHand Volley : ")).append(data[32]).append("\r\n");
                                 exportText.append(DatabaseHelper.padLabel(integer, "Winners BackHand Volley : ")).append(data[33]).append("\r\n");
