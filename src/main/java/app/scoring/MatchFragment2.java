@@ -132,19 +132,18 @@ public class MatchFragment2 extends BaseFragment
         new ArrayList<>();
         team2State = serverNumber = -99;
         eventLog = new ArrayList<>();
-        Boolean no = Boolean.FALSE;
-        hasUndoSnapshot = no;
+        hasUndoSnapshot = Boolean.FALSE;
         setsToWin = 2;
         deuceMode = false;
-        tieBreakPerSet = no;
+        tieBreakPerSet = Boolean.FALSE;
         bestOfSets = "5";
-        advantageFinalSet = no;
+        advantageFinalSet = Boolean.FALSE;
         // Both arrays hold 250 slots, and this class reads and writes indexes up to 127.
         statValues = new String[250];
         savedStatValues = new String[250];
         currentMatchKey = "";
         lastAction = "";
-        isPaused = no;
+        isPaused = Boolean.FALSE;
         values = new ContentValues();
         mode = 0;
         isRunning = false;
@@ -180,7 +179,6 @@ public class MatchFragment2 extends BaseFragment
      * Any failure is ignored and leaves the stored setting as it was.
      */
     public final void saveSetting(String value, String spinnerTag) {
-        final ContentValues values = this.values;
         try {
             String[] whereArgs = new String[1];
             // values is one shared field, so it must be cleared each call or values from
@@ -1866,8 +1864,7 @@ public class MatchFragment2 extends BaseFragment
         String whereClause="settingname = ? ";
             // The shared ContentValues is cleared so keys from an earlier call do not go into this
             // upsert.
-            ContentValues cv = this.values;
-            cv.clear();
+            values.clear();
         try {
             if (which == 0){
                 switch (gameType){
@@ -1903,8 +1900,8 @@ public class MatchFragment2 extends BaseFragment
                 // For an unknown setting number fields[0] is null and nothing is stored.
             }
 
-            cv.put("valuetxt", newRule);
-            database.upsert("tbl_settings", cv, whereClause, fields);
+            values.put("valuetxt", newRule);
+            database.upsert("tbl_settings", values, whereClause, fields);
         } catch (Exception e) {
             ErrorLogger.logError(e, database, "gen_settings", activity);
         }
@@ -7464,12 +7461,10 @@ public class MatchFragment2 extends BaseFragment
                     if (lastOpText == null) {
                         lastOpText = rootView.findViewById(R.id.last_op);
                     }
-                    CharSequence s4 = lastOpText.getText();
-                    String score5 = s4.toString();
-                    score5 = score5.toLowerCase();
+                    String shown = lastOpText.getText().toString().toLowerCase();
                     // Skips the message when the current text mentions "match" in any case, so a
                     // match-level notice such as "No current Match..." is not overwritten.
-                    if (!score5.contains("match")) {
+                    if (!shown.contains("match")) {
                         sb.setLength(0);
                         sb.append(" ");
                         sb.append(lastOp);
@@ -9184,11 +9179,10 @@ public class MatchFragment2 extends BaseFragment
                             break;
                     }
                 }
-                String gtyp = gameType;
                 try {
                     values.clear();
                     String[] argsUpdate = {"gametyp"};
-                    values.put("valuetxt", gtyp);
+                    values.put("valuetxt", gameType);
                     // A failed settings update is swallowed so that the game stats are still
                     // reset.
                     database.update("tbl_settings", values, "settingname = ? ", argsUpdate);
@@ -9746,11 +9740,9 @@ public class MatchFragment2 extends BaseFragment
                 (actionButton = (Button) rootView.findViewWithTag("btn_set_serve_4")).setVisibility(View.VISIBLE);
             }
 
-            DatabaseHelper db = database;
-            String today = db.formatDate(DateFormat.LONG);
-            db.setTaggedText("game_date", today, rootView);
-            db = database;
-            db.setTaggedText("match_time", "", rootView);
+            String today = database.formatDate(DateFormat.LONG);
+            DatabaseHelper.setTaggedText("game_date", today, rootView);
+            DatabaseHelper.setTaggedText("match_time", "", rootView);
 
             insertNewMatch(p1, p2, p3, p4, fromSavedState, resumeId);
 
