@@ -7228,8 +7228,7 @@ public class MatchFragment2 extends BaseFragment
 
                         } else if (gameType.equals("squashpro")) {
                             setSquashServe();
-                            int s3 = Integer.parseInt(score1);
-                            if (s3 % 2 == 0) {
+                            if (Integer.parseInt(score1) % 2 == 0) {
                                 setBadmintonServe("rights");
                             } else {
                                 setBadmintonServe("lefts");
@@ -7237,8 +7236,7 @@ public class MatchFragment2 extends BaseFragment
 
                         } else if (gameType.equals("squashfree")) {
                             setSquashServe();
-                            int s3 = Integer.parseInt(score1);
-                            if (s3 % 2 == 0) {
+                            if (Integer.parseInt(score1) % 2 == 0) {
                                 setBadmintonServe("rights");
                             } else {
                                 setBadmintonServe("lefts");
@@ -7253,8 +7251,7 @@ public class MatchFragment2 extends BaseFragment
                         } else if (gameType.equals("picklefree")) {
                             setPickleServe("rights");
                         } else if (gameType.equals("badminfree") || gameType.equals("badminpro")) {
-                            int s3 = Integer.parseInt(score1);
-                            if (s3 % 2 == 0) {
+                            if (Integer.parseInt(score1) % 2 == 0) {
                                 setBadmintonServe("rights");
                             } else {
                                 setBadmintonServe("lefts");
@@ -7311,8 +7308,7 @@ public class MatchFragment2 extends BaseFragment
                         } else if (gameType.equals("picklefree")) {
                             setPickleServe("rights");
                         } else if (gameType.equals("badminfree") || gameType.equals("badminpro")) {
-                            int s3 = Integer.parseInt(score1);
-                            if (s3 % 2 == 0) {
+                            if (Integer.parseInt(score1) % 2 == 0) {
                                 setBadmintonServe("rights");
                             } else {
                                 setBadmintonServe("lefts");
@@ -7380,8 +7376,7 @@ public class MatchFragment2 extends BaseFragment
                         } else if (gameType.equals("picklefree")) {
                             setPickleServe("rights");
                         } else if (gameType.equals("badminfree") || gameType.equals("badminpro")) {
-                            int s3 = Integer.parseInt(score1);
-                            if (s3 % 2 == 0) {
+                            if (Integer.parseInt(score1) % 2 == 0) {
                                 setBadmintonServe("rights");
                             } else {
                                 setBadmintonServe("lefts");
@@ -7436,8 +7431,7 @@ public class MatchFragment2 extends BaseFragment
                         } else if (gameType.equals("picklefree")) {
                             setPickleServe("rights");
                         } else if (gameType.equals("badminfree") || gameType.equals("badminpro")) {
-                            int s3 = Integer.parseInt(score1);
-                            if (s3 % 2 == 0) {
+                            if (Integer.parseInt(score1) % 2 == 0) {
                                 setBadmintonServe("rights");
                             } else {
                                 setBadmintonServe("lefts");
