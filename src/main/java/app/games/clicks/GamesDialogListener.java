@@ -13,8 +13,8 @@ public final class GamesDialogListener implements DialogInterface.OnClickListene
     public final int type;
     public final Games games;
 
-    public GamesDialogListener(Games games, int i11) {
-        this.type = i11;
+    public GamesDialogListener(Games games, int type) {
+        this.type = type;
         this.games = games;
 
     }

@@ -22,8 +22,8 @@ public final class GamesUploadListener implements DialogInterface.OnClickListene
     public final Games games;
     public final View view;
 
-    public GamesUploadListener(Games games, View view, int i11) {
-        this.type = i11;
+    public GamesUploadListener(Games games, View view, int type) {
+        this.type = type;
         this.games = games;
         this.view = view;
 

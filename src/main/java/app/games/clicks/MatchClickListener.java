@@ -19,8 +19,8 @@ public final class MatchClickListener implements View.OnClickListener {
     public final int type;
     public final MatchFragment fragment;
 
-    public MatchClickListener(MatchFragment fragment, int i11) {
-        this.type = i11;
+    public MatchClickListener(MatchFragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
 
     }

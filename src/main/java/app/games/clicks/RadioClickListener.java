@@ -24,8 +24,8 @@ public final class RadioClickListener implements View.OnClickListener {
     public final Radio radio;
     public final int type;
 
-    public RadioClickListener(Radio radio, int i11) {
-        this.type = i11;
+    public RadioClickListener(Radio radio, int type) {
+        this.type = type;
         this.radio = radio;
 
     }

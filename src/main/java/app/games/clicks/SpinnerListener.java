@@ -16,8 +16,8 @@ public final class SpinnerListener implements AdapterView.OnItemSelectedListener
     public final int type;
     public final cpFragment fragment;
 
-    public SpinnerListener(cpFragment fragment, int i11) {
-        this.type = i11;
+    public SpinnerListener(cpFragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
 
     }

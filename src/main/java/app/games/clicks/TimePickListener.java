@@ -15,8 +15,8 @@ public final class TimePickListener implements DialogInterface.OnClickListener {
     public final int type;
     public final View view;
 
-    public TimePickListener(View view, int i11) {
-        this.type = i11;
+    public TimePickListener(View view, int type) {
+        this.type = type;
         this.view = view;
 
     }
