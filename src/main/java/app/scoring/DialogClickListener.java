@@ -108,7 +108,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 		case 2: {
 			Games gameActivity = (Games) host;
 			Integer choice = (Integer) payload;
-			ArrayList arrayList = gameActivity.activeRows;
+			ArrayList arrayList = gameActivity.solution;
 			ArrayList<String> answers = gameActivity.answerList;
 			switch (choice) {
 				case 0: {
@@ -384,7 +384,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 		case 5: {
 			Games games = (Games) host;
 			Integer choice = (Integer) payload;
-			ArrayList<String> cellValues = games.activeRows;//correct values
+			ArrayList<String> cellValues = games.solution;//correct values
 			ArrayList<String> answers = games.answerList;//user answers
 			switch (choice) {
 				case 0: {

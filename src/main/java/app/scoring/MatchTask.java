@@ -52,12 +52,12 @@ public final class MatchTask extends AsyncTask {
                     // loads by key or by version. 3 only runs the version query. 4 does a filtered
                     // load. 2 and any other value do nothing. A gameMode other than "0", "3" or
                     // "4" leaves controlText unchanged.
-                    int i = game.flagCount;
+                    int i = game.serverAction;
                     if (i != 0) {
                         if (i != 1) {
                             if (i != 3) {
                                 if (i == 4) {
-                                    game.currentGameName = game.adManager.loadFilteredGames(game.activity, game.hintList);
+                                    game.serverAnswer = game.gameServer.loadFilteredGames(game.activity, game.uploadRows);
                                 }
                             } else {
                                 // The value is read and dropped, so for this count the query
@@ -68,7 +68,7 @@ public final class MatchTask extends AsyncTask {
                                 }
                             }
                         } else if (game.gameCode.equals("0")) {
-                            game.currentGameName = game.adManager.loadByKey(game.activity, game.loadKey);
+                            game.serverAnswer = game.gameServer.loadByKey(game.activity, game.loadKey);
                         } else if (game.gameCode.equals("4")) {
                             // The version is the first row of tbl_dbversion, or "0" when the table
                             // is empty. gameMode "4" passes 2 with it and "3" passes 1.
@@ -77,30 +77,30 @@ public final class MatchTask extends AsyncTask {
                             if (!ret.isEmpty()) {
                                 test = ret.get(0).toString();
                             }
-                            game.currentGameName = game.adManager.loadByVersion(game.activity, test, 2);
+                            game.serverAnswer = game.gameServer.loadByVersion(game.activity, test, 2);
                         } else if (game.gameCode.equals("3")) {
                             ArrayList ret = game.database.query(38, "", "select extra from tbl_dbversion ", 0);
                             String test = "0";
                             if (!ret.isEmpty()) {
                                 test = ret.get(0).toString();
                             }
-                            game.currentGameName = game.adManager.loadByVersion(game.activity, test, 1);
+                            game.serverAnswer = game.gameServer.loadByVersion(game.activity, test, 1);
                         }
                     } else if (game.gameCode.equals("0")) {
-                        game.currentGameName = game.adManager.loadGames(game.activity, game.hintList);
+                        game.serverAnswer = game.gameServer.loadGames(game.activity, game.uploadRows);
                     } else if (game.gameCode.equals("4")) {
-                        // Both entries are appended to the shared hintList before the filtered
+                        // Both entries are appended to the shared uploadRows before the filtered
                         // load. onPostExecute clears the list for counts 0 and 3.
-                        game.hintList.add("-99");
-                        game.hintList.add("2");
-                        game.currentGameName = game.adManager.loadFilteredGames(game.activity, game.hintList);
+                        game.uploadRows.add("-99");
+                        game.uploadRows.add("2");
+                        game.serverAnswer = game.gameServer.loadFilteredGames(game.activity, game.uploadRows);
                     } else if (game.gameCode.equals("3")) {
-                        game.hintList.add("-99");
-                        game.hintList.add("1");
-                        game.currentGameName = game.adManager.loadFilteredGames(game.activity, game.hintList);
+                        game.uploadRows.add("-99");
+                        game.uploadRows.add("1");
+                        game.serverAnswer = game.gameServer.loadFilteredGames(game.activity, game.uploadRows);
                     }
                 } catch (Exception e) {
-                    game.currentGameName = "error: " + e.getMessage();
+                    game.serverAnswer = "error: " + e.getMessage();
                 }
                 return null;
             case 1:
@@ -151,14 +151,14 @@ public final class MatchTask extends AsyncTask {
             case 3:
                 Games games = (Games) this.target;
                 try {
-                    // Mirrors mode 0 field for field on Games: flagCount, gameCode, adManager and
-                    // currentGameName.
-                    int i = games.flagCount;
+                    // Mirrors mode 0 field for field on Games: serverAction, gameCode, gameServer and
+                    // serverAnswer.
+                    int i = games.serverAction;
                     if (i != 0) {
                         if (i != 1) {
                             if (i != 3) {
                                 if (i == 4) {
-                                    games.currentGameName = games.adManager.loadFilteredGames(games.activity, games.hintList);
+                                    games.serverAnswer = games.gameServer.loadFilteredGames(games.activity, games.uploadRows);
                                 }
                             } else {
                                 ArrayList ret = games.database.query(38, "", "select extra from tbl_dbversion ", 0);
@@ -167,35 +167,35 @@ public final class MatchTask extends AsyncTask {
                                 }
                             }
                         } else if (games.gameCode.equals("0")) {
-                            games.currentGameName = games.adManager.loadByKey(games.activity, games.loadKey);
+                            games.serverAnswer = games.gameServer.loadByKey(games.activity, games.loadKey);
                         } else if (games.gameCode.equals("4")) {
                             ArrayList ret = games.database.query(38, "", "select extra from tbl_dbversion ", 0);
                             String test = "0";
                             if (!ret.isEmpty()) {
                                 test = ret.get(0).toString();
                             }
-                            games.currentGameName = games.adManager.loadByVersion(games.activity, test, 2);
+                            games.serverAnswer = games.gameServer.loadByVersion(games.activity, test, 2);
                         } else if (games.gameCode.equals("3")) {
                             ArrayList ret = games.database.query(38, "", "select extra from tbl_dbversion ", 0);
                             String test = "0";
                             if (!ret.isEmpty()) {
                                 test = ret.get(0).toString();
                             }
-                            games.currentGameName = games.adManager.loadByVersion(games.activity, test, 1);
+                            games.serverAnswer = games.gameServer.loadByVersion(games.activity, test, 1);
                         }
                     } else if (games.gameCode.equals("0")) {
-                        games.currentGameName = games.adManager.loadGames(games.activity, games.hintList);
+                        games.serverAnswer = games.gameServer.loadGames(games.activity, games.uploadRows);
                     } else if (games.gameCode.equals("4")) {
-                        games.hintList.add("-99");
-                        games.hintList.add("2");
-                        games.currentGameName = games.adManager.loadFilteredGames(games.activity, games.hintList);
+                        games.uploadRows.add("-99");
+                        games.uploadRows.add("2");
+                        games.serverAnswer = games.gameServer.loadFilteredGames(games.activity, games.uploadRows);
                     } else if (games.gameCode.equals("3")) {
-                        games.hintList.add("-99");
-                        games.hintList.add("1");
-                        games.currentGameName = games.adManager.loadFilteredGames(games.activity, games.hintList);
+                        games.uploadRows.add("-99");
+                        games.uploadRows.add("1");
+                        games.serverAnswer = games.gameServer.loadFilteredGames(games.activity, games.uploadRows);
                     }
                 } catch (Exception e) {
-                    games.currentGameName = "error: " + e.getMessage();
+                    games.serverAnswer = "error: " + e.getMessage();
                 }
                 return null;
             default:
@@ -242,17 +242,17 @@ public final class MatchTask extends AsyncTask {
                     // The progress bar is hidden first, so it disappears even when a later step
                     // throws into the silent catch.
                     gameActivity.progressBar.setVisibility(View.GONE);
-                    int i = gameActivity.flagCount;
+                    int i = gameActivity.serverAction;
                     if (i != 0) {
                         if (i != 1) {
                             if (i == 3) {
-                                gameActivity.hintList.clear();
+                                gameActivity.uploadRows.clear();
                                 // An "error" substring in controlText chooses a status line
                                 // instead of the notice dialog.
-                                if (!gameActivity.currentGameName.contains("error")) {
-                                    Games.showSendNoticeDialog(gameActivity, gameActivity.currentGameName);
+                                if (!gameActivity.serverAnswer.contains("error")) {
+                                    Games.showSendNoticeDialog(gameActivity, gameActivity.serverAnswer);
                                 } else {
-                                    gameActivity.setIssueText(gameActivity.currentGameName);
+                                    gameActivity.setIssueText(gameActivity.serverAnswer);
                                 }
                                 // A noMove value of "-99" means no game is pending. Otherwise
                                 // gameMode "3" starts a new game and every other mode creates one.
@@ -274,21 +274,21 @@ public final class MatchTask extends AsyncTask {
                         Games.showLoadGameDialog(gameActivity);
                         return;
                     }
-                    gameActivity.hintList.clear();
+                    gameActivity.uploadRows.clear();
                     if (gameActivity.gameCode.equals("0")) {
-                        if (!gameActivity.currentGameName.contains("error")) {
-                            Games.showSendNoticeDialog(gameActivity, gameActivity.currentGameName);
+                        if (!gameActivity.serverAnswer.contains("error")) {
+                            Games.showSendNoticeDialog(gameActivity, gameActivity.serverAnswer);
                         } else {
-                            gameActivity.setIssueText(gameActivity.currentGameName);
+                            gameActivity.setIssueText(gameActivity.serverAnswer);
                         }
                         if (!gameActivity.pendingGame.equals("-99")) {
                             gameActivity.confirmLoad(gameActivity.pendingGame);
                         }
                     } else if (gameActivity.gameCode.equals("4") || gameActivity.gameCode.equals("3")) {
-                        if (!gameActivity.currentGameName.contains("error")) {
-                            Games.showSendNoticeDialog(gameActivity, gameActivity.currentGameName);
+                        if (!gameActivity.serverAnswer.contains("error")) {
+                            Games.showSendNoticeDialog(gameActivity, gameActivity.serverAnswer);
                         } else {
-                            gameActivity.setIssueText(gameActivity.currentGameName);
+                            gameActivity.setIssueText(gameActivity.serverAnswer);
                         }
                         if (!gameActivity.pendingGame.equals("-99")) {
                             if (gameActivity.gameCode.equals("3")) {
@@ -320,17 +320,17 @@ public final class MatchTask extends AsyncTask {
                 Games games = (Games) this.target;
                 try {
                     games.progressBar.setVisibility(View.GONE);
-                    // Same dispatch as mode 0, keyed on flagCount with pendingGame as the pending
+                    // Same dispatch as mode 0, keyed on serverAction with pendingGame as the pending
                     // marker.
-                    int i = games.flagCount;
+                    int i = games.serverAction;
                     if (i != 0) {
                         if (i != 1) {
                             if (i == 3) {
-                                games.hintList.clear();
-                                if (!games.currentGameName.contains("error")) {
-                                    Games.showSendNoticeDialog(games, games.currentGameName);
+                                games.uploadRows.clear();
+                                if (!games.serverAnswer.contains("error")) {
+                                    Games.showSendNoticeDialog(games, games.serverAnswer);
                                 } else {
-                                    games.setIssueText(games.currentGameName);
+                                    games.setIssueText(games.serverAnswer);
                                 }
                                 if (!games.pendingGame.equals("-99")) {
                                     if (games.gameCode.equals("3")) {
@@ -348,21 +348,21 @@ public final class MatchTask extends AsyncTask {
                         Games.showLoadGameDialog(games);
                         return;
                     }
-                    games.hintList.clear();
+                    games.uploadRows.clear();
                     if (games.gameCode.equals("0")) {
-                        if (!games.currentGameName.contains("error")) {
-                            Games.showSendNoticeDialog(games, games.currentGameName);
+                        if (!games.serverAnswer.contains("error")) {
+                            Games.showSendNoticeDialog(games, games.serverAnswer);
                         } else {
-                            games.setIssueText(games.currentGameName);
+                            games.setIssueText(games.serverAnswer);
                         }
                         if (!games.pendingGame.equals("-99")) {
                             games.confirmLoad(games.pendingGame);
                         }
                     } else if (games.gameCode.equals("4") || games.gameCode.equals("3")) {
-                        if (!games.currentGameName.contains("error")) {
-                            Games.showSendNoticeDialog(games, games.currentGameName);
+                        if (!games.serverAnswer.contains("error")) {
+                            Games.showSendNoticeDialog(games, games.serverAnswer);
                         } else {
-                            games.setIssueText(games.currentGameName);
+                            games.setIssueText(games.serverAnswer);
                         }
                         if (!games.pendingGame.equals("-99")) {
                             if (games.gameCode.equals("3")) {

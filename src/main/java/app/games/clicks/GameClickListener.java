@@ -261,7 +261,7 @@ public GameClickListener(Games game, int action) {
                 break;
             case ACTION_SAVE_VALUES: {
                 // Reset the delete setting, then start the match task when a network is available
-                String[] vls = game.emptyRow;
+                String[] vls = game.whereArgs;
                 ContentValues values = game.values;
                 List<String> numberlist = new ArrayList<>();
 
@@ -295,18 +295,18 @@ public GameClickListener(Games game, int action) {
                             // take the queried limit instead of "499".
                             if ((vlss.get(0)).equals("0")) {
                                 values.clear();
-                                // emptyRow and contentValues are shared with the game. The values
+                                // whereArgs and contentValues are shared with the game. The values
                                 // are cleared and element 0 is overwritten with the selection
                                 // argument before use.
                                 vls[0] = "delete_one";
                                 values.put("valuetxt", "1");
                                 game.database.update("tbl_settings", values, "settingname = ? ", vls);
                             }
-                            game.flagCount = 1;
+                            game.serverAction = 1;
                             break;
                         case "3":
                         case "4":
-                            game.flagCount = 1;
+                            game.serverAction = 1;
                             break;
                     }
 
@@ -876,7 +876,7 @@ public GameClickListener(Games game, int action) {
                                         }
                                     }
                                 }
-                                String[] vls1 = game.emptyRow;
+                                String[] vls1 = game.whereArgs;
                                 ContentValues values = game.values;
                                 values.clear();
                                 values.put("wg1", gusswords[0]);
@@ -1028,7 +1028,7 @@ public GameClickListener(Games game, int action) {
                                         }
                                     }
                                 }
-                                String[] vls1 = game.emptyRow;
+                                String[] vls1 = game.whereArgs;
                                 ContentValues values = game.values;
                                 values.clear();
                                 values.put("wg1", gusswords[0]);

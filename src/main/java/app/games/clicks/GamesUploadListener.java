@@ -87,33 +87,33 @@ public final class GamesUploadListener implements DialogInterface.OnClickListene
                     // A new MatchTask is built on every click because an AsyncTask can be executed
                     // only once.
                     amv = new MatchTask(games, 3);
-                    games.hintList.clear();
+                    games.uploadRows.clear();
                     switch (games.gameCode) {
                         case "3":
-                            games.flagCount = 0;
+                            games.serverAction = 0;
                             // Words and numbers are uploaded only when they have at least five
                             // characters. The defaults "s" and "0" never pass this check.
                             if (mWord != null && mWord.length() > 4) {
-                                games.hintList.add(mWord);
+                                games.uploadRows.add(mWord);
                                 mGo = true;
                             }
                             break;
                         case "4":
-                            games.flagCount = 0;
+                            games.serverAction = 0;
                             if (mNumbers != null && mNumbers.length() > 4) {
-                                games.hintList.add(mNumbers);
+                                games.uploadRows.add(mNumbers);
                                 mGo = true;
                             }
                             break;
                         case "0":
                             // This replaces the list cleared above. A final item made of gameSize,
                             // a caret and category is appended after the solution rows.
-                            games.hintList = games.database.selectRecords(37, "", "Select snumbers,rownumber,slnnumbers,gametype,compnumids,isolution" +
+                            games.uploadRows = games.database.selectRecords(37, "", "Select snumbers,rownumber,slnnumbers,gametype,compnumids,isolution" +
                                     " from tbl_suokudosln order by rownumber", 0);
-                            if (!games.hintList.isEmpty()) {
+                            if (!games.uploadRows.isEmpty()) {
                                 mSize = games.gameSize + "^" + games.category;
-                                games.hintList.add(mSize);
-                                games.flagCount = 0;
+                                games.uploadRows.add(mSize);
+                                games.serverAction = 0;
                                 mGo = true;
                             } else
                                 games.setIssueText("No current game to upload!");

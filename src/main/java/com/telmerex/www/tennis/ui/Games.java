@@ -84,14 +84,14 @@ public class Games extends BaseFragment implements InfoClickListener {
 	public HostActivity activity;
 	public TimeTickReceiver timeTickReceiver;
 	public GameAdapter gameAdapter;
-	public final ArrayList<String> answers = new ArrayList<>();
+	public final ArrayList<String> revealedCells = new ArrayList<>();
 	public ArrayList<String> savedGames = new ArrayList<>();
 	public RecyclerView recyclerView;
 	public final ArrayList<String> moves = new ArrayList<>();
-	public final ArrayList<String> activeRows = new ArrayList<>();
+	public final ArrayList<String> solution = new ArrayList<>();
 	public int screenWidth = 0;
 	public boolean isLandscape = false;
-	public GameModel adManager;
+	public GameModel gameServer;
 	public String gameStatus = "";
 	public final ArrayList<String> answerList = new ArrayList<>();
 
@@ -112,11 +112,11 @@ public class Games extends BaseFragment implements InfoClickListener {
 	public String gameSize = "";
 
 	public final ContentValues values = new ContentValues();
-	public final String[] emptyRow = new String[1];
+	public final String[] whereArgs = new String[1];
 
-	public String currentGameName = "";
+	public String serverAnswer = "";
 	public ImageView imageView;
-	public int flagCount = 2;
+	public int serverAction = 2;
 
 	public ArrayList gameList = new ArrayList();
 
@@ -153,10 +153,10 @@ public class Games extends BaseFragment implements InfoClickListener {
     public ArrayList<String> puzzleRows = new ArrayList<>();
     public String level = "";
     /** Rows of the game to upload; MatchTask mode 3 sends them to the game server, then clears it. */
-    public ArrayList<String> hintList = new ArrayList<>();
+    public ArrayList<String> uploadRows = new ArrayList<>();
 
     // "y" marks a board cell that is still free
-    private static final String yellow = "y";
+    private static final String FREE_CELL = "y";
 
     /**
      * The last three are category keys read by getImageName; the first three are fallback words
@@ -1152,9 +1152,9 @@ public final void onPause() {
             gvalues.put("extra1","*");gvalues.put("extra2","*");
             // The local gameSize shadows the field, so the field is assigned explicitly.
             this.gameSize = gameSize;
-            // emptyRow supplies the where arguments for the delete and insert below.
-            this.emptyRow[0] = "";
-            saveWordGame(0,gvalues,emptyRow);
+            // whereArgs supplies the where arguments for the delete and insert below.
+            this.whereArgs[0] = "";
+            saveWordGame(0,gvalues,whereArgs);
             int gsize = getGridSize(gameSize);
 
             String[] y = new String[gsize];
@@ -1524,10 +1524,10 @@ public final void onStop() {
                 break;
             default:
                 exists = false;
-                // answers holds the positions of given cells as strings. A tap on one of them only
+                // revealedCells holds the positions of given cells as strings. A tap on one of them only
                 // reports it and changes nothing.
-                for (i = 0; i < answers.size(); i++) {
-                    if (answers.get(i).equals(String.valueOf(pos))) {
+                for (i = 0; i < revealedCells.size(); i++) {
+                    if (revealedCells.get(i).equals(String.valueOf(pos))) {
                         exists = true;
                         setIssueText( "Default Solution value!");
                         break;
@@ -1538,7 +1538,7 @@ public final void onStop() {
                     if (!exists) {
                         // Entries are accepted only when there is more than one active row;
                         // otherwise a default game is started instead.
-                        if (activeRows.size() > 1) {
+                        if (solution.size() > 1) {
                             // An empty cell is recorded as "99" so the entry always has a value
                             // after the "=".
                             if (ivalue.length() < 1) {ivalue = "99";}
@@ -1595,10 +1595,10 @@ public final void onStop() {
                             }
                             if (!nflag) {
                                 boolean chk = false;
-                                // This compares answerList and activeRows index by index, up to the
-                                // size of activeRows, so answerList must be at least that long.
-                                for (i = 0; i < activeRows.size(); i++) {
-                                    if (!answerList.get(i).equals(activeRows.get(i))) {
+                                // This compares answerList and solution index by index, up to the
+                                // size of solution, so answerList must be at least that long.
+                                for (i = 0; i < solution.size(); i++) {
+                                    if (!answerList.get(i).equals(solution.get(i))) {
                                         chk = true; }
                                 }
                                 if (chk) {
@@ -1880,7 +1880,7 @@ public final void onStop() {
         choices = new String[]{};
         answerList.clear();
         moves.clear();
-        activeRows.clear();
+        solution.clear();
         releaseReceiver();
         ((TextView) refreshLayout.findViewById(R.id.txt_timer)).setText(R.string.lb_timer);
 
@@ -1909,7 +1909,7 @@ public final void onStop() {
                 // A size of 2 is laid out four columns wide
                 recyclerView.setLayoutManager(new GridLayoutManager(activity, gameGrid == 2 ? 4 : gameGrid));
                 gameAdapter = new GameAdapter(activity, cards, cardWords, category, gameSize,
-                        activeRows, screenWidth, isLandscape);
+                        solution, screenWidth, isLandscape);
                 gameAdapter.infoClickListener = this;
                 recyclerView.setAdapter(gameAdapter);
                 // sSeconds is parsed only for this type, so it may hold anything for the other
@@ -1933,7 +1933,7 @@ public final void onStop() {
                     // Lay out a 3 x 3 grid
                     recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
                     gameAdapter = new GameAdapter(activity, cards, cardWords, category, gameSize,
-                            activeRows, screenWidth, isLandscape);
+                            solution, screenWidth, isLandscape);
                     gameAdapter.infoClickListener = this;
                     recyclerView.setAdapter(gameAdapter);
                     break;
@@ -1944,7 +1944,7 @@ public final void onStop() {
                 // Types "3" and "4" pass a fixed category to the adapter instead of the category
                 // field.
                 gameAdapter = new GameAdapter(activity, cards, cardWords, "word",
-                        gameSize, activeRows, screenWidth, isLandscape);
+                        gameSize, solution, screenWidth, isLandscape);
                 gameAdapter.infoClickListener = this;
                 recyclerView.setAdapter(gameAdapter);
                 // Only types "3" and "4" save their size and type code.
@@ -1955,7 +1955,7 @@ public final void onStop() {
             {
                 recyclerView.setLayoutManager(new GridLayoutManager(activity, gameGrid));
                 gameAdapter = new GameAdapter(activity, cards, cardWords, "guessnum",
-                        gameSize, activeRows, screenWidth, isLandscape);
+                        gameSize, solution, screenWidth, isLandscape);
                 gameAdapter.infoClickListener = this;
                 recyclerView.setAdapter(gameAdapter);
                 saveSettings(gameSize, noughtscrosses);
@@ -2092,9 +2092,9 @@ public final void onStop() {
         TableLayout wordTable = (TableLayout) refreshLayout.findViewById(R.id.tbl_games_alf);
         wordTable.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
-        // args and values are the shared emptyRow and values fields, not copies. emptyRow needs
+        // args and values are the shared whereArgs and values fields, not copies. whereArgs needs
         // at least one slot, and every use overwrites args[0].
-        String[] args = emptyRow;
+        String[] args = whereArgs;
         ContentValues values = this.values;
         switch (control) {
             case "0": {
@@ -2282,7 +2282,7 @@ public final void onStop() {
                 elapsedTime = 0;
                 setGridSize(gameSize);
                 try {
-                    activeRows.clear();
+                    solution.clear();
                     Random random = new Random();
                     switch (category) {
                         case "fruits":
@@ -2312,27 +2312,27 @@ public final void onStop() {
                         // Swap two random rows inside each band of the grid
                         int first = random.nextInt(boxSize);
                         int second = random.nextInt(boxSize);
-                        activeRows.add(puzzleRows.get(first));
+                        solution.add(puzzleRows.get(first));
                         puzzleRows.set(first, puzzleRows.get(second));
-                        puzzleRows.set(second, activeRows.get(0));
+                        puzzleRows.set(second, solution.get(0));
                         int target = random.nextInt(boxSize) + lastBandOffset;
                         int source = lastBandOffset + first;
-                        activeRows.clear();
-                        activeRows.add(puzzleRows.get(source));
+                        solution.clear();
+                        solution.add(puzzleRows.get(source));
                         puzzleRows.set(source, puzzleRows.get(target));
-                        puzzleRows.set(target, activeRows.get(0));
+                        puzzleRows.set(target, solution.get(0));
                         target = random.nextInt(boxSize) + middleBandOffset;
                         source = first + middleBandOffset;
-                        activeRows.clear();
-                        activeRows.add(puzzleRows.get(source));
+                        solution.clear();
+                        solution.add(puzzleRows.get(source));
                         puzzleRows.set(source, puzzleRows.get(target));
-                        puzzleRows.set(target, activeRows.get(0));
+                        puzzleRows.set(target, solution.get(0));
                     }
-                    activeRows.clear();
+                    solution.clear();
                     // The solution table holds only the current game, so it is wiped before the
                     // rows below are inserted.
                     database.deleteRows("tbl_suokudosln", "", null);
-                    activeRows.clear();
+                    solution.clear();
                     // The cells and undo moves of the game before go too (Go resets only a
                     // resumed game).
                     answerList.clear();
@@ -2346,19 +2346,19 @@ public final void onStop() {
                         String[] groups = rowParts[0].split("\\|");
                         for (int group = 0; group < groupsPerRow; group++) {
                             String[] cells = groups[group].split("\\,");
-                            activeRows.add(cells[0]);
-                            activeRows.add(cells[1]);
+                            solution.add(cells[0]);
+                            solution.add(cells[1]);
                             answerList.add("y");
                             answerList.add("y");
                             // Only the 2x2 grid has two cells per group; the others read a third
                             // one.
                             if (gameSize.equals("9") || gameSize.equals("6")) {
-                                activeRows.add(cells[2]);
+                                solution.add(cells[2]);
                                 answerList.add("y");
                             }
                         }
                     }
-                    answers.clear();
+                    revealedCells.clear();
                     Random picker = new Random();
                     StringBuilder picked = new StringBuilder();
                     int pickedCount = 0;
@@ -2406,7 +2406,7 @@ public final void onStop() {
                             }
                         }
                         if (isNew) {
-                            answers.add(String.valueOf(index));
+                            revealedCells.add(String.valueOf(index));
                             picked.append(Integer.toString(index));
                             picked.append(",");
                             if (pickedCount == revealCount - 1) {
@@ -2422,19 +2422,19 @@ public final void onStop() {
                         }
                     }
                     StringBuilder solutionBuilder = new StringBuilder();
-                    for (int i = 0; i < activeRows.size(); i++) {
-                        solutionBuilder.append(activeRows.get(i));
+                    for (int i = 0; i < solution.size(); i++) {
+                        solutionBuilder.append(solution.get(i));
                         solutionBuilder.append(",");
                     }
                     // Drops the trailing comma. This needs at least one value; an empty list makes
                     // substring(0, -1) throw.
-                    String solution = solutionBuilder.substring(0, solutionBuilder.length() - 1);
+                    String solutionText = solutionBuilder.substring(0, solutionBuilder.length() - 1);
                     StringBuilder revealedBuilder = new StringBuilder();
-                    for (int i = 0; i < answers.size(); i++) {
-                        revealedBuilder.append(answers.get(i));
+                    for (int i = 0; i < revealedCells.size(); i++) {
+                        revealedBuilder.append(revealedCells.get(i));
                         revealedBuilder.append(",");
                     }
-                    // answers must not be empty. If the level or size matched no case,
+                    // revealedCells must not be empty. If the level or size matched no case,
                     // revealCount stays 0 and this substring throws, so the load ends in the catch
                     // below.
                     String revealed = revealedBuilder.substring(0, revealedBuilder.length() - 1);
@@ -2457,7 +2457,7 @@ public final void onStop() {
                         values.put("isolution", Integer.valueOf(rowParts[1]));
                         values.put("rownumber", rowParts[2]);
                         values.put("compnumids", revealed);
-                        values.put("slnnumbers", solution);
+                        values.put("slnnumbers", solutionText);
                         values.put("gametype", this.level);
                         if (!database.insertRow("tbl_suokudosln", values)) {
                             setIssueText("Error creating solution!");
@@ -2466,10 +2466,10 @@ public final void onStop() {
                     }
                     // answerList and board both get the real value at each revealed index.
                     // answerList must already hold cellCount entries for these indices to exist.
-                    for (int i = 0; i < answers.size(); i++) {
-                        int index = Integer.parseInt(answers.get(i));
-                        answerList.set(index, activeRows.get(index));
-                        board[index] = activeRows.get(index);
+                    for (int i = 0; i < revealedCells.size(); i++) {
+                        int index = Integer.parseInt(revealedCells.get(i));
+                        answerList.set(index, solution.get(index));
+                        board[index] = solution.get(index);
                     }
                     saveNumbers();
                     startGame(board, revealedIds, "0", "0");
@@ -2729,8 +2729,8 @@ public final void onStop() {
             values.put("extra1", "*");
             values.put("extra2", "*");
             gameSize = wordLength;
-            emptyRow[0] = "";
-            saveNumberGame(0, values, emptyRow);
+            whereArgs[0] = "";
+            saveNumberGame(0, values, whereArgs);
             // The grid is built from the same wordLength that was just saved, so the board and the
             // saved row use one size.
             int boardboardSizeConst = getGridSize(wordLength);
@@ -3109,7 +3109,7 @@ public final void onStop() {
                     txtnums.setVisibility(View.GONE);
 
 
-                    activeRows.clear();
+                    solution.clear();
                     answerList.clear();
                     savedGames.clear();
                     // savedGames is replaced with the stored list. confirmLoad uses its size to
@@ -3141,7 +3141,7 @@ public final void onStop() {
                         String[] boards = new String[statt.length];
                         int length = statt.length;
                         for (int i = 0; i < length; i++) {
-                            activeRows.add(statt[i]);
+                            solution.add(statt[i]);
 
                             // Saved marks are kept only when their count equals the guess count;
                             // otherwise every cell restarts as "y".
@@ -3157,8 +3157,8 @@ public final void onStop() {
 
                         String[] currentValues = stateWords[0].split("\\,");
 
-                        answers.clear();
-                        Collections.addAll(answers, currentValues);
+                        revealedCells.clear();
+                        Collections.addAll(revealedCells, currentValues);
                         // a saved size that is not a number ends in the resume error
                         Integer.parseInt(gameSize);
                         gameStatus = stateWords[3];
@@ -3315,11 +3315,11 @@ public final void onStop() {
     }
 
     public void saveSettings(String level, String gameControl) {
-        String[] args = emptyRow;
+        String[] args = whereArgs;
         ContentValues values = this.values;
         // An exception in the first update skips the second, and nothing is reported.
         try {
-            // values and emptyRow are shared fields. Clearing first keeps the level column
+            // values and whereArgs are shared fields. Clearing first keeps the level column
             // out of the second update, and args[0] picks which setting row is changed.
             values.clear();
             args[0] = "astr_level";
@@ -3337,9 +3337,9 @@ public final void onStop() {
 
         StringBuilder temp = new StringBuilder();
 
-        // answerList is read by the index of activeRows, so it must be at least as long as
-        // activeRows. An out-of-range read is not caught here.
-        for (int i = 0; i < activeRows.size(); i++) {
+        // answerList is read by the index of solution, so it must be at least as long as
+        // solution. An out-of-range read is not caught here.
+        for (int i = 0; i < solution.size(); i++) {
             temp.append(answerList.get(i)).append(",");
         }
 
@@ -3352,9 +3352,9 @@ public final void onStop() {
             values.put("cnumbers", temp.toString());
             // elapsedTime must be set before this call.
             values.put("elapsedtime", elapsedTime.toString());
-            emptyRow[0] = "";
+            whereArgs[0] = "";
 
-            if (!database.update("tbl_suokudosln", values, "", emptyRow))
+            if (!database.update("tbl_suokudosln", values, "", whereArgs))
                 setIssueText("Error saving user info!");
         }
     }
@@ -3460,47 +3460,47 @@ public final void onStop() {
             if (i == 0) {
                 // A cell is written only while it holds "y", so a taken cell is never overwritten.
                 // An index outside 0 to 8, or a null entry, returns false.
-                if (board[0].equals(yellow)) {
+                if (board[0].equals(FREE_CELL)) {
                     board[0] = val;
                     return true;
                 }
             } else if (i == 1) {
-                if (board[1].equals(yellow)) {
+                if (board[1].equals(FREE_CELL)) {
                     board[1] = val;
                     return true;
                 }
             } else if (i == 2) {
-                if (board[2].equals(yellow)) {
+                if (board[2].equals(FREE_CELL)) {
                     board[2] = val;
                     return true;
                 }
             } else if (i == 3) {
-                if (board[3].equals(yellow)) {
+                if (board[3].equals(FREE_CELL)) {
                     board[3] = val;
                     return true;
                 }
             } else if (i == 4) {
-                if (board[4].equals(yellow)) {
+                if (board[4].equals(FREE_CELL)) {
                     board[4] = val;
                     return true;
                 }
             } else if (i == 5) {
-                if (board[5].equals(yellow)) {
+                if (board[5].equals(FREE_CELL)) {
                     board[5] = val;
                     return true;
                 }
             } else if (i == 6) {
-                if (board[6].equals(yellow)) {
+                if (board[6].equals(FREE_CELL)) {
                     board[6] = val;
                     return true;
                 }
             } else if (i == 7) {
-                if (board[7].equals(yellow)) {
+                if (board[7].equals(FREE_CELL)) {
                     board[7] = val;
                     return true;
                 }
             } else if (i == 8) {
-                if (board[8].equals(yellow)) {
+                if (board[8].equals(FREE_CELL)) {
                     board[8] = val;
                     return true;
                 }
@@ -3980,7 +3980,7 @@ public final void onStop() {
             picker.setScaleY(0.65F);
             issueText = (TextView) refreshLayout.findViewById(R.id.txt_issue);
             TableLayout optionsTable = (TableLayout) refreshLayout.findViewById(R.id.tbl_options);
-            adManager = new GameModel(23);
+            gameServer = new GameModel(23);
             // Older word databases get the pending word updates applied.
             ArrayList list = database.runQuery(38, "", "select ifnull(extra,'0') from tbl_dbversion ", 0);
             // An empty result means no version row exists, and then no update is applied.

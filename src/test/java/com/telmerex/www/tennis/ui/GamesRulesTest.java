@@ -40,7 +40,7 @@ public class GamesRulesTest extends GamesScreen {
     @Test
     public void puzzleCellsKeepGivenValuesShowTilesAndAskToCheckAWrongBoard() {
         start(0, 0, 0, 1);
-        int given = Integer.parseInt(games.answers.get(0));
+        int given = Integer.parseInt(games.revealedCells.get(0));
         String value = cell(given).getText().toString();
         enter(given, value.equals("1") ? "2" : "1");
         assertEquals("Default Solution value!", issue());
@@ -56,7 +56,7 @@ public class GamesRulesTest extends GamesScreen {
         // A full board with one wrong value stops the timer and asks to check.
         for (int i = 0; i < cells(); i++) {
             if (games.answerList.get(i).equals("y") || i == hidden) {
-                String right = games.activeRows.get(i);
+                String right = games.solution.get(i);
                 enter(i, i == hidden ? (right.equals("1") ? "2" : "1") : right);
             }
         }
@@ -71,7 +71,7 @@ public class GamesRulesTest extends GamesScreen {
     public void toughPuzzlesShowTheStoredNumberOfCells() {
         Screens.setting("suotough", "24");
         start(0, 4, 2, 0);
-        assertEquals(24, games.answers.size());
+        assertEquals(24, games.revealedCells.size());
         assertEquals(24, board().stream().filter(t -> !t.isEmpty()).count());
     }
 
@@ -244,7 +244,7 @@ public class GamesRulesTest extends GamesScreen {
         assertTrue(rows("select rownumber from tbl_suokudosln").isEmpty());
         Screens.press(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(9, rows("select rownumber from tbl_suokudosln").size());
-        assertEquals(40, games.answers.size());
+        assertEquals(40, games.revealedCells.size());
     }
 
     @Test
@@ -264,6 +264,6 @@ public class GamesRulesTest extends GamesScreen {
         games = Screens.screen(activity);
         assertTrue(games.isLandscape);
         assertEquals("3", cell(hidden).getText().toString());
-        assertEquals(Color.BLACK, cell(Integer.parseInt(games.answers.get(0))).getCurrentTextColor());
+        assertEquals(Color.BLACK, cell(Integer.parseInt(games.revealedCells.get(0))).getCurrentTextColor());
     }
 }

@@ -48,10 +48,10 @@ public class GamesTest extends GamesScreen {
     public void opensWithADefaultPuzzleThenResumesTheSavedOne() {
         // New install: no saved game, so the default game of the settings (fair 3x3 numbers).
         assertEquals(81, cells());
-        assertEquals(40, games.answers.size());
+        assertEquals(40, games.revealedCells.size());
         int hidden = 0;
-        while (games.answers.contains(String.valueOf(hidden))) hidden++;
-        enter(hidden, games.activeRows.get(hidden));
+        while (games.revealedCells.contains(String.valueOf(hidden))) hidden++;
+        enter(hidden, games.solution.get(hidden));
         List<String> board = board();
         assertEquals(9, rows("select rownumber from tbl_suokudosln").size());
 
@@ -91,14 +91,14 @@ public class GamesTest extends GamesScreen {
             for (int size = 0; size < 3; size++) {
                 start(0, 1, size, style);
                 assertEquals(sizes[size], cells());
-                assertEquals(shown[1][size], games.answers.size());
-                int given = Integer.parseInt(games.answers.get(0));
-                assertEquals(games.activeRows.get(given), cell(given).getText().toString());
+                assertEquals(shown[1][size], games.revealedCells.size());
+                int given = Integer.parseInt(games.revealedCells.get(0));
+                assertEquals(games.solution.get(given), cell(given).getText().toString());
                 if (style == 3) assertTrue(cell(given).getText().toString().matches("[a-i]"));
                 if (style == 1 || style == 2 || style == 5) {
                     // Fruits, animals and flags show the tile of the value, its text hidden.
                     assertEquals(0, cell(given).getCurrentTextColor());
-                    assertEquals(activity.getResources().getIdentifier(games.getImageName(games.activeRows.get(given)), "drawable",
+                    assertEquals(activity.getResources().getIdentifier(games.getImageName(games.solution.get(given)), "drawable",
                             activity.getPackageName()), shadowOf(cell(given).getBackground()).getCreatedFromResId());
                 }
             }
@@ -125,7 +125,7 @@ public class GamesTest extends GamesScreen {
         // Grid puzzle (letters): every hidden cell filled with its value.
         start(0, 0, 0, 3);
         for (int i = 0; i < cells(); i++) {
-            if (!games.answers.contains(String.valueOf(i))) enter(i, games.activeRows.get(i));
+            if (!games.revealedCells.contains(String.valueOf(i))) enter(i, games.solution.get(i));
         }
         assertEquals("Solution is CORRECT. Congratulations!", issue());
         assertEquals(Color.GREEN, cell(0).getCurrentTextColor());
@@ -182,8 +182,8 @@ public class GamesTest extends GamesScreen {
     public void helpsWithUndoCheckRevealHintClearCountsAndRefresh() throws Exception {
         start(0, 1, 0, 0);
         int hidden = 0;
-        while (games.answers.contains(String.valueOf(hidden))) hidden++;
-        String right = games.activeRows.get(hidden);
+        while (games.revealedCells.contains(String.valueOf(hidden))) hidden++;
+        String right = games.solution.get(hidden);
         String wrong = right.equals("1") ? "2" : "1";
         enter(hidden, wrong);
         assertEquals(wrong, cell(hidden).getText().toString());
@@ -208,13 +208,13 @@ public class GamesTest extends GamesScreen {
         int first = games.answerList.indexOf("y");
         click(R.id.txt_hint);
         Screens.press(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(games.activeRows.get(first), cell(first).getText().toString());
-        assertEquals(games.activeRows.get(first), games.answerList.get(first));
+        assertEquals(games.solution.get(first), cell(first).getText().toString());
+        assertEquals(games.solution.get(first), games.answerList.get(first));
 
         click(R.id.txt_reveal);
         Screens.press(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(games.activeRows, board());
-        assertEquals(games.activeRows, games.answerList);
+        assertEquals(games.solution, board());
+        assertEquals(games.solution, games.answerList);
 
         click(R.id.txt_clear);
         assertEquals("Do you Really want to clear the Game ?", shadowOf(Screens.dialog()).getMessage().toString());
@@ -287,8 +287,8 @@ public class GamesTest extends GamesScreen {
             Screens.press(AlertDialog.BUTTON_POSITIVE);
             assertEquals(81, cells());
             assertEquals(Arrays.asList("500"), rows("select distinct isolution from tbl_suokudosln"));
-            int given = Integer.parseInt(games.answers.get(0));
-            assertEquals(games.activeRows.get(given), cell(given).getText().toString());
+            int given = Integer.parseInt(games.revealedCells.get(0));
+            assertEquals(games.solution.get(given), cell(given).getText().toString());
 
             // The puzzle in play goes up (the list left at its prompt) and is sent on.
             click(R.id.txt_upload);
