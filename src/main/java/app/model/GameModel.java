@@ -29,7 +29,7 @@ public class GameModel {
     }
 
     /** Uploads the current grid puzzle: rows "snumbers^rownumber^slnnumbers^gametype^compnumids^isolution", then "size^category". Returns its new game number. */
-    public String loadGames(HostActivity activity, ArrayList rows) {
+    public String uploadPuzzle(HostActivity activity, ArrayList rows) {
         String[] last = rows.get(rows.size() - 1).toString().split("\\^");
         StringBuilder body = new StringBuilder();
         for (int i = 0; i < rows.size() - 1; i++) {
@@ -40,12 +40,12 @@ public class GameModel {
     }
 
     /** Uploads a word (entry 2 "1") or a number (entry 2 "2"), entry 0 of the list. Returns its new number. */
-    public String loadFilteredGames(HostActivity activity, ArrayList list) {
+    public String uploadWord(HostActivity activity, ArrayList list) {
         return send(activity, "POST", "words" + list.get(2), "", line(list.get(0).toString()) + "\n");
     }
 
     /** Stores the puzzles uploaded after game number key in tbl_suokudo, as 'usercreated'. */
-    public String loadByKey(HostActivity activity, String key) {
+    public String downloadPuzzles(HostActivity activity, String key) {
         String answer = send(activity, "GET", "games", "after=" + encode(key), null);
         DatabaseHelper database = new DatabaseHelper(activity);
         for (List<String> f : records(answer)) {
@@ -68,7 +68,7 @@ public class GameModel {
      * Stores the uploaded words (system 1) or numbers (system 2) in tbl_wordguess, those already
      * there replaced. Numbers get word length 0, so the word game (which picks by length) skips them.
      */
-    public String loadByVersion(HostActivity activity, String dbVersion, int system) {
+    public String downloadWords(HostActivity activity, String dbVersion, int system) {
         String answer = send(activity, "GET", "words" + system, "version=" + encode(dbVersion), null);
         DatabaseHelper database = new DatabaseHelper(activity);
         for (List<String> f : records(answer)) {

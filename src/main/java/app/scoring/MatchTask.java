@@ -57,7 +57,7 @@ public final class MatchTask extends AsyncTask {
                         if (i != 1) {
                             if (i != 3) {
                                 if (i == 4) {
-                                    game.serverAnswer = game.gameServer.loadFilteredGames(game.activity, game.uploadRows);
+                                    game.serverAnswer = game.gameServer.uploadWord(game.activity, game.uploadRows);
                                 }
                             } else {
                                 // The value is read and dropped, so for this count the query
@@ -68,7 +68,7 @@ public final class MatchTask extends AsyncTask {
                                 }
                             }
                         } else if (game.gameCode.equals("0")) {
-                            game.serverAnswer = game.gameServer.loadByKey(game.activity, game.loadKey);
+                            game.serverAnswer = game.gameServer.downloadPuzzles(game.activity, game.loadKey);
                         } else if (game.gameCode.equals("4")) {
                             // The version is the first row of tbl_dbversion, or "0" when the table
                             // is empty. gameMode "4" passes 2 with it and "3" passes 1.
@@ -77,27 +77,27 @@ public final class MatchTask extends AsyncTask {
                             if (!ret.isEmpty()) {
                                 test = ret.get(0).toString();
                             }
-                            game.serverAnswer = game.gameServer.loadByVersion(game.activity, test, 2);
+                            game.serverAnswer = game.gameServer.downloadWords(game.activity, test, 2);
                         } else if (game.gameCode.equals("3")) {
                             ArrayList ret = game.database.query(38, "", "select extra from tbl_dbversion ", 0);
                             String test = "0";
                             if (!ret.isEmpty()) {
                                 test = ret.get(0).toString();
                             }
-                            game.serverAnswer = game.gameServer.loadByVersion(game.activity, test, 1);
+                            game.serverAnswer = game.gameServer.downloadWords(game.activity, test, 1);
                         }
                     } else if (game.gameCode.equals("0")) {
-                        game.serverAnswer = game.gameServer.loadGames(game.activity, game.uploadRows);
+                        game.serverAnswer = game.gameServer.uploadPuzzle(game.activity, game.uploadRows);
                     } else if (game.gameCode.equals("4")) {
                         // Both entries are appended to the shared uploadRows before the filtered
                         // load. onPostExecute clears the list for counts 0 and 3.
                         game.uploadRows.add("-99");
                         game.uploadRows.add("2");
-                        game.serverAnswer = game.gameServer.loadFilteredGames(game.activity, game.uploadRows);
+                        game.serverAnswer = game.gameServer.uploadWord(game.activity, game.uploadRows);
                     } else if (game.gameCode.equals("3")) {
                         game.uploadRows.add("-99");
                         game.uploadRows.add("1");
-                        game.serverAnswer = game.gameServer.loadFilteredGames(game.activity, game.uploadRows);
+                        game.serverAnswer = game.gameServer.uploadWord(game.activity, game.uploadRows);
                     }
                 } catch (Exception e) {
                     game.serverAnswer = "error: " + e.getMessage();
@@ -158,7 +158,7 @@ public final class MatchTask extends AsyncTask {
                         if (i != 1) {
                             if (i != 3) {
                                 if (i == 4) {
-                                    games.serverAnswer = games.gameServer.loadFilteredGames(games.activity, games.uploadRows);
+                                    games.serverAnswer = games.gameServer.uploadWord(games.activity, games.uploadRows);
                                 }
                             } else {
                                 ArrayList ret = games.database.query(38, "", "select extra from tbl_dbversion ", 0);
@@ -167,32 +167,32 @@ public final class MatchTask extends AsyncTask {
                                 }
                             }
                         } else if (games.gameCode.equals("0")) {
-                            games.serverAnswer = games.gameServer.loadByKey(games.activity, games.loadKey);
+                            games.serverAnswer = games.gameServer.downloadPuzzles(games.activity, games.loadKey);
                         } else if (games.gameCode.equals("4")) {
                             ArrayList ret = games.database.query(38, "", "select extra from tbl_dbversion ", 0);
                             String test = "0";
                             if (!ret.isEmpty()) {
                                 test = ret.get(0).toString();
                             }
-                            games.serverAnswer = games.gameServer.loadByVersion(games.activity, test, 2);
+                            games.serverAnswer = games.gameServer.downloadWords(games.activity, test, 2);
                         } else if (games.gameCode.equals("3")) {
                             ArrayList ret = games.database.query(38, "", "select extra from tbl_dbversion ", 0);
                             String test = "0";
                             if (!ret.isEmpty()) {
                                 test = ret.get(0).toString();
                             }
-                            games.serverAnswer = games.gameServer.loadByVersion(games.activity, test, 1);
+                            games.serverAnswer = games.gameServer.downloadWords(games.activity, test, 1);
                         }
                     } else if (games.gameCode.equals("0")) {
-                        games.serverAnswer = games.gameServer.loadGames(games.activity, games.uploadRows);
+                        games.serverAnswer = games.gameServer.uploadPuzzle(games.activity, games.uploadRows);
                     } else if (games.gameCode.equals("4")) {
                         games.uploadRows.add("-99");
                         games.uploadRows.add("2");
-                        games.serverAnswer = games.gameServer.loadFilteredGames(games.activity, games.uploadRows);
+                        games.serverAnswer = games.gameServer.uploadWord(games.activity, games.uploadRows);
                     } else if (games.gameCode.equals("3")) {
                         games.uploadRows.add("-99");
                         games.uploadRows.add("1");
-                        games.serverAnswer = games.gameServer.loadFilteredGames(games.activity, games.uploadRows);
+                        games.serverAnswer = games.gameServer.uploadWord(games.activity, games.uploadRows);
                     }
                 } catch (Exception e) {
                     games.serverAnswer = "error: " + e.getMessage();

@@ -184,7 +184,7 @@ public class GamesRulesTest extends GamesScreen {
             // Later loads ask only for games above the newest one held.
             ArrayList<String> upload = new DatabaseHelper(activity).selectRecords(37, "", "Select snumbers,rownumber,slnnumbers,gametype,compnumids,isolution from tbl_suokudosln order by rownumber", 0);
             upload.add("9^number");
-            new GameModel(5).loadGames(activity, upload);
+            new GameModel(5).uploadPuzzle(activity, upload);
             click(R.id.txt_upload);
             assertEquals("12", games.loadKey);
             Screens.press(AlertDialog.BUTTON_NEGATIVE);

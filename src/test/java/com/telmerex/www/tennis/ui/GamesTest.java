@@ -276,7 +276,7 @@ public class GamesTest extends GamesScreen {
             // Another phone has uploaded its puzzle.
             ArrayList<String> upload = new DatabaseHelper(activity).selectRecords(37, "", "Select snumbers,rownumber,slnnumbers,gametype,compnumids,isolution from tbl_suokudosln order by rownumber", 0);
             upload.add("9^number");
-            assertEquals("500", new GameModel(5).loadGames(activity, upload));
+            assertEquals("500", new GameModel(5).uploadPuzzle(activity, upload));
             start(0, 0, 0, 0);
 
             click(R.id.txt_upload);
