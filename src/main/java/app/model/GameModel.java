@@ -171,7 +171,7 @@ public class GameModel {
                     out.write(body.getBytes("UTF-8"));
                 }
             }
-            if (connection.getResponseCode() != 200) {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return "error " + connection.getResponseCode() + " from the game server";
             }
             ByteArrayOutputStream text = new ByteArrayOutputStream();

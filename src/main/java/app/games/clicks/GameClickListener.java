@@ -391,7 +391,7 @@ public GameClickListener(Games game, int action) {
                             // cell.
                             game.currentCell.setText(data[1]);
                             if (game.category.equals("animals") || game.category.equals("fruits") || game.category.equals("flags")) { // Verify the active category
-                                game.currentCell.setTextColor(0); // Hide the text so only the image shows
+                                game.currentCell.setTextColor(Color.TRANSPARENT); // Hide the text so only the image shows
                                 if (data[1].equals("")) { // Restore the empty cell background
 
                                     // Picks the background for a cleared cell from its 3x3 box on

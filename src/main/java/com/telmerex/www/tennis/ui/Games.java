@@ -5,6 +5,7 @@ import app.model.GameModel;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -1180,7 +1181,7 @@ public final void onResume() {
             // A receiver still registered by startGame is released first, so only one ticks.
             releaseReceiver();
             timeTickReceiver = new TimeTickReceiver(3,this);
-            activity.registerReceiver(timeTickReceiver, new IntentFilter("android.intent.action.TIME_TICK"));
+            activity.registerReceiver(timeTickReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
         } catch (Exception e) {
         }
         setIssueText("");
@@ -1922,7 +1923,7 @@ public final void onStop() {
                     // ticks. A receiver of the previous game is released first, so only one ticks.
                     releaseReceiver();
                     timeTickReceiver = new TimeTickReceiver(3, this);
-                    activity.registerReceiver(timeTickReceiver, new IntentFilter("android.intent.action.TIME_TICK"));
+                    activity.registerReceiver(timeTickReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
                 } catch (Exception e) {
                 }
                 break;
@@ -3370,7 +3371,7 @@ public final void onStop() {
             resourceId = getResources().getIdentifier(str, "drawable", activity.getPackageName());
             textView.setBackgroundResource(resourceId);
             // Colour 0 is fully transparent, so the cell's text stays hidden under the image.
-            textView.setTextColor(0);
+            textView.setTextColor(Color.TRANSPARENT);
         } catch (Exception ignore) {
         }
     }

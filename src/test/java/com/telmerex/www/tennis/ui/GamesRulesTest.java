@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.widget.CheckBox;
@@ -213,7 +214,7 @@ public class GamesRulesTest extends GamesScreen {
         assertTrue(issue(), issue().startsWith("error"));
 
         // No network: nothing is asked of the server.
-        shadowOf((ConnectivityManager) activity.getSystemService("connectivity")).setActiveNetworkInfo(null);
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         click(R.id.txt_upload);
         assertEquals("No Network found!", issue());
         assertNull(Screens.dialog());
