@@ -48,10 +48,10 @@ public final class MatchTask extends AsyncTask {
             case 0:
                 Games game = (Games) this.target;
                 try {
-                    // guessCount picks the work. 0 does the initial load chosen by gameMode. 1
-                    // loads by key or by version. 3 only runs the version query. 4 does a filtered
-                    // load. 2 and any other value do nothing. A gameMode other than "0", "3" or
-                    // "4" leaves controlText unchanged.
+                    // serverAction picks the work. 0 uploads what gameCode chooses. 1
+                    // downloads puzzles or words. 3 only runs the version query. 4 uploads a
+                    // word. 2 and any other value do nothing. A gameCode other than "0", "3" or
+                    // "4" leaves serverAnswer unchanged.
                     int i = game.serverAction;
                     if (i != 0) {
                         if (i != 1) {
@@ -71,26 +71,26 @@ public final class MatchTask extends AsyncTask {
                             game.serverAnswer = game.gameServer.downloadPuzzles(game.activity, game.loadKey);
                         } else if (game.gameCode.equals("4")) {
                             // The version is the first row of tbl_dbversion, or "0" when the table
-                            // is empty. gameMode "4" passes 2 with it and "3" passes 1.
+                            // is empty. gameCode "4" passes 2 with it and "3" passes 1.
                             ArrayList ret = game.database.query(38, "", "select extra from tbl_dbversion ", 0);
-                            String test = "0";
+                            String dbVersion = "0";
                             if (!ret.isEmpty()) {
-                                test = ret.get(0).toString();
+                                dbVersion = ret.get(0).toString();
                             }
-                            game.serverAnswer = game.gameServer.downloadWords(game.activity, test, 2);
+                            game.serverAnswer = game.gameServer.downloadWords(game.activity, dbVersion, 2);
                         } else if (game.gameCode.equals("3")) {
                             ArrayList ret = game.database.query(38, "", "select extra from tbl_dbversion ", 0);
-                            String test = "0";
+                            String dbVersion = "0";
                             if (!ret.isEmpty()) {
-                                test = ret.get(0).toString();
+                                dbVersion = ret.get(0).toString();
                             }
-                            game.serverAnswer = game.gameServer.downloadWords(game.activity, test, 1);
+                            game.serverAnswer = game.gameServer.downloadWords(game.activity, dbVersion, 1);
                         }
                     } else if (game.gameCode.equals("0")) {
                         game.serverAnswer = game.gameServer.uploadPuzzle(game.activity, game.uploadRows);
                     } else if (game.gameCode.equals("4")) {
-                        // Both entries are appended to the shared uploadRows before the filtered
-                        // load. onPostExecute clears the list for counts 0 and 3.
+                        // Both entries are appended to the shared uploadRows before the word
+                        // upload. onPostExecute clears the list for counts 0 and 3.
                         game.uploadRows.add("-99");
                         game.uploadRows.add("2");
                         game.serverAnswer = game.gameServer.uploadWord(game.activity, game.uploadRows);
@@ -109,8 +109,8 @@ public final class MatchTask extends AsyncTask {
                     // Only the first line of infoUrl is read. The result is "error" when the
                     // request throws, and null when the body is empty, because readLine returns
                     // null at end of stream.
-                    URL scoreUrl = new URL(((MusicService) this.target).infoUrl);
-                    BufferedReader in = new BufferedReader(new InputStreamReader(scoreUrl.openStream()));
+                    URL infoUrl = new URL(((MusicService) this.target).infoUrl);
+                    BufferedReader in = new BufferedReader(new InputStreamReader(infoUrl.openStream()));
                     try {
                         textValue = in.readLine();
                     } finally {
@@ -170,18 +170,18 @@ public final class MatchTask extends AsyncTask {
                             games.serverAnswer = games.gameServer.downloadPuzzles(games.activity, games.loadKey);
                         } else if (games.gameCode.equals("4")) {
                             ArrayList ret = games.database.query(38, "", "select extra from tbl_dbversion ", 0);
-                            String test = "0";
+                            String dbVersion = "0";
                             if (!ret.isEmpty()) {
-                                test = ret.get(0).toString();
+                                dbVersion = ret.get(0).toString();
                             }
-                            games.serverAnswer = games.gameServer.downloadWords(games.activity, test, 2);
+                            games.serverAnswer = games.gameServer.downloadWords(games.activity, dbVersion, 2);
                         } else if (games.gameCode.equals("3")) {
                             ArrayList ret = games.database.query(38, "", "select extra from tbl_dbversion ", 0);
-                            String test = "0";
+                            String dbVersion = "0";
                             if (!ret.isEmpty()) {
-                                test = ret.get(0).toString();
+                                dbVersion = ret.get(0).toString();
                             }
-                            games.serverAnswer = games.gameServer.downloadWords(games.activity, test, 1);
+                            games.serverAnswer = games.gameServer.downloadWords(games.activity, dbVersion, 1);
                         }
                     } else if (games.gameCode.equals("0")) {
                         games.serverAnswer = games.gameServer.uploadPuzzle(games.activity, games.uploadRows);
@@ -237,66 +237,66 @@ public final class MatchTask extends AsyncTask {
         switch (this.mode) {
             case 0:
                 Void gameResult = (Void) obj;
-                Games gameActivity = (Games) this.target;
+                Games game = (Games) this.target;
                 try {
                     // The progress bar is hidden first, so it disappears even when a later step
                     // throws into the silent catch.
-                    gameActivity.progressBar.setVisibility(View.GONE);
-                    int i = gameActivity.serverAction;
+                    game.progressBar.setVisibility(View.GONE);
+                    int i = game.serverAction;
                     if (i != 0) {
                         if (i != 1) {
                             if (i == 3) {
-                                gameActivity.uploadRows.clear();
-                                // An "error" substring in controlText chooses a status line
+                                game.uploadRows.clear();
+                                // An "error" substring in serverAnswer chooses a status line
                                 // instead of the notice dialog.
-                                if (!gameActivity.serverAnswer.contains("error")) {
-                                    Games.showSendNoticeDialog(gameActivity, gameActivity.serverAnswer);
+                                if (!game.serverAnswer.contains("error")) {
+                                    Games.showSendNoticeDialog(game, game.serverAnswer);
                                 } else {
-                                    gameActivity.setIssueText(gameActivity.serverAnswer);
+                                    game.setIssueText(game.serverAnswer);
                                 }
-                                // A noMove value of "-99" means no game is pending. Otherwise
-                                // gameMode "3" starts a new game and every other mode creates one.
-                                if (!gameActivity.pendingGame.equals("-99")) {
-                                    if (gameActivity.gameCode.equals("3")) {
-                                        gameActivity.startWordGame("", true, gameActivity.pendingGame);
+                                // A pendingGame value of "-99" means no game is pending. Otherwise
+                                // gameCode "3" starts a new game and every other mode creates one.
+                                if (!game.pendingGame.equals("-99")) {
+                                    if (game.gameCode.equals("3")) {
+                                        game.startWordGame("", true, game.pendingGame);
                                     } else {
-                                        gameActivity.startNewGame("", true, gameActivity.pendingGame);
+                                        game.startNewGame("", true, game.pendingGame);
                                     }
-                                    gameActivity.setIssueText("Selected Game Loaded!");
+                                    game.setIssueText("Selected Game Loaded!");
                                     return;
                                 }
                                 return;
                             }
                             return;
                         }
-                        // Count 1 shows the load dialog without looking at controlText. Counts 2,
+                        // Count 1 shows the load dialog without looking at serverAnswer. Counts 2,
                         // 4 and others only hide the progress bar.
-                        Games.showLoadGameDialog(gameActivity);
+                        Games.showLoadGameDialog(game);
                         return;
                     }
-                    gameActivity.uploadRows.clear();
-                    if (gameActivity.gameCode.equals("0")) {
-                        if (!gameActivity.serverAnswer.contains("error")) {
-                            Games.showSendNoticeDialog(gameActivity, gameActivity.serverAnswer);
+                    game.uploadRows.clear();
+                    if (game.gameCode.equals("0")) {
+                        if (!game.serverAnswer.contains("error")) {
+                            Games.showSendNoticeDialog(game, game.serverAnswer);
                         } else {
-                            gameActivity.setIssueText(gameActivity.serverAnswer);
+                            game.setIssueText(game.serverAnswer);
                         }
-                        if (!gameActivity.pendingGame.equals("-99")) {
-                            gameActivity.confirmLoad(gameActivity.pendingGame);
+                        if (!game.pendingGame.equals("-99")) {
+                            game.confirmLoad(game.pendingGame);
                         }
-                    } else if (gameActivity.gameCode.equals("4") || gameActivity.gameCode.equals("3")) {
-                        if (!gameActivity.serverAnswer.contains("error")) {
-                            Games.showSendNoticeDialog(gameActivity, gameActivity.serverAnswer);
+                    } else if (game.gameCode.equals("4") || game.gameCode.equals("3")) {
+                        if (!game.serverAnswer.contains("error")) {
+                            Games.showSendNoticeDialog(game, game.serverAnswer);
                         } else {
-                            gameActivity.setIssueText(gameActivity.serverAnswer);
+                            game.setIssueText(game.serverAnswer);
                         }
-                        if (!gameActivity.pendingGame.equals("-99")) {
-                            if (gameActivity.gameCode.equals("3")) {
-                                gameActivity.startWordGame("", true, gameActivity.pendingGame);
+                        if (!game.pendingGame.equals("-99")) {
+                            if (game.gameCode.equals("3")) {
+                                game.startWordGame("", true, game.pendingGame);
                             } else {
-                                gameActivity.startNewGame("", true, gameActivity.pendingGame);
+                                game.startNewGame("", true, game.pendingGame);
                             }
-                            gameActivity.setIssueText("Selected Game Loaded!");
+                            game.setIssueText("Selected Game Loaded!");
                         }
                     }
                 } catch (Exception e) {
