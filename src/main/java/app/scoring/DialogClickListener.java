@@ -84,38 +84,38 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
 
 		case 1: {
-			Games gameActivity = (Games) host;
+			Games games = (Games) host;
 			String strGame = (String) payload;
 
 			Intent emailIntent = new Intent(Intent.ACTION_SEND);
 			emailIntent.setType("text/plain");
 			emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Sudoku Game No. " + strGame
-					+ " . " + gameActivity.getResources().getString(R.string.app_name));
+					+ " . " + games.getResources().getString(R.string.app_name));
 			emailIntent.putExtra(Intent.EXTRA_TEXT, "Please try Sudoku Game No. " + strGame);
 
 			try {
 				// If the device has no app that can handle ACTION_SEND, the exception is caught
 				// and reported in the status line.
-				gameActivity.startActivity(Intent.createChooser(emailIntent,
+				games.startActivity(Intent.createChooser(emailIntent,
 						"Please wait, Sending mail.."));
 			} catch (android.content.ActivityNotFoundException aex) {
 
-				gameActivity.setIssueText("There are no email clients installed.");
+				games.setIssueText("There are no email clients installed.");
 
 			}
 			break;
 		}
 		case 2: {
-			Games gameActivity = (Games) host;
+			Games games = (Games) host;
 			Integer choice = (Integer) payload;
-			ArrayList arrayList = gameActivity.solution;
-			ArrayList<String> answers = gameActivity.answerList;
+			ArrayList solution = games.solution;
+			ArrayList<String> answers = games.answerList;
 			switch (choice) {
 				case 0: {
 					// An empty where clause removes every row of tbl_suokudosln before the board
 					// is reset.
-					gameActivity.database.delete("tbl_suokudosln", "", null);
-					gameActivity.resetGame();
+					games.database.delete("tbl_suokudosln", "", null);
+					games.resetGame();
 					break;
 				}
 				case 1: {
@@ -123,75 +123,74 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 					for (int cellId = 0; cellId < answers.size(); cellId++) {
 						// A cell counts as wrong only when its answer is neither "y" nor equal to
 						// the value at the same index. The two lists are read in parallel, so
-						// arrayList must be at least as long as answers.
-						if ((answers.get(cellId).equals("y") == false) && (((answers.get(cellId).equals(arrayList.get(cellId))) == false))) {
+						// solution must be at least as long as answers.
+						if ((answers.get(cellId).equals("y") == false) && (((answers.get(cellId).equals(solution.get(cellId))) == false))) {
 							blnAllCorrect = false;
-							gameActivity.currentCell = gameActivity.recyclerView.findViewHolderForAdapterPosition(cellId).itemView.findViewById(R.id.info_text);
-							gameActivity.currentCell.setTextColor(Color.RED);
-							gameActivity.currentCell.setBackground(ContextCompat.getDrawable(gameActivity.activity, R.drawable.box_rect3));
+							games.currentCell = games.recyclerView.findViewHolderForAdapterPosition(cellId).itemView.findViewById(R.id.info_text);
+							games.currentCell.setTextColor(Color.RED);
+							games.currentCell.setBackground(ContextCompat.getDrawable(games.activity, R.drawable.box_rect3));
 						}
 					}
 					if (blnAllCorrect == false)
-						gameActivity.setIssueText("Incorrect values Yellow squares!");
+						games.setIssueText("Incorrect values Yellow squares!");
 					else
-						gameActivity.setIssueText("All values are correct!");
+						games.setIssueText("All values are correct!");
 					break;
 				}
 				case 2: {
-					// Every cell gets its solution, and saveUserInfo runs once per cell, not once
+					// Every cell gets its solution, and saveNumbers runs once per cell, not once
 					// at the end.
-					for (int cellId = 0; cellId < arrayList.size(); cellId++) {
-						gameActivity.currentCell = (TextView) gameActivity.recyclerView.findViewHolderForAdapterPosition(cellId).itemView.findViewById(R.id.info_text);
-						answers.set(cellId, (String) arrayList.get(cellId));
-						gameActivity.saveNumbers();
+					for (int cellId = 0; cellId < solution.size(); cellId++) {
+						games.currentCell = (TextView) games.recyclerView.findViewHolderForAdapterPosition(cellId).itemView.findViewById(R.id.info_text);
+						answers.set(cellId, (String) solution.get(cellId));
+						games.saveNumbers();
 						// A switch on a String throws NullPointerException when category is null.
-						switch (gameActivity.category) {
+						switch (games.category) {
 							case "animals":
 							case "fruits":
 							case "flags": {
-								gameActivity.setCellImage(gameActivity.currentCell, (String) arrayList.get(cellId));
+								games.setCellImage(games.currentCell, (String) solution.get(cellId));
 								break;
 							}
 							default: {
-								if (gameActivity.currentCell != null) {
-									gameActivity.currentCell = gameActivity.currentCell;
-									if (gameActivity.category.equals("animals") ||
-											gameActivity.category.equals("fruits") ||
-											gameActivity.category.equals("flags")) {
-										gameActivity.currentCell.setTextColor(Color.TRANSPARENT);
+								if (games.currentCell != null) {
+									if (games.category.equals("animals") ||
+											games.category.equals("fruits") ||
+											games.category.equals("flags")) {
+										games.currentCell.setTextColor(Color.TRANSPARENT);
 									} else {
-										gameActivity.currentCell.setTextColor(Color.BLACK);
+										games.currentCell.setTextColor(Color.BLACK);
 									}
 								}//to fill numbers
-								gameActivity.currentCell.setTextColor(Color.BLUE);
-								gameActivity.currentCell.setBackground(ContextCompat.getDrawable(gameActivity.activity, R.drawable.box_rect4));
-								gameActivity.currentCell.setText((String) arrayList.get(cellId));
+								games.currentCell.setTextColor(Color.BLUE);
+								games.currentCell.setBackground(ContextCompat.getDrawable(games.activity, R.drawable.box_rect4));
+								games.currentCell.setText((String) solution.get(cellId));
 							}
 						}
 					}
 					// The receiver is released only after the whole board has been filled.
-					gameActivity.releaseReceiver();
+					games.releaseReceiver();
 					break;
 				}
 				case 3: {
 					for (int cellId = 0; cellId < answers.size(); cellId++) {
 						if ((answers.get(cellId).equals("y"))) {
-							gameActivity.currentCell = gameActivity.recyclerView.findViewHolderForAdapterPosition(cellId).itemView.findViewById(R.id.info_text);
+							games.currentCell = games.recyclerView.findViewHolderForAdapterPosition(cellId).itemView.findViewById(R.id.info_text);
 							// The stored answer takes the solution, which is also written into the
 							// cell below.
-							answers.set(cellId, (String) arrayList.get(cellId));
-							gameActivity.saveNumbers();
-							switch (gameActivity.category) {
+							answers.set(cellId, (String) solution.get(cellId));
+							games.saveNumbers();
+							switch (games.category) {
 								case "animals":
 								case "fruits":
 								case "flags": {
-									gameActivity.setCellImage(gameActivity.currentCell, (String) arrayList.get(cellId));
+									games.setCellImage(games.currentCell, (String) solution.get(cellId));
 									break;
 								}
 								default: {
-									gameActivity.currentCell.setTextColor(Color.BLUE);
-									gameActivity.currentCell.setBackground(ContextCompat.getDrawable(gameActivity.activity, R.drawable.box_rect4));
-									gameActivity.currentCell.setText((String) arrayList.get(cellId));
+									games.currentCell.setTextColor(Color.BLUE);
+									games.currentCell.setBackground(ContextCompat.getDrawable(games.activity, R.drawable.box_rect4));
+									games.currentCell.setText((String) solution.get(cellId));
 								}
 							}
 							// This break leaves the for loop, not just the switch. Only the first
@@ -426,7 +425,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 							}
 							default: {
 								if (games.currentCell != null) {
-									games.currentCell = games.currentCell;
 									if (games.category.equals("animals") ||
 											games.category.equals("fruits") ||
 											games.category.equals("flags")) {
