@@ -58,38 +58,38 @@ public final class GameSpinnerListener implements AdapterView.OnItemSelectedList
     public final void onItemSelected(AdapterView parent, View selectedView, int position, long id) {
         switch (this.type) {
             case 0:
-                Games gameactivity = (Games) this.host;
+                Games game = (Games) this.host;
                 // Positions 0 to 4 each have their own layout. Any other position leaves every
                 // control unchanged.
                 switch (position) {
                     case 0:
                         // The host's spinner field is a scratch reference that is rebound for each
                         // control, so after this branch it points at spinstyle, not spindecs.
-                        gameactivity.spinner = (Spinner) this.view.findViewById(R.id.spindecs);
-                        gameactivity.spinner.setVisibility(View.VISIBLE);
+                        game.spinner = (Spinner) this.view.findViewById(R.id.spindecs);
+                        game.spinner.setVisibility(View.VISIBLE);
                         // Setting a fresh adapter sends spindecs back to its first entry, so an
                         // earlier level choice is lost whenever this entry is picked.
-                        ArrayAdapter<CharSequence> levelsAdapter = ArrayAdapter.createFromResource(gameactivity.activity, R.array.game_levels, R.layout.spinner_txt_1);
+                        ArrayAdapter<CharSequence> levelsAdapter = ArrayAdapter.createFromResource(game.activity, R.array.game_levels, R.layout.spinner_txt_1);
                         levelsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        gameactivity.spinner.setAdapter(levelsAdapter);
-                        gameactivity.spinner = (Spinner) this.view.findViewById(R.id.spinsize);
-                        gameactivity.spinner.setVisibility(View.VISIBLE);
-                        gameactivity.spinner = (Spinner) this.view.findViewById(R.id.spinstyle);
-                        gameactivity.spinner.setVisibility(View.VISIBLE);
+                        game.spinner.setAdapter(levelsAdapter);
+                        game.spinner = (Spinner) this.view.findViewById(R.id.spinsize);
+                        game.spinner.setVisibility(View.VISIBLE);
+                        game.spinner = (Spinner) this.view.findViewById(R.id.spinstyle);
+                        game.spinner.setVisibility(View.VISIBLE);
                         ((TextView) this.view.findViewById(R.id.txt_size)).setVisibility(View.VISIBLE);
                         ((TextView) this.view.findViewById(R.id.txt_level)).setVisibility(View.VISIBLE);
                         ((TextView) this.view.findViewById(R.id.txt_style)).setVisibility(View.VISIBLE);
                         break;
                     case 1:
-                        gameactivity.spinner = (Spinner) this.view.findViewById(R.id.spindecs);
-                        gameactivity.spinner.setVisibility(View.VISIBLE);
-                        ArrayAdapter<CharSequence> ticTacAdapter = ArrayAdapter.createFromResource(gameactivity.activity, R.array.game_ti_tac_levels, R.layout.spinner_txt_1);
+                        game.spinner = (Spinner) this.view.findViewById(R.id.spindecs);
+                        game.spinner.setVisibility(View.VISIBLE);
+                        ArrayAdapter<CharSequence> ticTacAdapter = ArrayAdapter.createFromResource(game.activity, R.array.game_ti_tac_levels, R.layout.spinner_txt_1);
                         ticTacAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        gameactivity.spinner.setAdapter(ticTacAdapter);
-                        gameactivity.spinner = (Spinner) this.view.findViewById(R.id.spinsize);
-                        gameactivity.spinner.setVisibility(View.GONE);
-                        gameactivity.spinner = (Spinner) this.view.findViewById(R.id.spinstyle);
-                        gameactivity.spinner.setVisibility(View.GONE);
+                        game.spinner.setAdapter(ticTacAdapter);
+                        game.spinner = (Spinner) this.view.findViewById(R.id.spinsize);
+                        game.spinner.setVisibility(View.GONE);
+                        game.spinner = (Spinner) this.view.findViewById(R.id.spinstyle);
+                        game.spinner.setVisibility(View.GONE);
                         ((TextView) this.view.findViewById(R.id.txt_size)).setVisibility(View.GONE);
                         ((TextView) this.view.findViewById(R.id.txt_level)).setVisibility(View.VISIBLE);
                         ((TextView) this.view.findViewById(R.id.txt_style)).setVisibility(View.GONE);
@@ -97,26 +97,26 @@ public final class GameSpinnerListener implements AdapterView.OnItemSelectedList
                     case 2:
                         // This entry has no options, so all three spinners and their labels are
                         // hidden.
-                        gameactivity.spinner = (Spinner) this.view.findViewById(R.id.spindecs);
-                        gameactivity.spinner.setVisibility(View.GONE);
-                        gameactivity.spinner = (Spinner) this.view.findViewById(R.id.spinsize);
-                        gameactivity.spinner.setVisibility(View.GONE);
-                        gameactivity.spinner = (Spinner) this.view.findViewById(R.id.spinstyle);
-                        gameactivity.spinner.setVisibility(View.GONE);
+                        game.spinner = (Spinner) this.view.findViewById(R.id.spindecs);
+                        game.spinner.setVisibility(View.GONE);
+                        game.spinner = (Spinner) this.view.findViewById(R.id.spinsize);
+                        game.spinner.setVisibility(View.GONE);
+                        game.spinner = (Spinner) this.view.findViewById(R.id.spinstyle);
+                        game.spinner.setVisibility(View.GONE);
                         ((TextView) this.view.findViewById(R.id.txt_size)).setVisibility(View.GONE);
                         ((TextView) this.view.findViewById(R.id.txt_level)).setVisibility(View.GONE);
                         ((TextView) this.view.findViewById(R.id.txt_style)).setVisibility(View.GONE);
                         break;
                     case 3:
-                        gameactivity.spinner = (Spinner) this.view.findViewById(R.id.spindecs);
-                        gameactivity.spinner.setVisibility(View.VISIBLE);
-                        ArrayAdapter<CharSequence> wordAdapter = ArrayAdapter.createFromResource(gameactivity.activity, R.array.game_word_levels, R.layout.spinner_txt_1);
+                        game.spinner = (Spinner) this.view.findViewById(R.id.spindecs);
+                        game.spinner.setVisibility(View.VISIBLE);
+                        ArrayAdapter<CharSequence> wordAdapter = ArrayAdapter.createFromResource(game.activity, R.array.game_word_levels, R.layout.spinner_txt_1);
                         wordAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        gameactivity.spinner.setAdapter(wordAdapter);
-                        gameactivity.spinner = (Spinner) this.view.findViewById(R.id.spinsize);
-                        gameactivity.spinner.setVisibility(View.GONE);
-                        gameactivity.spinner = (Spinner) this.view.findViewById(R.id.spinstyle);
-                        gameactivity.spinner.setVisibility(View.GONE);
+                        game.spinner.setAdapter(wordAdapter);
+                        game.spinner = (Spinner) this.view.findViewById(R.id.spinsize);
+                        game.spinner.setVisibility(View.GONE);
+                        game.spinner = (Spinner) this.view.findViewById(R.id.spinstyle);
+                        game.spinner.setVisibility(View.GONE);
                         ((TextView) this.view.findViewById(R.id.txt_size)).setVisibility(View.GONE);
                         // The label text stays after leaving this entry. Only positions 3 and 4
                         // set it, and positions 0 and 1 show txt_level without changing its text.
@@ -126,15 +126,15 @@ public final class GameSpinnerListener implements AdapterView.OnItemSelectedList
                         ((TextView) this.view.findViewById(R.id.txt_style)).setVisibility(View.GONE);
                         break;
                     case 4:
-                        gameactivity.spinner = (Spinner) this.view.findViewById(R.id.spindecs);
-                        gameactivity.spinner.setVisibility(View.VISIBLE);
-                        ArrayAdapter<CharSequence> numberAdapter = ArrayAdapter.createFromResource(gameactivity.activity, R.array.game_word_levels, R.layout.spinner_txt_1);
+                        game.spinner = (Spinner) this.view.findViewById(R.id.spindecs);
+                        game.spinner.setVisibility(View.VISIBLE);
+                        ArrayAdapter<CharSequence> numberAdapter = ArrayAdapter.createFromResource(game.activity, R.array.game_word_levels, R.layout.spinner_txt_1);
                         numberAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        gameactivity.spinner.setAdapter(numberAdapter);
-                        gameactivity.spinner = (Spinner) this.view.findViewById(R.id.spinsize);
-                        gameactivity.spinner.setVisibility(View.GONE);
-                        gameactivity.spinner = (Spinner) this.view.findViewById(R.id.spinstyle);
-                        gameactivity.spinner.setVisibility(View.GONE);
+                        game.spinner.setAdapter(numberAdapter);
+                        game.spinner = (Spinner) this.view.findViewById(R.id.spinsize);
+                        game.spinner.setVisibility(View.GONE);
+                        game.spinner = (Spinner) this.view.findViewById(R.id.spinstyle);
+                        game.spinner.setVisibility(View.GONE);
                         ((TextView) this.view.findViewById(R.id.txt_size)).setVisibility(View.GONE);
                         TextView numberLengthLabel = (TextView) this.view.findViewById(R.id.txt_level);
                         numberLengthLabel.setVisibility(View.VISIBLE);
@@ -427,12 +427,12 @@ public final class GameSpinnerListener implements AdapterView.OnItemSelectedList
                 // copy's type 3). This branch repeats the type 1 logic.
                 MatchFragment2 hm = (MatchFragment2) this.host;
                 // Locale.US keeps the match with the case labels independent of the device locale.
-                String homeSport = parent.getSelectedItem().toString().toLowerCase(Locale.US);
+                String sportName = parent.getSelectedItem().toString().toLowerCase(Locale.US);
                 hm.pointsSpinner = (Spinner) this.view.findViewById(R.id.spinpoints);
                 hm.pointsLabel = (TextView) this.view.findViewById(R.id.textView1);
                 // The fields begin on these default views and are rebound by each sport branch.
                 hm.checkBox = (CheckBox) this.view.findViewById(R.id.chk_basic_mode);
-                switch (homeSport) {
+                switch (sportName) {
                     case "badminton":
                     case "table tennis":
                         hm.pointsSpinner.setVisibility(View.VISIBLE);
@@ -491,14 +491,14 @@ public final class GameSpinnerListener implements AdapterView.OnItemSelectedList
                 }
 
                 // Stored settings come back as "key^value" rows
-                ArrayList homeSettings = hm.database.query(13, "", "", 0);
+                ArrayList storedSettings = hm.database.query(13, "", "", 0);
                 // Applied after the layout so values reach the visible controls. When a key
                 // repeats, the last row wins.
-                if (!homeSettings.isEmpty()) {
-                    for (int index = 0; index < homeSettings.size(); index++) {
+                if (!storedSettings.isEmpty()) {
+                    for (int index = 0; index < storedSettings.size(); index++) {
                         // The escaped caret splits on a literal caret. A row with nothing after
                         // the caret gives a one-element array, and parts[1] then throws.
-                        String[] parts = ((String) homeSettings.get(index)).split("\\^");
+                        String[] parts = ((String) storedSettings.get(index)).split("\\^");
                         String param = parts[0];
                         switch (param) {
                             case "gamesadvfinalset":
@@ -511,7 +511,7 @@ public final class GameSpinnerListener implements AdapterView.OnItemSelectedList
                                 break;
                             // Only the current sport's row may set the shared per-set checkbox.
                             case "squashnonpar":
-                                if (homeSport.equals("squash")) {
+                                if (sportName.equals("squash")) {
                                     hm.checkBox = (CheckBox) this.view.findViewById(R.id.chk_tie_break_per_set);
                                     if (parts[1].equals("0")) {
                                         hm.checkBox.setChecked(false);
@@ -547,7 +547,7 @@ public final class GameSpinnerListener implements AdapterView.OnItemSelectedList
                                 }
                                 break;
                             case "setpoints":
-                                switch (homeSport) {
+                                switch (sportName) {
                                     case "badminton":
                                     case "pickleball":
                                     case "squash":
@@ -581,7 +581,7 @@ public final class GameSpinnerListener implements AdapterView.OnItemSelectedList
                                 }
                                 break;
                             case "picklenonpar":
-                                if (homeSport.equals("pickleball")) {
+                                if (sportName.equals("pickleball")) {
                                     hm.checkBox = (CheckBox) this.view.findViewById(R.id.chk_tie_break_per_set);
                                     if (parts[1].equals("0")) {
                                         hm.checkBox.setChecked(false);
@@ -591,7 +591,7 @@ public final class GameSpinnerListener implements AdapterView.OnItemSelectedList
                                 }
                                 break;
                             case "tiebreak":
-                                if (homeSport.equals("tennis")) {
+                                if (sportName.equals("tennis")) {
                                     hm.checkBox = (CheckBox) this.view.findViewById(R.id.chk_tie_break_per_set);
                                     if (parts[1].equals("0")) {
                                         hm.checkBox.setChecked(false);
