@@ -47,8 +47,7 @@ public final class GamesUploadListener implements DialogInterface.OnClickListene
             }
             default: {
 
-                AsyncTask<String, ?, ?> amv;
-                String mSize;
+                AsyncTask<String, ?, ?> uploadTask;
 
                 CheckBox checkBox = view.findViewById(R.id.chk_upload);
                 games.spinner = view.findViewById(R.id.spinload);
@@ -83,10 +82,10 @@ public final class GamesUploadListener implements DialogInterface.OnClickListene
                     else if (games.gameCode.equals("4"))
                         mNumbers = ((TextView) view.findViewById(R.id.txtnum)).getText().toString();
 
-                    Boolean mGo = false;
+                    Boolean upload = false;
                     // A new MatchTask is built on every click because an AsyncTask can be executed
                     // only once.
-                    amv = new MatchTask(games, 3);
+                    uploadTask = new MatchTask(games, 3);
                     games.uploadRows.clear();
                     switch (games.gameCode) {
                         case "3":
@@ -95,14 +94,14 @@ public final class GamesUploadListener implements DialogInterface.OnClickListene
                             // characters. The defaults "s" and "0" never pass this check.
                             if (mWord != null && mWord.length() > 4) {
                                 games.uploadRows.add(mWord);
-                                mGo = true;
+                                upload = true;
                             }
                             break;
                         case "4":
                             games.serverAction = 0;
                             if (mNumbers != null && mNumbers.length() > 4) {
                                 games.uploadRows.add(mNumbers);
-                                mGo = true;
+                                upload = true;
                             }
                             break;
                         case "0":
@@ -111,22 +110,21 @@ public final class GamesUploadListener implements DialogInterface.OnClickListene
                             games.uploadRows = games.database.selectRecords(37, "", "Select snumbers,rownumber,slnnumbers,gametype,compnumids,isolution" +
                                     " from tbl_suokudosln order by rownumber", 0);
                             if (!games.uploadRows.isEmpty()) {
-                                mSize = games.gameSize + "^" + games.category;
-                                games.uploadRows.add(mSize);
+                                games.uploadRows.add(games.gameSize + "^" + games.category);
                                 games.serverAction = 0;
-                                mGo = true;
+                                upload = true;
                             } else
                                 games.setIssueText("No current game to upload!");
 
                             break;
                     }
-                    if (mGo) {
+                    if (upload) {
                         // The upload runs only on an active or connecting network. A missing
                         // connectivity manager counts as no network.
                         if (games.connectivityManager != null) {
                             NetworkInfo networkInfo = games.connectivityManager.getActiveNetworkInfo();
                             if (networkInfo != null && networkInfo.isConnectedOrConnecting())
-                                amv.execute();
+                                uploadTask.execute();
 
                             else
                                 games.setIssueText("No Network found.");
