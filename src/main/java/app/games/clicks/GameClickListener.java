@@ -268,8 +268,7 @@ public GameClickListener(Games game, int action) {
                 try {
                     switch (game.gameCode) {
                         case "0":
-                            String enablecheck = "499";
-                            // deleteLimit becomes the first value of this query only when
+                            // loadKey becomes the first value of this query only when
                             // 'delete_one' exists, is not "0", and the query returned a row. Every
                             // other case uses "499".
                             numberlist = game.database.query(38, "", "Select isolution,compnumids from tbl_suokudo order by isolution desc limit 1", 0);
@@ -287,8 +286,7 @@ public GameClickListener(Games game, int action) {
                                 if (numberlist.isEmpty()) {
                                     game.loadKey = "499";
                                 } else {
-                                    enablecheck = numberlist.get(0);
-                                    game.loadKey = enablecheck;
+                                    game.loadKey = numberlist.get(0);
                                 }
                             }
                             // The first save marks 'delete_one' as "1". Later saves read it and
@@ -310,14 +308,14 @@ public GameClickListener(Games game, int action) {
                             break;
                     }
 
-                    MatchTask ditsask = new MatchTask(game, 3);
+                    MatchTask downloadTask = new MatchTask(game, 3);
                     ConnectivityManager manager = game.connectivityManager;
                     if (manager != null) {
                         // getActiveNetworkInfo returns null when no network is active. The match
                         // task runs only when a network is connected or connecting.
                         NetworkInfo networkInfo = manager.getActiveNetworkInfo();
                         if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
-                            ditsask.execute();
+                            downloadTask.execute();
                         } else {
                             game.setIssueText("No Network found!");
                         }
@@ -524,17 +522,17 @@ public GameClickListener(Games game, int action) {
             case ACTION_PLAY_ANIMATION:
                 // Verify if to run an animation
                 try {
-                    Timer t = new Timer();
+                    Timer timer = new Timer();
                     game.spinner = game.refreshLayout.findViewById(R.id.spn_animate);
                     game.gameTitle = game.spinner.getSelectedItem().toString().toLowerCase(Locale.US);
                     if (!game.gameTitle.equals("none")) {
-                        String arimg = game.gameTitle.toLowerCase(Locale.US);
+                        String animation = game.gameTitle.toLowerCase(Locale.US);
                         int rm = 0;
                         boolean stops = true;
                         // rm selects a numbered drawable variant. coin and prsissors clear
                         // 'stops', so their animation is never stopped by the timer. Names not
                         // listed keep rm = 0 and the plain drawable name.
-                        switch (arimg) {
+                        switch (animation) {
                             case "coin":
                                 rm = DatabaseHelper.random(7);
                                 stops = false;
@@ -624,17 +622,17 @@ public GameClickListener(Games game, int action) {
 
                         if (stops) {
                             // Stop the animation loop
-                            TimerTask st = new AnimationStopTask(frameAnimation, 1);
+                            TimerTask stopTask = new AnimationStopTask(frameAnimation, 1);
                             // The timer fires once after 'delay' ms and hands the animation to
                             // AnimationStopTask. The Timer is created for every click.
-                            t.schedule(st, delay);
+                            timer.schedule(stopTask, delay);
                         }
                     }
                 } catch (Exception ignored) {
                 }
                 break;
             case ACTION_CELL_INPUT: {
-                String piesVal;
+                String inputValue;
                 // Every input control must carry a tag. The tag selects backspace, enter or a
                 // plain value.
                 String tag = view.getTag().toString();
@@ -648,9 +646,9 @@ public GameClickListener(Games game, int action) {
                     game.fadeIn.setDuration(50);
                     game.fadeIn.setStartOffset(20);
                     view.startAnimation(game.fadeIn); // View, which the animation will be applied to
-                    piesVal = (txview.getText().toString());
+                    inputValue = (txview.getText().toString());
                 } else {
-                    piesVal = "";
+                    inputValue = "";
                 }
                 switch (game.gameCode) {
                     case "1": {
@@ -682,14 +680,14 @@ public GameClickListener(Games game, int action) {
                                 // Choosing the computer makes it move first as "x", so the first
                                 // branch below always runs. The final setText then replaces the
                                 // turn text with the player roles.
-                                int r = game.computeMove("x");
-                                game.board[r] = game.moveValue;
-                                TextView tex = (TextView) game.recyclerView.findViewHolderForAdapterPosition(r).itemView.findViewById(R.id.info_text);
+                                int cell = game.computeMove("x");
+                                game.board[cell] = game.moveValue;
+                                TextView cellView = (TextView) game.recyclerView.findViewHolderForAdapterPosition(cell).itemView.findViewById(R.id.info_text);
                                 if (game.moveValue.equals("x")) {
                                     Resources res = game.getResources();
                                     String name = game.moveValue;
                                     @SuppressLint("DiscouragedApi") int resId = res.getIdentifier(name, "drawable", game.activity.getPackageName());
-                                    tex.setBackground(ContextCompat.getDrawable(game.activity, resId));
+                                    cellView.setBackground(ContextCompat.getDrawable(game.activity, resId));
                                     ((TextView) game.refreshLayout.findViewById(R.id.txt_1)).setText("");
                                     ((TextView) game.refreshLayout.findViewById(R.id.txt_2)).setText("*");
                                     ((TextView) game.refreshLayout.findViewById(R.id.txt_possiblevalues)).setText("Player O turn");
@@ -697,7 +695,7 @@ public GameClickListener(Games game, int action) {
                                     Resources res = game.getResources();
                                     String name = game.moveValue;
                                     @SuppressLint("DiscouragedApi") int resId = res.getIdentifier(name, "drawable", game.activity.getPackageName());
-                                    tex.setBackground(ContextCompat.getDrawable(game.activity, resId));
+                                    cellView.setBackground(ContextCompat.getDrawable(game.activity, resId));
                                     ((TextView) game.refreshLayout.findViewById(R.id.txt_1)).setText("*");
                                     ((TextView) game.refreshLayout.findViewById(R.id.txt_2)).setText("");
                                     ((TextView) game.refreshLayout.findViewById(R.id.txt_possiblevalues)).setText("Player X turn");
@@ -899,7 +897,7 @@ public GameClickListener(Games game, int action) {
                                 for (int k = 0; k < game.recyclerView.getAdapter().getItemCount(); k++) {
                                     TextView txt = game.recyclerView.findViewHolderForAdapterPosition(k).itemView.findViewById(R.id.info_text);
                                     if ((txt != null ? txt.isEnabled() : false) && txt.getText().equals("")) {
-                                        txt.setText(piesVal);
+                                        txt.setText(inputValue);
                                         break;
                                     }
                                 }
@@ -1049,7 +1047,7 @@ public GameClickListener(Games game, int action) {
                                 for (int k = 0; k < game.recyclerView.getAdapter().getItemCount(); k++) {
                                     TextView txt = game.recyclerView.findViewHolderForAdapterPosition(k).itemView.findViewById(R.id.info_text);
                                     if ((txt != null ? txt.isEnabled() : false) && txt.getText().equals("")) {
-                                        txt.setText(piesVal);
+                                        txt.setText(inputValue);
                                         break;
                                     }
                                 }
