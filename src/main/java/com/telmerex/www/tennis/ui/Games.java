@@ -2752,22 +2752,22 @@ public final void onStop() {
     }
 
     // Main method to compute the best move
-    public final Integer computeMove(String state8) {
+    public final Integer computeMove(String mark) {
 
         // Cells hold "y" for empty, "x" or "o", and every cell must be non-null, since a null
         // makes equals throw and the method falls back to 0. It returns a cell index to play, -1
         // when a player has won, -2 for a drawn game, or -99 when no search finds a cell and no
         // cell is empty. Any exception also yields 0, which looks the same as choosing cell 0.
         String[] checkmatebox = board;
-        StringBuilder instatebox6 = new StringBuilder();
+        StringBuilder freeCells = new StringBuilder();
         StringBuilder instatebox3 = new StringBuilder();
         try {
 
             TextView txtNumber = refreshLayout.findViewById(R.id.txt_possiblevalues);
 
             int length = boardSize;
-            StringBuilder instatebox7 = new StringBuilder();
-            StringBuilder instatebox8 = new StringBuilder();
+            StringBuilder xCells = new StringBuilder();
+            StringBuilder oCells = new StringBuilder();
             int xcounts = 0;
             int ocounts = 0;
 
@@ -2775,30 +2775,30 @@ public final void onStop() {
             // The trailing comma is cut below before splitting.
             for (int i = 0; i < checkmatebox.length; i++) {
                 if (checkmatebox[i].equals("y")) {
-                    instatebox6.append(i).append(",");
+                    freeCells.append(i).append(",");
                 }
                 if (checkmatebox[i].equals("x")) {
-                    instatebox7.append(i).append(",");
+                    xCells.append(i).append(",");
                     xcounts++;
                 }
                 if (checkmatebox[i].equals("o")) {
-                    instatebox8.append(i).append(",");
+                    oCells.append(i).append(",");
                     ocounts++;
                 }
             }
 
-            String statestr1 = instatebox8.toString();
-            String statestr = instatebox7.toString();
-            if (statestr.endsWith(",")) {
-                statestr = statestr.substring(0, statestr.length() - 1);
+            String oList = oCells.toString();
+            String xList = xCells.toString();
+            if (xList.endsWith(",")) {
+                xList = xList.substring(0, xList.length() - 1);
             }
-            if (statestr1.endsWith(",")) {
-                statestr1 = statestr1.substring(0, statestr1.length() - 1);
+            if (oList.endsWith(",")) {
+                oList = oList.substring(0, oList.length() - 1);
             }
 
-            if (instatebox6.toString().endsWith(",")) {
+            if (freeCells.toString().endsWith(",")) {
                 try {
-                    instatebox6 = new StringBuilder(instatebox6.substring(0, instatebox6.length() - 1));
+                    freeCells = new StringBuilder(freeCells.substring(0, freeCells.length() - 1));
                 } catch (Exception x) {
                     return 0;
                 }
@@ -2809,19 +2809,19 @@ public final void onStop() {
             // otherwise the part after "|" names the winner, so "...|o" shows "O Player Wins Game
             // !".
             if (xcounts > 1) {
-                String state4 = checkWinner();
-                if (state4.contains("|") || state4.equals("99")) {
-                    String state11 = "";
-                    if (state4.contains("|")) {
-                        state11 = state4.split("\\|")[1];
+                String result = checkWinner();
+                if (result.contains("|") || result.equals("99")) {
+                    String winner = "";
+                    if (result.contains("|")) {
+                        winner = result.split("\\|")[1];
                     }
-                    if (state4.equals("99")) {
+                    if (result.equals("99")) {
 
                         txtNumber.setText("Drawn game!");
                         return -2;
                     } else {
 
-                        txtNumber.setText(instatebox3.append(state11.toUpperCase()).append(" Player Wins Game !"));
+                        txtNumber.setText(instatebox3.append(winner.toUpperCase()).append(" Player Wins Game !"));
 
                         return -1;
                     }
@@ -2833,16 +2833,16 @@ public final void onStop() {
             String[] statelistx = new String[9];
             String[] statelisto = new String[9];
 
-            if (statestr.length() > 0) {
-                statelistx = statestr.split(",");
+            if (xList.length() > 0) {
+                statelistx = xList.split(",");
             }
-            if (statestr1.length() > 0) {
-                statelisto = statestr1.split(",");
+            if (oList.length() > 0) {
+                statelisto = oList.split(",");
             }
 
-            String emptyCells = instatebox6.toString();
+            String emptyCells = freeCells.toString();
 
-            if (state8.equals("x")) {
+            if (mark.equals("x")) {
                 if (xcounts == 0) {
                     if (ocounts == 0) {
 
@@ -2870,13 +2870,13 @@ public final void onStop() {
                             return database.randomInt(8);
                         }
                     } else if (ocounts == 1 && statelisto.length > 0) {
-                        int graval = Integer.parseInt(statelisto[0]);
+                        int opponentCell = Integer.parseInt(statelisto[0]);
                         // With one opposing mark on the full board, its cell picks the reply from
                         // a fixed table, and 3 or any unlisted cell falls to 0. On other sizes the
                         // reply is the lowest empty cell, or 0 if none is empty.
                         if (boardSize == boardCells.length) {
                             // Answer to the opponent's single move
-                            switch (graval) {
+                            switch (opponentCell) {
                                 case 0:
                                 case 2:
                                 case 6:
@@ -2908,11 +2908,11 @@ public final void onStop() {
 
 
                 } else {
-                    // Order of attempts when state8 is "x": a pair search over x's own cells, then
+                    // Order of attempts when mark is "x": a pair search over x's own cells, then
                     // checkWin on the empty cells for "o", then a pair search over o's cells, then
                     // the lowest empty cell. A -99 from a helper means nothing was found, so the
                     // next step is tried.
-                    int responsegravity = computeMove(length, statestr, emptyCells);
+                    int responsegravity = computeMove(length, xList, emptyCells);
 
                     if (responsegravity != -99) {
 
@@ -2924,7 +2924,7 @@ public final void onStop() {
 
                             return checkwinvalue;
                         } else {
-                            int responsematebreak = computeMove(length, statestr1, emptyCells);
+                            int responsematebreak = computeMove(length, oList, emptyCells);
 
                             if (responsematebreak != -99) {
 
@@ -2944,9 +2944,9 @@ public final void onStop() {
 
 
             } else if (ocounts != 0) {
-                // Reached when state8 is not "x" and o has marks. The order is the same as above
+                // Reached when mark is not "x" and o has marks. The order is the same as above
                 // with the roles of x and o swapped.
-                int responsegravity = computeMove(length, statestr1, emptyCells);
+                int responsegravity = computeMove(length, oList, emptyCells);
 
                 if (responsegravity != -99) {
 
@@ -2959,7 +2959,7 @@ public final void onStop() {
                         return checkwinvalue;
                     } else {
 
-                        int responsematebreak = computeMove(length, statestr, emptyCells);
+                        int responsematebreak = computeMove(length, xList, emptyCells);
                         if (responsematebreak != -99) {
 
                             return responsematebreak;
@@ -2977,7 +2977,7 @@ public final void onStop() {
 
             } else {
 
-                // Reached when state8 is not "x" and o has no marks yet. The opening and
+                // Reached when mark is not "x" and o has no marks yet. The opening and
                 // single-mark replies then key on x's marks instead of o's.
                 if (xcounts == 0) {
                     if (boardSize == boardCells.length) {
@@ -3001,10 +3001,10 @@ public final void onStop() {
                         return database.randomInt(8);
                     }
                 } else if (xcounts == 1 && statelistx.length > 0) {
-                    int graval = Integer.parseInt(statelistx[0]);
+                    int opponentCell = Integer.parseInt(statelistx[0]);
                     if (boardSize == boardCells.length) {
                         // Answer to the opponent's single move
-                        switch (graval) {
+                        switch (opponentCell) {
                             case 0:
                             case 2:
                             case 6:
@@ -3037,7 +3037,7 @@ public final void onStop() {
 
             }
 
-        } catch (Exception i) {
+        } catch (Exception e) {
 
         }
         return 0;
