@@ -3,18 +3,20 @@ package app.scoring;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.view.GestureDetectorCompat;
+
 /**
- * Both kinds forward the touch to the holder's detector. The result is true, consuming the event,
+ * Both kinds forward the touch to the detector. The result is true, consuming the event,
  * unless the detector is null or throws; then false lets the event pass on.
  */
 public final class GestureTouchListener implements View.OnTouchListener {
 
 	public final int kind;
-	public final GestureHolder holder;
+	public final GestureDetectorCompat detector;
 
-	public GestureTouchListener(GestureHolder holder, int kind) {
+	public GestureTouchListener(GestureDetectorCompat detector, int kind) {
 		this.kind = kind;
-		this.holder = holder;
+		this.detector = detector;
 	}
 
 	@Override
@@ -23,7 +25,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
 		case 0:
 			boolean result = true;
 			try {
-				holder.detector.onTouchEvent(touchEvent);
+				detector.onTouchEvent(touchEvent);
 			} catch (Exception e) {
 				result = false;
 			}
@@ -31,7 +33,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
 		default:
 			boolean result1 = true;
 			try {
-				holder.detector.onTouchEvent(touchEvent);
+				detector.onTouchEvent(touchEvent);
 			} catch (Exception e1) {
 				result1 = false;
 			}

@@ -34,6 +34,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.GestureDetectorCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,8 +68,6 @@ import app.scoring.ViewActionListener;
 
 import app.games.clicks.PlayerViewModel;
 import app.games.clicks.RadioClickListener;
-
-import app.scoring.GestureHolder;
 
 /**
  * Radio screen: lists stations from the local database, drives MusicService through a bound
@@ -240,7 +239,7 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 			}
 		}
 		showNowPlaying("Waiting .... ");
-		GestureHolder gest = new GestureHolder(activity, new RowActionListener(1, this));
+		GestureDetectorCompat gest = new GestureDetectorCompat(activity, new RowActionListener(1, this));
 		recyclerLayoutParams = (ViewGroup.MarginLayoutParams) stationList.getLayoutParams();
 		surfaceView = rootLayout.findViewById(R.id.surfView);
 		surfaceHolder = surfaceView.getHolder();
