@@ -29,7 +29,7 @@ public final class SnackbarActionListener implements View.OnClickListener {
                 break;
             }
             if (parent instanceof FrameLayout) {
-                if (parent.getId() == 16908290) {
+                if (parent.getId() == android.R.id.content) {
                     viewGroup = (ViewGroup) parent;
                     break;
                 }
