@@ -20,7 +20,6 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
 
     @Override
     public void onAudioFocusChange(int focusChange) {
-        int key;
         switch (mode) {
             case 0:
                 switch (focusChange) {
@@ -37,8 +36,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                             service.initMediaPlayer();
                         } else if (!service.mediaPlayer.isPlaying()) {
                             service.startPlayback(service.playbackSource);
-                            key = 4;
-                            service.setPlaybackState(key);
+                            service.setPlaybackState(4);
                         }
                         break;
                     case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
@@ -48,8 +46,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                                 service.pausePlayback();
                             }
                             service.updateStatus("Audio focus loss.Player paused to resume..");
-                            key = 3;
-                            service.setPlaybackState(key);
+                            service.setPlaybackState(3);
                         }
                         break;
                     // Permanent loss stops rather than pauses and sets state 0.
@@ -59,8 +56,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                                 service.stopPlayback();
                             }
                             service.updateStatus("Reconnecting...Audio focus loss.");
-                            key = 0;
-                            service.setPlaybackState(key);
+                            service.setPlaybackState(0);
                         }
                         break;
                 }
@@ -100,8 +96,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                                     service.pausePlayback();
                                 }
                                 service.updateStatus("Audio focus loss.Player paused to resume..");
-                                key = 3;
-                                service.setPlaybackState(key);
+                                service.setPlaybackState(3);
                             }
                         } catch (Exception e) {
                             Log.e("MUSIC SERVICE", "Error setting data source", e);
@@ -114,8 +109,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                                     service.stopPlayback();
                                 }
                                 service.updateStatus("Audio focus loss.Player Stopped");
-                                key = 0;
-                                service.setPlaybackState(key);
+                                service.setPlaybackState(0);
                             }
                         } catch (Exception e) {
                             Log.e("MUSIC SERVICE", "Error setting data source", e);
