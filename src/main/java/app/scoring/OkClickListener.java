@@ -16,19 +16,18 @@ import java.util.Locale;
  * (end the match), 4 OK of the settings dialog display_sets.
  */
 public class OkClickListener implements DialogInterface.OnClickListener {
-    final MatchFragment2 host;
+    final MatchFragment2 match;
     final View view;
     final int kind;
 
-    public OkClickListener(MatchFragment2 host, View view, int kind) {
-        this.host = host;
+    public OkClickListener(MatchFragment2 match, View view, int kind) {
+        this.match = match;
         this.view = view;
         this.kind = kind;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MatchFragment2 match = host;
         switch (kind) {
             case 0:
                 match.saveComments(text(R.id.txt_problem), text(R.id.matchno));
