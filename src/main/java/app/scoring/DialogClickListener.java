@@ -54,23 +54,23 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 				companyEditor.showMessage("Select name or cancel to Exit");
 			} else {
 				try {
-					companyEditor.companyName = strNewFileName;
+					companyEditor.competitionName = strNewFileName;
 					ContentValues values = new ContentValues();
 					// quotes are doubled so the name stays a single SQL literal
 					ArrayList queryAlias = companyEditor.database.selectList(Integer.valueOf(17),
-							" where comp_name = '" + companyEditor.companyName.replace("'", "''") + "'", " tbl_comps ", 0);
-					// A company row is created only when no row with this name exists. Otherwise
-					// onCompanyExists is called and nothing is inserted.
+							" where comp_name = '" + companyEditor.competitionName.replace("'", "''") + "'", " tbl_comps ", 0);
+					// A competition row is created only when no row with this name exists. Otherwise
+					// onCompetitionExists is called and nothing is inserted.
 					if (queryAlias.isEmpty()) {
 						// Runs before the insert that writes current = 1 for the new row.
-						companyEditor.clearCurrentCompany();
-						values.put("comp_name", companyEditor.companyName);
+						companyEditor.clearCurrentCompetition();
+						values.put("comp_name", companyEditor.competitionName);
 						values.put("address", "Enter Address .... ");
 						values.put("current", 1);
 						if (companyEditor.database.insert( " tbl_comps ", values))
-							companyEditor.onCompanyCreated(companyEditor.companyName);
+							companyEditor.onCompetitionCreated(companyEditor.competitionName);
 					} else
-						companyEditor.onCompanyExists(companyEditor.companyName);
+						companyEditor.onCompetitionExists(companyEditor.competitionName);
 				} catch (Exception e) {
 					// Failures are logged under the tag "save_comments", and the dialog is still
 					// dismissed below.
@@ -655,22 +655,22 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 				cpFragment.showMessage("Select name or cancel to Exit");
 			} else {
 				try {
-					cpFragment.companyName = strNewFileNameCP;
+					cpFragment.competitionName = strNewFileNameCP;
 					ContentValues values = new ContentValues();
 					// quotes are doubled so the name stays a single SQL literal
 					ArrayList queryAlias = cpFragment.database.selectList(Integer.valueOf(17),
-							" where comp_name = '" + cpFragment.companyName.replace("'", "''") + "'", " tbl_comps ", 0);
-					// Inserts only when the name is not yet in tbl_comps. clearCurrentCompany runs
+							" where comp_name = '" + cpFragment.competitionName.replace("'", "''") + "'", " tbl_comps ", 0);
+					// Inserts only when the name is not yet in tbl_comps. clearCurrentCompetition runs
 					// first, and the new row is written with current = 1.
 					if (queryAlias.isEmpty()) {
-						cpFragment.clearCurrentCompany();
-						values.put("comp_name", cpFragment.companyName);
+						cpFragment.clearCurrentCompetition();
+						values.put("comp_name", cpFragment.competitionName);
 						values.put("address", "Enter Address .... ");
 						values.put("current", 1);
 						if (cpFragment.database.insert( " tbl_comps ", values))
-							cpFragment.onCompanyCreated(cpFragment.companyName);
+							cpFragment.onCompetitionCreated(cpFragment.competitionName);
 					} else
-						cpFragment.onCompanyExists(cpFragment.companyName);
+						cpFragment.onCompetitionExists(cpFragment.competitionName);
 				} catch (Exception e) {
 					// Errors are logged as "save_comments", and the dialog is dismissed afterwards
 					// anyway.

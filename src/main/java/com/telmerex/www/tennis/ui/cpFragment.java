@@ -20,7 +20,7 @@ public class cpFragment extends BaseFragment {
     public TextView dateText;
     public String appName;
     public String[] choices;
-    public String companyName;
+    public String competitionName;
     public DatabaseHelper database;
     public Context context;
 
@@ -29,21 +29,21 @@ public class cpFragment extends BaseFragment {
     }
 
     /** No competition stays current: the new one is written with current = 1 right after. */
-    public void clearCurrentCompany() {
+    public void clearCurrentCompetition() {
         ContentValues values = new ContentValues();
         values.put("current", 0);
         database.update("tbl_comps", values, "current = ?", new String[] {"1"});
     }
 
-    public void onCompanyCreated(String name) {
+    public void onCompetitionCreated(String name) {
         showMessage(name + " created");
     }
 
-    public void onCompanyExists(String name) {
+    public void onCompetitionExists(String name) {
         showMessage(name + " exists already");
     }
 
     public void selectChoice(String choice) {
-        companyName = choice;
+        competitionName = choice;
     }
 }
