@@ -34,7 +34,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
 	/** Station ids (vw_station field 4), in the order of the screen's list. */
 	public ArrayList<String> playlist = new ArrayList<>();
 	/** Random play (randomplay) and continuous play (contplay). */
-	public Boolean uniqueFlag = false, popupEnabled = false;
+	public Boolean randomPlay = false, continuousPlay = false;
 	private String stationInfo = "", title = "";
 	private boolean prepared = false;
 	private int pendingSeek = 0;
@@ -114,7 +114,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
 		if (playlist.isEmpty()) {
 			return false;
 		}
-		currentIndex = uniqueFlag ? new Random().nextInt(playlist.size()) : (currentIndex + 1) % playlist.size();
+		currentIndex = randomPlay ? new Random().nextInt(playlist.size()) : (currentIndex + 1) % playlist.size();
 		return playStation(playlist.get(currentIndex));
 	}
 
@@ -122,7 +122,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
 		if (playlist.isEmpty()) {
 			return false;
 		}
-		currentIndex = uniqueFlag ? new Random().nextInt(playlist.size()) : (currentIndex + playlist.size() - 1) % playlist.size();
+		currentIndex = randomPlay ? new Random().nextInt(playlist.size()) : (currentIndex + playlist.size() - 1) % playlist.size();
 		return playStation(playlist.get(currentIndex));
 	}
 
@@ -217,7 +217,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
 	@Override
 	public void onCompletion(MediaPlayer player) {
 		// continuous play goes on with the next station
-		if (popupEnabled && playNext()) {
+		if (continuousPlay && playNext()) {
 			return;
 		}
 		setPlaybackState(5);

@@ -1008,8 +1008,8 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 		if (success) {
 			musicService.playlist = stationNames;
 			musicService.currentIndex = index;
-			musicService.uniqueFlag = uniqueFlag;
-			musicService.popupEnabled = popupEnabled;
+			musicService.randomPlay = uniqueFlag;
+			musicService.continuousPlay = popupEnabled;
 			playbackSeekBar.setProgress(0);
 			playbackSeekBar.setMax(100);
 		}
