@@ -228,12 +228,12 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 		playbackSeekBar.setOnSeekBarChangeListener(this);
 		// With no durationtime row the database update runs instead, and durationMs keeps 1000; a
 		// non-numeric value also gives 1000.
-		ArrayList second = dbHelper.select(26, "", "Select valuetxt from tbl_settings where settingname = 'durationtime'", 0);
-		if (second.isEmpty()) {
+		ArrayList durationRows = dbHelper.select(26, "", "Select valuetxt from tbl_settings where settingname = 'durationtime'", 0);
+		if (durationRows.isEmpty()) {
 			dbHelper.applyUpdate("addcompsidscol");
 		} else {
 			try {
-				durationMs = Long.parseLong((String) second.get(0));
+				durationMs = Long.parseLong((String) durationRows.get(0));
 			} catch (Exception e) {
 				durationMs = 1000L;
 			}
@@ -396,16 +396,16 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 		}
 	}
 
-	public final void showEditDialog(int item_id, String data_str) {
+	public final void showEditDialog(int dialogKind, String title) {
 		int index = 0;
 		AlertDialog.Builder builder;
 		View view;
 		try {
 			builder = new AlertDialog.Builder(activity);
-			builder.setTitle(data_str);
+			builder.setTitle(title);
 			final LayoutInflater inflater = activity.getLayoutInflater();
 			// only the station edit dialog (id 3) is built here
-			if (item_id != 3) {
+			if (dialogKind != 3) {
 				return;
 			}
 			view = inflater.inflate(R.layout.edit_station, null);
@@ -428,9 +428,9 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 				checkBox.setChecked(false);
 			}
 			Spinner spDuration = view.findViewById(R.id.spn_duration);
-			ArrayAdapter transmittingsAdapter = ArrayAdapter.createFromResource(activity, R.array.conect_values, android.R.layout.simple_spinner_item);
-			transmittingsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			spDuration.setAdapter(transmittingsAdapter);
+			ArrayAdapter durationAdapter = ArrayAdapter.createFromResource(activity, R.array.conect_values, android.R.layout.simple_spinner_item);
+			durationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+			spDuration.setAdapter(durationAdapter);
 			// The default branch is taken only for values not listed, so 15000 and any other
 			// unlisted duration select index 2 wherever the default sits among the cases.
 			switch (String.valueOf(connectDuration)) {
@@ -923,14 +923,14 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 				}
 			}
 			ArrayList<String> filter = loadConnectionSettings();
-			ArrayList<String> savedCompIds = new ArrayList<String>();
+			ArrayList<String> names = new ArrayList<String>();
 			// "-99" and "0" both mean All; an id with no matching row also falls back to All.
 			if (filter.get(2).equals("-99") || filter.get(2).equals("0")) {
 				country = "All";
 			} else {
-				savedCompIds = dbHelper.select(26, "", "select country from tbl_country where iautoid = " + filter.get(2), 0);
-				if (!savedCompIds.isEmpty()) {
-					country = savedCompIds.get(0);
+				names = dbHelper.select(26, "", "select country from tbl_country where iautoid = " + filter.get(2), 0);
+				if (!names.isEmpty()) {
+					country = names.get(0);
 				} else {
 					country = "All";
 				}
@@ -938,9 +938,9 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 			if (filter.get(3).equals("-99") || filter.get(3).equals("0")) {
 				category = "All";
 			} else {
-				savedCompIds = dbHelper.select(26, "", "select category from tbl_categories where iautoid = " + filter.get(3), 0);
-				if (!savedCompIds.isEmpty()) {
-					category = savedCompIds.get(0);
+				names = dbHelper.select(26, "", "select category from tbl_categories where iautoid = " + filter.get(3), 0);
+				if (!names.isEmpty()) {
+					category = names.get(0);
 				} else {
 					category = "All";
 				}
@@ -950,11 +950,11 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 		}
 	}
 
-	public final void handlePlayback(Boolean flag) {
+	public final void handlePlayback(Boolean next) {
 		try {
 			if (bound) {
 				// true plays the next entry, false the previous one.
-				if (flag) {
+				if (next) {
 					if (musicService.playNext()) {
 						idleCounter = 0;
 					}
