@@ -385,13 +385,11 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 
 	public final void scheduleProgressUpdate() {
 		try {
-			ProgressUpdater runner = progressRunnable;
-			Handler pause = handler;
 			idleCounter = 0;
 			// removeCallbacks drops every queued post of this runnable, so at most one update is
 			// pending after the new post.
-			pause.removeCallbacks(runner);
-			pause.postDelayed(runner, 1000);
+			handler.removeCallbacks(progressRunnable);
+			handler.postDelayed(progressRunnable, 1000);
 		} catch (Exception e) {
 		}
 	}
@@ -519,8 +517,7 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 			parseSelectedStation();
 			stationEdit.setText(stationUrl);
 			tryText = view.findViewById(R.id.txt_stat_name);
-			String text_str = "Edit Url : " + editUrl;
-			tryText.setText(text_str);
+			tryText.setText("Edit Url : " + editUrl);
 			builder.setView(view).setPositiveButton("ok", new DialogClickListener(this, view, 7)).setNegativeButton("Cancel", new CancelClickListener(24));
 			builder.create();
 			builder.show();
@@ -547,12 +544,11 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 	 * Writes only while bound with a live service; currposition is the setting row updated.
 	 */
 	public static void saveCurrentPosition(Radio radio) {
-		ContentValues values = radio.values;
 		if (radio.bound && radio.musicService != null) {
-			values.clear();
-			String[] parts = new String[]{"currposition"};
-			values.put("valuetxt", radio.musicService.getCurrentPosition());
-			radio.dbHelper.update("tbl_settings", values, "settingname = ? ", parts);
+			radio.values.clear();
+			String[] whereArgs = new String[]{"currposition"};
+			radio.values.put("valuetxt", radio.musicService.getCurrentPosition());
+			radio.dbHelper.update("tbl_settings", radio.values, "settingname = ? ", whereArgs);
 		}
 	}
 
@@ -586,7 +582,6 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 
 	public final Boolean scanMediaFiles() {
 		ContentResolver contentResolver;
-		ContentValues values;
 		Uri uri;
 		Cursor cursor = null;
 		int artistColumn;
@@ -599,7 +594,6 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 		int addedSongs;
 		try {
 			contentResolver = activity.getContentResolver();
-			values = this.values;
 			uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 			addedSongs = 0;
 			int index = 0;
