@@ -37,51 +37,50 @@ public final class RadioClickListener implements View.OnClickListener {
 
                 // Tags are lowercased with Locale.US so matching does not depend on the device
                 // locale. A view without a tag throws here, and an unmatched tag does nothing.
-                String mValues = v.getTag().toString().toLowerCase(Locale.US), mStr;
-                switch (mValues) {
+                String tag = v.getTag().toString().toLowerCase(Locale.US);
+                switch (tag) {
                     case "btn_play":
                         try {
                             // Nothing happens until the music service is bound.
                             if (radio.bound) {
-                                Boolean mPlaying;// checking if  already playing
+                                Boolean playing;// checking if  already playing
                                 try {
                                     // Playing means a media player exists and playState is 1. Any
                                     // failure while reading these counts as not playing.
-                                    mPlaying = radio.musicService.mediaPlayer != null && radio.musicService.playerState == 1;
+                                    playing = radio.musicService.mediaPlayer != null && radio.musicService.playerState == 1;
                                 } catch (Exception mEx) {
-                                    mPlaying = false;
+                                    playing = false;
                                 }
 
-                                if (!mPlaying) {
+                                if (!playing) {
                                     radio.playButton = radio.rootLayout.findViewById(R.id.btn_play);
                                     // While playing, the button shows the pause1 image.
                                     radio.playButton.setBackgroundResource(radio.getResources().getIdentifier("pause1", "drawable", radio.activity.getPackageName()));
 
                                     radio.parseSelectedStation();
-                                    mStr = radio.stationUrl;
 
                                     // An empty station URL falls back to the first listed station,
                                     // if there is one.
-                                    if (!mStr.equals("")) {
+                                    if (!radio.stationUrl.equals("")) {
                                         if (radio.musicService.startPlayback(radio.musicService.playbackSource)) {
                                             // Playback resumes from the saved currposition
                                             // setting. A missing, unparsable or negative value
                                             // starts at 0.
-                                            int mInt = 0;
+                                            int startPosition = 0;
                                             try {
                                                 if (radio.bound) {
-                                                    ArrayList<String> mA = radio.dbHelper.selectRecords(26,
+                                                    ArrayList<String> rows = radio.dbHelper.selectRecords(26,
                                                             "", "Select valuetxt from tbl_settings where settingname = 'currposition'", 0);
-                                                    if (!mA.isEmpty()) {
-                                                        mInt = Integer.parseInt(mA.get(0));
-                                                        if (mInt < 0) mInt = 0;
+                                                    if (!rows.isEmpty()) {
+                                                        startPosition = Integer.parseInt(rows.get(0));
+                                                        if (startPosition < 0) startPosition = 0;
                                                     }
                                                 }
                                             } catch (Exception mEx) {
                                                 // start from the beginning
                                             }
                                             // The seek runs only after startPlayback succeeded.
-                                            radio.musicService.seekTo(mInt);
+                                            radio.musicService.seekTo(startPosition);
                                             radio.scheduleProgressUpdate();
                                             radio.idleCounter = 0;
                                         }
@@ -198,9 +197,8 @@ public final class RadioClickListener implements View.OnClickListener {
                             radio.values.put("favorite", 1);
                             radio.lastTable = "tbl_radio";
                             radio.locationFilter = "iautoid = ? ";
-                            String mId = String.valueOf(radio.stationId);
                             String[] whereArgs = {
-                                    mId
+                                    String.valueOf(radio.stationId)
                             };
                             radio.dbHelper.updateRecords(radio.lastTable, radio.values, radio.locationFilter, whereArgs);
                             radio.loadStations("All","Favorites", "");
