@@ -29,13 +29,13 @@ public final class ButtonClickListener implements View.OnClickListener {
 	/** The scoring screen's buttons: kind 0 serve/return, 1 points and stats, 2 the start bar. */
 	public MatchFragment2 match;
 
-	public ButtonClickListener(Radio fragment, int type) {
-		kind = type;
+	public ButtonClickListener(Radio fragment, int kind) {
+		this.kind = kind;
 		target = fragment;
 	}
 
-	public ButtonClickListener(MatchFragment2 fragment, int type) {
-		kind = type;
+	public ButtonClickListener(MatchFragment2 fragment, int kind) {
+		this.kind = kind;
 		target = null;
 		match = fragment;
 	}
