@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.telmerex.www.sportsallfree.R;
 
@@ -243,12 +242,10 @@ public final class SongListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             this.country = "all";
         }
-        ImageView imageView = rowHolder.image1;
-        Context ctx = this.context;
         // Names must match drawable resource names exactly. getIdentifier returns 0 when no
         // drawable has that name.
-        imageView.setImageResource(ctx.getResources().getIdentifier(category, "drawable", ctx.getPackageName()));
-        rowHolder.image2.setImageResource(ctx.getResources().getIdentifier(this.country, "drawable", ctx.getPackageName()));
+        rowHolder.categoryIcon.setImageResource(context.getResources().getIdentifier(category, "drawable", context.getPackageName()));
+        rowHolder.countryIcon.setImageResource(context.getResources().getIdentifier(this.country, "drawable", context.getPackageName()));
     }
 
     @Override

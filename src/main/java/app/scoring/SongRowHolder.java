@@ -15,17 +15,16 @@ import app.base.BaseFragment;
  */
 public final class SongRowHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final SongListAdapter adapter;
-    public final ImageView image1;
-    public final ImageView image2;
+    public final ImageView categoryIcon;
+    public final ImageView countryIcon;
     public final TextView titleView;
 
     public SongRowHolder(SongListAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        this.image1 = (ImageView) itemView.findViewById(R.id.list_image);
-        this.image2 = (ImageView) itemView.findViewById(R.id.list_image1);
+        this.categoryIcon = (ImageView) itemView.findViewById(R.id.list_image);
+        this.countryIcon = (ImageView) itemView.findViewById(R.id.list_image1);
         this.titleView = (TextView) itemView.findViewById(R.id.title);
-        TextView songIdView = (TextView) itemView.findViewById(R.id.titleid);
         itemView.setOnClickListener(this);
     }
 
