@@ -37,7 +37,7 @@ public class StatsFragment extends BaseFragment {
     private static final String ARG_PARAM2 = "param2";
 
     /**
-     * Assigned only in y, and every view lookup below goes through it.
+     * Assigned only in onCreateView, and every view lookup below goes through it.
      */
     public View rootView;
 
@@ -130,11 +130,11 @@ public class StatsFragment extends BaseFragment {
 
         Integer intZero = 0;
 
-        String playerEmail = "";
+        String player2Name = "";
 
-        String matchDate = "";
+        String player3Name = "";
 
-        String matchDetails = "";
+        String player4Name = "";
 
         try {
 
@@ -160,7 +160,7 @@ public class StatsFragment extends BaseFragment {
                 fromClause = " tblmatches ";
 
                 // Both listed app ids select row id 27, and any other key uses 19. That includes
-                // the empty appId left when y stops before reading it. The match branch pairs 28
+                // the empty appId left when onCreateView stops before reading it. The match branch pairs 28
                 // and 20 the same way.
                 switch (appId) {
 
@@ -218,9 +218,8 @@ public class StatsFragment extends BaseFragment {
 
                 // Two rows are a singles match and four a doubles match. Any other count adds no
                 // match section, and the email carries only the comments box.
-                int qty = rows.size();
 
-                switch (qty) {
+                switch (rows.size()) {
 
                     case 2: {
 
@@ -267,10 +266,10 @@ public class StatsFragment extends BaseFragment {
                             //doubles summary
                             rows = buildMatchComparison(vals, otherVals, vals[27], vals[39], true);
 
-                            // playerEmail, matchDate and matchDetails are set only on the doubles
+                            // player2Name, player3Name and player4Name are set only on the doubles
                             // path. For singles and career exports, getEmailList receives them
                             // empty.
-                            playerEmail = vals[27];
+                            player2Name = vals[27];
 
                             //write row to sb
                             for (int x = 0; x < rows.size(); x++) {
@@ -284,9 +283,9 @@ public class StatsFragment extends BaseFragment {
                         //doubles players
                         rows = buildMatchComparison(pairedValues, pairedOtherVals, vals[37], vals[38], false);
 
-                        matchDate = vals[37];
+                        player3Name = vals[37];
 
-                        matchDetails = vals[38];
+                        player4Name = vals[38];
 
                         //write rows to the sb
                         sb.append("\r\n");
@@ -313,7 +312,7 @@ public class StatsFragment extends BaseFragment {
             StringBuilder exportText = sb.append(reviewComments.getText().toString()).append("\r\n").append("\r\n");
 
             //send email
-            String emailList = db.getEmailList(selectedPlayer, playerEmail, matchDate, matchDetails);
+            String emailList = db.getEmailList(selectedPlayer, player2Name, player3Name, player4Name);
 
             // selectedMatch only feeds the subject and the body header; the stats themselves come
             // from matchNo.
@@ -609,13 +608,13 @@ public class StatsFragment extends BaseFragment {
                         sbPer = new StringBuilder(statRows.get(2).toString());
 
                         //summary match details
-                        String dateTimeValue = db.formatTime(statRows.get(6).toString());
+                        String duration = db.formatTime(statRows.get(6).toString());
 
                         // The summary is the date, the formatted time, the score line (already
                         // ending in a line break) and the match comments. The comments therefore
                         // appear both here and in their own box. In career mode the summary stays
                         // empty.
-                        summary = "Date:" + statRows.get(5).toString() + " Time:" + dateTimeValue + "\r\n"
+                        summary = "Date:" + statRows.get(5).toString() + " Time:" + duration + "\r\n"
                                 + statRows.get(7).toString() + "\r\n"
                                 + statRows.get(3).toString();
                     }
@@ -2143,8 +2142,8 @@ public class StatsFragment extends BaseFragment {
                             sbReport.append(tW);
                             sbReport.append("\r\n");
 
-                            int wi = Integer.parseInt(otherSetVals[30]) + Integer.parseInt(otherSetVals[34]) + Integer.parseInt(otherSetVals[38]) + Integer.parseInt(otherSetVals[42]);
-                            sbOtherReport.append(wi);
+                            int otW = Integer.parseInt(otherSetVals[30]) + Integer.parseInt(otherSetVals[34]) + Integer.parseInt(otherSetVals[38]) + Integer.parseInt(otherSetVals[42]);
+                            sbOtherReport.append(otW);
                             sbOtherReport.append("\r\n");
 
                             sbLabels.append("Total Errors:\r\n");
@@ -2172,9 +2171,9 @@ public class StatsFragment extends BaseFragment {
                             sbReport.append("%)");
                             sbReport.append("\r\n");
 
-                            sbOtherReport.append(wi + otE);
+                            sbOtherReport.append(otW + otE);
                             sbOtherReport.append("(");
-                            sbOtherReport.append(db.formatValue(db.toPercent((double) wi / (wi + otE))));
+                            sbOtherReport.append(db.formatValue(db.toPercent((double) otW / (otW + otE))));
                             sbOtherReport.append("%)");
                             sbOtherReport.append("\r\n");
                         }
@@ -2199,20 +2198,20 @@ public class StatsFragment extends BaseFragment {
             xrows.add(vals[33]);
 
             //score details
-            String dd = "Score: " + vals[28].replace("to", " - ").replace("~", ",");
+            String scoreLine = "Score: " + vals[28].replace("to", " - ").replace("~", ",");
 
             // For example, "6to4~3to6~" gives "Score: 6 - 4,3 - 6,", and the trailing comma is cut
             // to leave "Score: 6 - 4,3 - 6".
-            if (dd.endsWith(",")) {
+            if (scoreLine.endsWith(",")) {
 
-                dd = dd.trim();
+                scoreLine = scoreLine.trim();
 
-                dd = dd.substring(0, dd.length() - 1);
+                scoreLine = scoreLine.substring(0, scoreLine.length() - 1);
             }
 
-            dd = dd + "\r\n";
+            scoreLine = scoreLine + "\r\n";
 
-            xrows.add(dd);
+            xrows.add(scoreLine);
 
             return xrows;
 
@@ -2469,9 +2468,9 @@ public class StatsFragment extends BaseFragment {
                 xrows.add(padColumn("Match Date : ") + padColumn(matchDate) + padColumn(""));
                 xrows.add(padColumn("Match Type : ") + padColumn(playerType) + padColumn(""));
 
-                String dateTimeValue = db.formatTime(vals[33]);
+                String duration = db.formatTime(vals[33]);
 
-                xrows.add(padColumn("Match Duration : ") + padColumn(dateTimeValue) + padColumn(""));
+                xrows.add(padColumn("Match Duration : ") + padColumn(duration) + padColumn(""));
                 // For example, "6to4~3to6~" becomes "6-4, 3-6, ".
                 String scoreValue = vals[28].replace("to", "-").replace("~", ", ");
 
@@ -3038,8 +3037,8 @@ public class StatsFragment extends BaseFragment {
                             xrows.add(padColumn(setVals[1]) + padColumn("Uf BH:") + padColumn(otherSetVals[3]));
 
                             int tW = Integer.parseInt(setVals[28]) + Integer.parseInt(setVals[32]) + Integer.parseInt(setVals[36]) + Integer.parseInt(setVals[40]);
-                            int wi = Integer.parseInt(otherSetVals[30]) + Integer.parseInt(otherSetVals[34]) + Integer.parseInt(otherSetVals[38]) + Integer.parseInt(otherSetVals[42]);
-                            xrows.add(padColumn(String.valueOf(tW)) + padColumn("Total Winners:") + padColumn(String.valueOf(wi)));
+                            int otW = Integer.parseInt(otherSetVals[30]) + Integer.parseInt(otherSetVals[34]) + Integer.parseInt(otherSetVals[38]) + Integer.parseInt(otherSetVals[42]);
+                            xrows.add(padColumn(String.valueOf(tW)) + padColumn("Total Winners:") + padColumn(String.valueOf(otW)));
 
                             int tE = Integer.parseInt(setVals[1]) + Integer.parseInt(setVals[9]) + Integer.parseInt(setVals[13]) + Integer.parseInt(setVals[5]);
                             if (keyVal.equals("tennisfree")) {
@@ -3055,8 +3054,8 @@ public class StatsFragment extends BaseFragment {
                             int toP = tE + tW;
                             now = toP + "(" + db.formatValue(db.toPercent((double) tW / toP)) + "%)";
 
-                            int oToP = otE + wi;
-                            oth = oToP + "(" + db.formatValue(db.toPercent((double) wi / oToP)) + "%)";
+                            int oToP = otE + otW;
+                            oth = oToP + "(" + db.formatValue(db.toPercent((double) otW / oToP)) + "%)";
 
                             xrows.add(padColumn(now) + padColumn("Total Points(%Win)") + padColumn(oth));
                         }
@@ -3141,9 +3140,9 @@ public class StatsFragment extends BaseFragment {
 
             btnexport.setOnClickListener(new StatsClickListener(this));
 
-            final Button btndfail = (Button) rootView.findViewById(R.id.btn_deletebtm);
+            final Button saveCommentsButton = (Button) rootView.findViewById(R.id.btn_deletebtm);
 
-            btndfail.setOnClickListener(new StatsClickListener(this));
+            saveCommentsButton.setOnClickListener(new StatsClickListener(this));
 
             //spinners for the list of players and the matches
             playerSpinner = (Spinner) rootView.findViewById(R.id.spn_spendataselect);
@@ -3172,9 +3171,8 @@ public class StatsFragment extends BaseFragment {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        int mID = item.getItemId();
 
-        switch (mID) {
+        switch (item.getItemId()) {
 
             case R.id.action_help:
                 try {
@@ -3182,8 +3180,8 @@ public class StatsFragment extends BaseFragment {
                     infobuilder.setTitle("Help Notes :");
 
                     View dialogView = activity.getLayoutInflater().inflate(R.layout.view_txt_info, null);
-                    TextView t = (TextView) dialogView.findViewById(R.id.txt_inst_details1);
-                    t.setText(R.string.lb_equationsinstru);
+                    TextView helpText = (TextView) dialogView.findViewById(R.id.txt_inst_details1);
+                    helpText.setText(R.string.lb_equationsinstru);
 
                     infobuilder.setView(dialogView)
                             .setPositiveButton("ok", new CancelClickListener(15));
