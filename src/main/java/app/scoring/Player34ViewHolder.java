@@ -9,16 +9,16 @@ import com.telmerex.www.sportsallfree.R;
 
 /**
  * Holder for lay_players34 cells. The whole item view takes clicks, so the view passed on is the
- * item, not the button.
+ * item, not the info text.
  */
 public final class Player34ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    public final TextView button;
+    public final TextView infoText;
     public final PlayerAdapter adapter;
 
     public Player34ViewHolder(PlayerAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        button = itemView.findViewById(R.id.info_text);
+        infoText = itemView.findViewById(R.id.info_text);
         itemView.setOnClickListener(this);
     }
 

@@ -42,7 +42,7 @@ public final class PlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     // data is passed into the constructor
     public PlayerAdapter(HostActivity context, String[] players, String sportKind,
-                         String playerMode, int screenWidth, Boolean isDoubles, String labelMode,
+                         String playerMode, int screenWidth, Boolean isLandscape, String labelMode,
                          int viewType) {
         this.viewType = viewType;
         this.inflater = LayoutInflater.from(context);
@@ -85,10 +85,10 @@ public final class PlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         itemHeight = (int) (itemWidth * d34);
                         break;
                 }
-                // Runs after the mode switch and replaces its height. isDoubles is unboxed, so
+                // Runs after the mode switch and replaces its height. isLandscape is unboxed, so
                 // null throws NullPointerException. At 1080 px in mode 0: 238 * 0.35 = 83.3, so 83
                 // high.
-                if (isDoubles) {
+                if (isLandscape) {
                     itemHeight = (int) (itemWidth * f34);
                 }
                 break;
@@ -103,7 +103,7 @@ public final class PlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         itemHeight = (int) (itemWidth * d34);
                         break;
                 }
-                if (isDoubles) {
+                if (isLandscape) {
                     itemHeight = (int) (itemWidth * f34);
                 }
                 break;
@@ -348,7 +348,7 @@ public final class PlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Same mapping and hiding rules as the viewType 0 branch, with player 3 in place
                 // of player 1, player 4 in place of player 2, and box_play3 / box_play4 as label
                 // backgrounds.
-                TextView button = ((Player34ViewHolder) holder).button;
+                TextView button = ((Player34ViewHolder) holder).infoText;
                 String box34 = "box_play3";
                 switch (position) {
                     case 0:
