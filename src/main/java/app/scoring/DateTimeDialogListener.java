@@ -30,19 +30,18 @@ public final class DateTimeDialogListener implements DialogInterface.OnClickList
 	public final View view;
 	public final Integer choice;
 
-	public DateTimeDialogListener(BaseFragment target, View view, Integer choice, int marker) {
-		kind = marker;
-		host = target;
+	public DateTimeDialogListener(BaseFragment host, View view, Integer choice, int kind) {
+		this.kind = kind;
+		this.host = host;
 		this.view = view;
 		this.choice = choice;
 	}
 
 	@Override
-	public final void onClick(DialogInterface x, int y) {
+	public final void onClick(DialogInterface dialog, int which) {
 		switch (kind) {
 		case 0:
 			cpFragment target = (cpFragment) host;
-			View view = this.view;
 			DatePicker dlgDate = (DatePicker) view
 					.findViewById(R.id.date_pick);
 			// DatePicker months run from 0 to 11, so displayed months add 1; March comes back as 2
@@ -54,23 +53,22 @@ public final class DateTimeDialogListener implements DialogInterface.OnClickList
 					.findViewById(R.id.time_pick);
             int hour = dlgTime.getCurrentHour();
             int minute = dlgTime.getCurrentMinute();
-			int buttonNum = choice;
 
 			String hours = DatabaseHelper.pad(hour);
 			String minutes = DatabaseHelper.pad(minute);
 			// Choice 0 fills the start field, 1 the end field and 2 the match date, each as
 			// day-month-year hour:minute. Any other choice changes nothing.
-			if (buttonNum == 0) {
+			if (choice == 0) {
 					target.dateText = (TextView) target.rootView.findViewById(R.id.txt_start_dates);
 					target.dateText.setText(DatabaseHelper.pad(day) + "-"
 						 + DatabaseHelper.pad((month + 1)) + "-" + year + " " + hours
 								+ ":" + minutes);
-				} else if (buttonNum == 1) {
+				} else if (choice == 1) {
 					target.dateText = (TextView) target.rootView.findViewById(R.id.txt_end_dates);
 					target.dateText.setText(DatabaseHelper.pad(day) + "-"
 							+ DatabaseHelper.pad(month + 1) + "-" + year + " " + hours
 							+ ":" + minutes);
-				} else if (buttonNum == 2) {
+				} else if (choice == 2) {
 					target.dateText = (TextView) target.rootView.findViewById(R.id.txt_match_Date);
 					target.dateText.setText(DatabaseHelper.pad(day) + "-"
 							+ DatabaseHelper.pad(month + 1) + "-" + year + " " + hours
@@ -81,28 +79,26 @@ public final class DateTimeDialogListener implements DialogInterface.OnClickList
 			// Builds a calendar insert intent from the picked date and time plus the fragment's
 			// comments, email, duration and eventId.
 			AddplayerFragment target1 = (AddplayerFragment) host;
-			View view1 = this.view;
-			DatePicker dlgDate1 = view1
+			DatePicker dlgDate1 = view
 					.findViewById(R.id.date_pick);
 			int month1 = dlgDate1.getMonth();
             int year1 = dlgDate1.getYear();
             int day1 = dlgDate1.getDayOfMonth();
-			int buttonNum1 = choice;
-			if (buttonNum1 == 0 || buttonNum1 == 1) {
+			if (choice == 0 || choice == 1) {
 					((TextView) target1.rootView.findViewById(R.id.txt_date_appoint)).setText(
 							new StringBuilder().append(DatabaseHelper.pad(month1 + 1)).append("-")
 								.append(DatabaseHelper.pad(day1)).append("-").append(year1).append(" "));
 				}
-			TimePicker dlgTime1 = view1.findViewById(R.id.time_pick);
+			TimePicker dlgTime1 = view.findViewById(R.id.time_pick);
             int hour1 = dlgTime1.getCurrentHour();
-            int minute2 = dlgTime1.getCurrentMinute();
+            int minute1 = dlgTime1.getCurrentMinute();
 
 				((TextView) target1.rootView.findViewById(R.id.txt_date_appoint)).setText(
 						new StringBuilder().append(DatabaseHelper.pad(month1 + 1)).append("-")
 								.append(DatabaseHelper.pad(day1)).append("-").append(year1).append(" "));
 				// time
 				String hoursList1 = DatabaseHelper.pad(hour1);
-				String minutesList1 = DatabaseHelper.pad(minute2);
+				String minutesList1 = DatabaseHelper.pad(minute1);
 				((TextView) target1.rootView.findViewById(R.id.txt_time_appoint)).setText(hoursList1 + ":" + minutesList1);
 				// convert string to integers
 				// Remove blanks
@@ -157,31 +153,29 @@ public final class DateTimeDialogListener implements DialogInterface.OnClickList
 		case 2:
 			// Same steps as kind 0 for cpFragment, whose dateText is cast to TextView at each use.
 			cpFragment target2 = (cpFragment) host;
-			View view2 = this.view;
-			DatePicker dlgDate2 = view2
+			DatePicker dlgDate2 = view
 					.findViewById(R.id.date_pick);
 			int month2 = dlgDate2.getMonth();
             int year2 = dlgDate2.getYear();
             int day2 = dlgDate2.getDayOfMonth();
-			TimePicker dlgTime2 = view2
+			TimePicker dlgTime2 = view
 					.findViewById(R.id.time_pick);
             int hour2 = dlgTime2.getCurrentHour();
-            int minute3 = dlgTime2.getCurrentMinute();
-			int buttonNum2 = choice;
+            int minute2 = dlgTime2.getCurrentMinute();
 
 			String hours2 = DatabaseHelper.pad(hour2);
-			String minutes2 = DatabaseHelper.pad(minute3);
-			if (buttonNum2 == 0) {
+			String minutes2 = DatabaseHelper.pad(minute2);
+			if (choice == 0) {
 					target2.dateText = target2.rootView.findViewById(R.id.txt_start_dates);
 					target2.dateText.setText(DatabaseHelper.pad(day2) + "-"
 						 + DatabaseHelper.pad((month2 + 1)) + "-" + year2 + " " + hours2
 								+ ":" + minutes2);
-				} else if (buttonNum2 == 1) {
+				} else if (choice == 1) {
 					target2.dateText = target2.rootView.findViewById(R.id.txt_end_dates);
 					target2.dateText.setText(DatabaseHelper.pad(day2) + "-"
 							+ DatabaseHelper.pad(month2 + 1) + "-" + year2 + " " + hours2
 							+ ":" + minutes2);
-				} else if (buttonNum2 == 2) {
+				} else if (choice == 2) {
 					target2.dateText = target2.rootView.findViewById(R.id.txt_match_Date);
 					target2.dateText.setText(DatabaseHelper.pad(day2) + "-"
 							+ DatabaseHelper.pad(month2 + 1) + "-" + year2 + " " + hours2
@@ -191,28 +185,26 @@ public final class DateTimeDialogListener implements DialogInterface.OnClickList
 		default:
 			// Same steps as kind 1.
 			AddplayerFragment target3 = (AddplayerFragment) host;
-			View view3 = this.view;
-			DatePicker dlgDate3 = view3
+			DatePicker dlgDate3 = view
 					.findViewById(R.id.date_pick);
 			int month3 = dlgDate3.getMonth();
             int year3 = dlgDate3.getYear();
             int day3 = dlgDate3.getDayOfMonth();
-			int buttonNum3 = choice;
-			if (buttonNum3 == 0 || buttonNum3 == 1) {
+			if (choice == 0 || choice == 1) {
 					((TextView) target3.rootView.findViewById(R.id.txt_date_appoint)).setText(
 							new StringBuilder().append(DatabaseHelper.pad(month3 + 1)).append("-")
 								.append(DatabaseHelper.pad(day3)).append("-").append(year3).append(" "));
                 }
-			TimePicker dlgTime3 = view3.findViewById(R.id.time_pick);
+			TimePicker dlgTime3 = view.findViewById(R.id.time_pick);
             int hour3 = dlgTime3.getCurrentHour();
-            int minute4 = dlgTime3.getCurrentMinute();
+            int minute3 = dlgTime3.getCurrentMinute();
 
 				((TextView) target3.rootView.findViewById(R.id.txt_date_appoint)).setText(
 						new StringBuilder().append(DatabaseHelper.pad(month3 + 1)).append("-")
 								.append(DatabaseHelper.pad(day3)).append("-").append(year3).append(" "));
 				// time
 				String hoursList2 = DatabaseHelper.pad(hour3);
-				String minutesList2 = DatabaseHelper.pad(minute4);
+				String minutesList2 = DatabaseHelper.pad(minute3);
 				((TextView) target3.rootView.findViewById(R.id.txt_time_appoint)).setText(hoursList2 + ":" + minutesList2);
 				// convert string to integers
 				// Remove blanks
