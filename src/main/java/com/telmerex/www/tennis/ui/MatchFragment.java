@@ -57,14 +57,14 @@ public class MatchFragment extends BaseFragment implements ListClickListener {
      */
     public ArrayList<String> matchdata = new ArrayList<>();
     public ProgressBar progressBar;
-    public ConnectivityManager cmsg;
+    public ConnectivityManager connectivityManager;
     public RecyclerView rvmatches;
     public DatabaseHelper dbworker;
     /**
      * Sport code, a free or pro variant per sport. It is overwritten from field 61 of record 0 and
      * sent with uploadNewMatch.
      */
-    public String usedvar = "tennisfree";
+    public String sportCode = "tennisfree";
     public Resources resources;
     public GameModel settings;
     /**
@@ -93,19 +93,19 @@ public class MatchFragment extends BaseFragment implements ListClickListener {
     }
 
     public final void showMatchDetails(boolean startupview) {
-        ArrayList statusgroup = new ArrayList<>();
+        ArrayList idCode = new ArrayList<>();
         String formatteddetails = "";
         String intext = "";
-        String matchpclaname = "";
+        String side2Games = "";
         ArrayList matchsets;
         String[] datarow;
-        String username,proffree;
+        String players,proffree;
 
         // When false nothing is changed, so the boxes keep their earlier text.
         if(startupview==true) {
             try {
-                statusgroup = dbworker.getSettingValues("id_code");
-                txtCode.setText((String)statusgroup.get(0));
+                idCode = dbworker.getSettingValues("id_code");
+                txtCode.setText((String)idCode.get(0));
                 // Record 0 carries the match-wide fields. The split regex escapes '|' because
                 // split treats it as alternation.
                 proffree = matchdata.get(0);
@@ -114,9 +114,9 @@ public class MatchFragment extends BaseFragment implements ListClickListener {
                 // Field 23 is the match date.
                 intext = datarow[23];
                 txtTime.setText(intext);
-                usedvar = datarow[61];
+                sportCode = datarow[61];
                 // Free and pro codes share a display name. An unknown code shows no name.
-                switch (usedvar) {
+                switch (sportCode) {
                     case "tennisfree":
                         intext = "Tennis";
                         break;
@@ -161,20 +161,20 @@ public class MatchFragment extends BaseFragment implements ListClickListener {
                 // Field 5 equal to "0" means singles. Any other value is doubles.
                 if (datarow[5].equals("0")) {
                     //singles
-                    username = datarow[49] + " Vs " + datarow[48];
+                    players = datarow[49] + " Vs " + datarow[48];
                     // Side 2's games come from the opponent's record. That is record 1 in singles
                     // and record 2 in doubles, because record 1 is the partner there.
                     loot=matchdata.get(1).split("\\|");
                 } else {
                     // Side 1 is fields 49 and 6 and side 2 is fields 48 and 47. This matches the
                     // winner lines below.
-                    username = datarow[49] + "/" + datarow[6] + " Vs " + datarow[48] + "/" + datarow[47];
+                    players = datarow[49] + "/" + datarow[6] + " Vs " + datarow[48] + "/" + datarow[47];
                     // Doubles needs at least 3 records here. A shorter list ends in the catch
                     // below and leaves the comments box unchanged.
                     loot=matchdata.get(2).split("\\|");
                 }
-                matchpclaname=loot[25];
-                txtPlayers.setText(username);
+                side2Games=loot[25];
+                txtPlayers.setText(players);
 
                 // Entry 0 is side 1's sets and entry 1 is side 2's. Fewer than two entries ends in
                 // the catch.
@@ -185,7 +185,7 @@ public class MatchFragment extends BaseFragment implements ListClickListener {
                     formatteddetails = formatteddetails + "Progress Score:" + "\r\n";
                     // With an unknown sport code no progress lines are added, unlike the dialog in
                     // onListClick, which falls back to points only.
-                    switch (usedvar) {
+                    switch (sportCode) {
 
                         case "tennisfree":
                         case "tennispro":
@@ -193,7 +193,7 @@ public class MatchFragment extends BaseFragment implements ListClickListener {
                             formatteddetails = formatteddetails +
                                     dbworker.padLabel(22, "Sets:") + matchsets.get(0) + " Games: " + proffree + " Points: " + datarow[27] + "\r\n";
                             formatteddetails = formatteddetails +
-                                    dbworker.padLabel(22, "Sets:") + matchsets.get(1) + " Games: " + matchpclaname + " Points: " + datarow[50] + "\r\n";
+                                    dbworker.padLabel(22, "Sets:") + matchsets.get(1) + " Games: " + side2Games + " Points: " + datarow[50] + "\r\n";
                             break;
                         case "badminfree":
                         case "badminpro":
@@ -285,23 +285,21 @@ public class MatchFragment extends BaseFragment implements ListClickListener {
             if (!stats.isEmpty()) {
                 // The first '@' piece is printed as a header. With no second piece, only "No
                 // Existing Match Data!" follows it.
-                String[] hprt = ((String) stats.get(0)).split("\\@");
-                sbuilder.append(hprt[0]);
+                String[] parts = ((String) stats.get(0)).split("\\@");
+                sbuilder.append(parts[0]);
                 sbuilder.append("\r\n");
                 // A short record or a missing field here stops the text where it is. The dialog
                 // below still shows whatever was appended up to that point.
                 try {
                     //if stats exist
-                    if (hprt.length <= 1) {
+                    if (parts.length <= 1) {
                         sbuilder.append("No Existing Match Data!");
                     } else {
-                        String matchstat = "";
                         // Match records are separated by '$', the same separator uploadNewMatch
                         // uses to join them: 2 records for singles, 4 for doubles. That is why '$'
                         // is stripped from the free-text fields before upload.
-                        String[] shets = hprt[1].split("\\$");
-                        matchstat = shets[0];
-                        loot = matchstat.split("\\|");//s0
+                        String[] records = parts[1].split("\\$");
+                        loot = records[0].split("\\|");//s0
                         sets = loot[23];
                         sbuilder.append("Match Date : ");
                         sbuilder.append(sets);
@@ -356,26 +354,26 @@ public class MatchFragment extends BaseFragment implements ListClickListener {
                         sbuilder.append(loot[41]);
                         sbuilder.append("\r\n");
 
-                        String p2snames;
+                        String otherName;
                         String p2games;
-                        String p2name = loot[49];
+                        String players = loot[49];
                         // sets is reused here to hold side 1's games.
                         sets = loot[25];//set1 p1 games
 
                         if (loot[5].equals("0")) {
                             //singles
-                            p2snames = loot[48];
-                            p2name = "Team 1 :" + p2name +
-                                    " Vs Team 2 : " + p2snames;
-                            p2games = shets[1].split("\\|")[25];
+                            otherName = loot[48];
+                            players = "Team 1 :" + players +
+                                    " Vs Team 2 : " + otherName;
+                            p2games = records[1].split("\\|")[25];
                         } else {
-                            p2snames = loot[6];
-                            p2name = "Team 1 :" + p2name + "/" + p2snames + " Vs Team 2 : " + loot[48] + "/" + loot[47];
-                            p2games = shets[2].split("\\|")[25];
+                            otherName = loot[6];
+                            players = "Team 1 :" + players + "/" + otherName + " Vs Team 2 : " + loot[48] + "/" + loot[47];
+                            p2games = records[2].split("\\|")[25];
                         }
 
                         sbuilder.append("Players : ");
-                        sbuilder.append(p2name);
+                        sbuilder.append(players);
                         sbuilder.append("\r\n");
 
                         ArrayList matchsets = dbworker.splitSets(loot[7]);
@@ -480,9 +478,9 @@ public class MatchFragment extends BaseFragment implements ListClickListener {
                         // side 2 partner. In singles the second record is the opponent, so case 1
                         // shows field 48 for singles and the partner field 6 for doubles. Records
                         // past index 3 get stats lines with no "Player" line.
-                        for (int p = 0; p < shets.length; p++) {
+                        for (int p = 0; p < records.length; p++) {
 
-                            String[] matchstats = shets[p].split("\\|");
+                            String[] matchstats = records[p].split("\\|");
                             if (matchstats.length > 0) {
                                 switch (p) {
                                     case 0:
@@ -608,28 +606,28 @@ public class MatchFragment extends BaseFragment implements ListClickListener {
                                         sbuilder.append(matchstats[13]);
                                         sbuilder.append("\r\n");
 
-                                        String[] trypoints;
+                                        String[] breakPoints;
 
                                         // Field 55 holds "total~won~saved". For example, "5~2~1"
                                         // prints Won 2, Saved 1, Total 5. Without a '~', all three
                                         // show "0.0", and a value with fewer than three parts
                                         // prints no break point lines.
                                         if (matchstats[55].contains("~")) {
-                                            trypoints = matchstats[55].split("~");
+                                            breakPoints = matchstats[55].split("~");
                                         } else {
-                                            trypoints = new String[]{"0.0", "0.0", "0.0"};
+                                            breakPoints = new String[]{"0.0", "0.0", "0.0"};
                                         }
-                                        if (trypoints.length > 2) {
+                                        if (breakPoints.length > 2) {
                                             sbuilder.append(dbworker.padLabel(colw, "Break Points Won:"));
-                                            sbuilder.append(trypoints[1]);
+                                            sbuilder.append(breakPoints[1]);
                                             sbuilder.append("\r\n");
 
                                             sbuilder.append(dbworker.padLabel(colw, "Break Points Saved:"));
-                                            sbuilder.append(trypoints[2]);
+                                            sbuilder.append(breakPoints[2]);
                                             sbuilder.append("\r\n");
 
                                             sbuilder.append(dbworker.padLabel(colw, "Total Break Points:"));
-                                            sbuilder.append(trypoints[0]);
+                                            sbuilder.append(breakPoints[0]);
                                             sbuilder.append("\r\n");
                                         }
 
@@ -788,7 +786,7 @@ public class MatchFragment extends BaseFragment implements ListClickListener {
             progressBar = (ProgressBar) tempLayout.findViewById(R.id.progressBar1);
             // "connectivity" is the system service name for ConnectivityManager. If it is null,
             // both uploads only report "No Network found".
-            cmsg = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+            connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
             rvmatches = (RecyclerView) tempLayout.findViewById(R.id.rvmatches);
             // adapter is still null here unless loadMatches ran earlier. loadMatches sets a new
             // one once rows exist.
@@ -813,39 +811,39 @@ public class MatchFragment extends BaseFragment implements ListClickListener {
 
     public final void uploadNewMatch() {
         try {
-            MatchTask uploaddata = new MatchTask(this,4);
-            if (cmsg != null) {
+            MatchTask task = new MatchTask(this,4);
+            if (connectivityManager != null) {
 
-                if (cmsg.getActiveNetworkInfo() != null) {
+                if (connectivityManager.getActiveNetworkInfo() != null) {
                     uploadtype=0;
                     uploadParams.clear();
                     Random ran1 = new Random();
                     Random ran2 = new Random();
                     // ran2 gives 0–49 and ran1 gives 0–99, so the value falls between 11 and 159,
                     // for example 20 + 30 + 11 = 61.
-                    int what = ran2.nextInt(50) + ran1.nextInt(100) + 11;
-                    String attacharray = Integer.toString(what);
+                    int randomNumber = ran2.nextInt(50) + ran1.nextInt(100) + 11;
+                    String randomText = Integer.toString(randomNumber);
                     // An empty id code becomes "Open". It is saved locally before the task starts,
                     // so it is kept even if the upload fails.
-                    String placeofmatch = txtCode.getText().toString().replace("$", "");
-                    if (placeofmatch.length() == 0)
-                        placeofmatch = "Open";
+                    String idCode = txtCode.getText().toString().replace("$", "");
+                    if (idCode.length() == 0)
+                        idCode = "Open";
 
-                    dbworker.saveIdCode(placeofmatch);
+                    dbworker.saveIdCode(idCode);
                     String matchdate = txtTime.getText().toString().replace("$", "");
                     if (matchdate.length() == 0)
                         matchdate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
 
-                    String playerssurnames = txtPlayers.getText().toString().replace("$", "");
-                    if (playerssurnames.length() == 0)
-                        playerssurnames = "Player 1 Vs Player 2";
+                    String players = txtPlayers.getText().toString().replace("$", "");
+                    if (players.length() == 0)
+                        players = "Player 1 Vs Player 2";
 
                     String matchstats = "";
                     if (chkStats.isChecked()) {
                         // Stats are attached only for exactly 2 or 4 records. Any other count,
                         // including none, sends an empty stats string.
-                        int filledem = matchdata.size(); //singles 2,doubles 4
-                        switch (filledem) {
+                        int recordCount = matchdata.size(); //singles 2,doubles 4
+                        switch (recordCount) {
                             case 2:
                                 matchstats = matchdata.get(0) + "$" + matchdata.get(1);
                                 break;
@@ -857,20 +855,20 @@ public class MatchFragment extends BaseFragment implements ListClickListener {
                         }
                     }
 
-                    String newstatus = txtComments.getText().toString().replace("$", "");
-                    if (newstatus.length() == 0)
-                        newstatus = "No Match Comments!";
+                    String comments = txtComments.getText().toString().replace("$", "");
+                    if (comments.length() == 0)
+                        comments = "No Match Comments!";
 
                     // The nine entries go in a fixed order: id code, random number, date, sport
                     // code, players, stats, comments, progress flag, active flag.
-                    uploadParams.add(placeofmatch);
-                    uploadParams.add(attacharray);
+                    uploadParams.add(idCode);
+                    uploadParams.add(randomText);
                     uploadParams.add(matchdate);
-                    uploadParams.add(usedvar);
-                    uploadParams.add(playerssurnames);
+                    uploadParams.add(sportCode);
+                    uploadParams.add(players);
 
                     uploadParams.add(matchstats);
-                    uploadParams.add(newstatus);
+                    uploadParams.add(comments);
 
                     // Checkboxes are sent as "1" when checked and "0" otherwise.
                     if (chkProg.isChecked()) {
@@ -888,7 +886,7 @@ public class MatchFragment extends BaseFragment implements ListClickListener {
 
                     // A failure anywhere above is swallowed with no status shown, and the task is
                     // not started.
-                    uploaddata.execute();
+                    task.execute();
 
                 } else {
                     showStatus("No Network found");
@@ -904,18 +902,18 @@ public class MatchFragment extends BaseFragment implements ListClickListener {
 
     public final void updateMatch() {
         try {
-            MatchTask uploaddata = new MatchTask(this,4);
-            if (cmsg != null) {
+            MatchTask task = new MatchTask(this,4);
+            if (connectivityManager != null) {
 
-                if (cmsg.getActiveNetworkInfo() != null) {
+                if (connectivityManager.getActiveNetworkInfo() != null) {
                         uploadtype=1;
                         uploadParams.clear();
 
                             // Unlike uploadNewMatch, the code is saved and sent as typed. '$' is
                             // kept and an empty value stays empty.
-                            String placeofmatch = txtCode.getText().toString();
-                        dbworker.saveIdCode(placeofmatch);
-                        uploadParams.add(placeofmatch);
+                            String idCode = txtCode.getText().toString();
+                        dbworker.saveIdCode(idCode);
+                        uploadParams.add(idCode);
                             // Slots 1 to 6 are "0", keeping the same nine-entry layout as
                             // uploadNewMatch, with the two flags in slots 7 and 8.
                             uploadParams.add("0");
@@ -937,7 +935,7 @@ public class MatchFragment extends BaseFragment implements ListClickListener {
                             } else {
                                 uploadParams.add("0");
                             }
-                    uploaddata.execute();
+                    task.execute();
 
                 } else {
                     showStatus("No Network found");
@@ -954,13 +952,13 @@ public class MatchFragment extends BaseFragment implements ListClickListener {
     public final void loadMatches() {
         try {
             //filldata
-            ArrayList matchstatus=new ArrayList();
+            ArrayList rows=new ArrayList();
             // sys_id must stay the first column, because onListClick reads it from field 0 of the
             // row.
-            matchstatus=dbworker.getRows(25," order by id_audtoid asc ", "select sys_id,m_date,m_id_code,m_players,m_completed,m_description,id_audtoid "+
+            rows=dbworker.getRows(25," order by id_audtoid asc ", "select sys_id,m_date,m_id_code,m_players,m_completed,m_description,id_audtoid "+
                     "from tbl_upd_matches ",0);
             // With no rows the previous list is left shown, neither cleared nor hidden.
-            if(matchstatus.size()>0){
+            if(rows.size()>0){
                 if(rvmatches.isShown()==false){
                     rvmatches.setVisibility(View.VISIBLE);
                 }
@@ -971,7 +969,7 @@ public class MatchFragment extends BaseFragment implements ListClickListener {
                     rvmatches.setAdapter(null);
                 }
                 rvmatches.setLayoutManager(new GridLayoutManager(activity, 1));
-                adapter = new MatchAdapter(activity, matchstatus);
+                adapter = new MatchAdapter(activity, rows);
                 adapter.clickListener = this;
                 rvmatches.setAdapter(adapter);
             }
