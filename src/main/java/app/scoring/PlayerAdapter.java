@@ -51,16 +51,16 @@ public final class PlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.sportKind = sportKind;
         this.playerMode = playerMode;
         this.labelMode = labelMode;
-        // Width multipliers (d12, d34) and height ratios (f12, f34) for screens up to 1500 px
-        // wide.
-        double d12 = 1.1, d34 = 1.05, f12 = 0.55, f34 = 0.35;
+        // Size factors for singles and doubles cells and height ratios for singles and landscape,
+        // for screens up to 1500 px wide.
+        double singlesWidthFactor = 1.1, doublesSizeFactor = 1.05, singlesHeightRatio = 0.55, landscapeHeightRatio = 0.35;
         // Wider screens get smaller factors so cells do not grow in proportion. At 1600 px in mode
         // 0: 1600 / 5 = 320, 320 * 0.9 = 288 wide, 288 * 0.45 = 129.6, cut to 129 high.
         if (screenWidth > 1500) {
-            d12 = 0.9;
-            d34 = 0.9;
-            f12 = 0.45;
-            f34 = 0.3;
+            singlesWidthFactor = 0.9;
+            doublesSizeFactor = 0.9;
+            singlesHeightRatio = 0.45;
+            landscapeHeightRatio = 0.3;
         }
 
         // Both view types size cells the same way; an unknown viewType takes the first branch.
@@ -74,37 +74,37 @@ public final class PlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // screenWidth / 5 is integer division done before the multiply. At 1080
                         // px: 216 * 1.1 = 237.6, rounded to 238 wide; 238 * 0.55 = 130.9,
                         // truncated to 130 high.
-                        itemWidth = (int) Math.round((screenWidth / 5) * d12);
-                        itemHeight = (int) (itemWidth * f12);
+                        itemWidth = (int) Math.round((screenWidth / 5) * singlesWidthFactor);
+                        itemHeight = (int) (itemWidth * singlesHeightRatio);
                         break;
                     case 1:
-                        // Mode 1 fits nine cells across and derives height from d34 as well. At
+                        // Mode 1 fits nine cells across; height uses doublesSizeFactor as well. At
                         // 1080 px: 1080 / 9 = 120, 120 * 1.05 = 126 wide, 126 * 1.05 = 132.3, so
                         // 132 high.
-                        itemWidth = (int) Math.round((screenWidth / 9) * d34);
-                        itemHeight = (int) (itemWidth * d34);
+                        itemWidth = (int) Math.round((screenWidth / 9) * doublesSizeFactor);
+                        itemHeight = (int) (itemWidth * doublesSizeFactor);
                         break;
                 }
                 // Runs after the mode switch and replaces its height. isLandscape is unboxed, so
                 // null throws NullPointerException. At 1080 px in mode 0: 238 * 0.35 = 83.3, so 83
                 // high.
                 if (isLandscape) {
-                    itemHeight = (int) (itemWidth * f34);
+                    itemHeight = (int) (itemWidth * landscapeHeightRatio);
                 }
                 break;
             case 1:
                 switch (Integer.valueOf(playerMode)) {
                     case 0:
-                        itemWidth = (int) Math.round((screenWidth / 5) * d12);
-                        itemHeight = (int) (itemWidth * f12);
+                        itemWidth = (int) Math.round((screenWidth / 5) * singlesWidthFactor);
+                        itemHeight = (int) (itemWidth * singlesHeightRatio);
                         break;
                     case 1:
-                        itemWidth = (int) Math.round((screenWidth / 9) * d34);
-                        itemHeight = (int) (itemWidth * d34);
+                        itemWidth = (int) Math.round((screenWidth / 9) * doublesSizeFactor);
+                        itemHeight = (int) (itemWidth * doublesSizeFactor);
                         break;
                 }
                 if (isLandscape) {
-                    itemHeight = (int) (itemWidth * f34);
+                    itemHeight = (int) (itemWidth * landscapeHeightRatio);
                 }
                 break;
         }
