@@ -210,15 +210,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
 			stationFragment.checkBox = (CheckBox) view1.findViewById(R.id.chk_unq1);
 			if (stationFragment.checkBox.isChecked()) {
-				stationFragment.uniqueFlag = true;
+				stationFragment.randomPlay = true;
 			} else {
-				stationFragment.uniqueFlag = false;
+				stationFragment.randomPlay = false;
 			}
 			stationFragment.checkBox = (CheckBox) view1.findViewById(R.id.chk_popup1);
 			if (stationFragment.checkBox.isChecked()) {
-				stationFragment.popupEnabled = true;
+				stationFragment.continuousPlay = true;
 			} else {
-				stationFragment.popupEnabled = false;
+				stationFragment.continuousPlay = false;
 			}
 
 			stationFragment.checkBox = (CheckBox) view1.findViewById(R.id.chk_auto);
@@ -241,13 +241,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 			stationFragment.values.clear();
 			String[] arrStrings = {"randomplay"};
 			// Booleans are stored as 1 or 0 in valuetxt.
-			stationFragment.values.put("valuetxt", (stationFragment.uniqueFlag) ? 1 : 0);
+			stationFragment.values.put("valuetxt", (stationFragment.randomPlay) ? 1 : 0);
 			// The remaining settings are written only if this first update reports success. Their
 			// own results are ignored.
 			if (stationFragment.dbHelper.update("tbl_settings", stationFragment.values,
 					"settingname = ? ", arrStrings)) {
 				stationFragment.values.clear();
-				stationFragment.values.put("valuetxt", stationFragment.popupEnabled ? 1 : 0);
+				stationFragment.values.put("valuetxt", stationFragment.continuousPlay ? 1 : 0);
 				arrStrings[0] = "contplay";
 				stationFragment.dbHelper.update("tbl_settings", stationFragment.values, "settingname = ? ", arrStrings);
 
@@ -495,15 +495,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
 			radio.checkBox = (CheckBox) view1.findViewById(R.id.chk_unq1);
 			if (radio.checkBox.isChecked()) {
-				radio.uniqueFlag = true;
+				radio.randomPlay = true;
 			} else {
-				radio.uniqueFlag = false;
+				radio.randomPlay = false;
 			}
 			radio.checkBox = (CheckBox) view1.findViewById(R.id.chk_popup1);
 			if (radio.checkBox.isChecked()) {
-				radio.popupEnabled = true;
+				radio.continuousPlay = true;
 			} else {
-				radio.popupEnabled = false;
+				radio.continuousPlay = false;
 			}
 
 			radio.checkBox = (CheckBox) view1.findViewById(R.id.chk_auto);
@@ -524,12 +524,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 			//save in tbl_setting
 			radio.values.clear();
 			String[] arrStrings = {"randomplay"};
-			radio.values.put("valuetxt", (radio.uniqueFlag) ? 1 : 0);
+			radio.values.put("valuetxt", (radio.randomPlay) ? 1 : 0);
 			// The other settings are written only when this first update succeeds.
 			if (radio.dbHelper.update("tbl_settings", radio.values,
 					"settingname = ? ", arrStrings)) {
 				radio.values.clear();
-				radio.values.put("valuetxt", radio.popupEnabled ? 1 : 0);
+				radio.values.put("valuetxt", radio.continuousPlay ? 1 : 0);
 				arrStrings[0] = "contplay";
 				radio.dbHelper.update("tbl_settings", radio.values, "settingname = ? ", arrStrings);
 

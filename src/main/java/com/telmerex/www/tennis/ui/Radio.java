@@ -91,7 +91,7 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 	public EditText stationEdit;
 	public Spinner spinner;
 	public boolean bound = false;
-	public Boolean uniqueFlag = false, popupEnabled = false;
+	public Boolean randomPlay = false, continuousPlay = false;
 	public ImageView imageView;
 	public CheckBox checkBox;
 	public ViewGroup.MarginLayoutParams recyclerLayoutParams;
@@ -408,13 +408,13 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 			}
 			view = inflater.inflate(R.layout.edit_station, null);
 			checkBox = view.findViewById(R.id.chk_unq1);
-			if (uniqueFlag) {
+			if (randomPlay) {
 				checkBox.setChecked(true);
 			} else {
 				checkBox.setChecked(false);
 			}
 			checkBox = view.findViewById(R.id.chk_popup1);
-			if (popupEnabled) {
+			if (continuousPlay) {
 				checkBox.setChecked(true);
 			} else {
 				checkBox.setChecked(false);
@@ -894,14 +894,14 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 				String playerState = (String) settings.get(5);
 				savedPosition = (String) settings.get(4);
 				if (((String) settings.get(3)).equals("1")) {
-					uniqueFlag = true;
+					randomPlay = true;
 				} else {
-					uniqueFlag = false;
+					randomPlay = false;
 				}
 				if (((String) settings.get(0)).equals("1")) {
-					popupEnabled = true;
+					continuousPlay = true;
 				} else {
-					popupEnabled = false;
+					continuousPlay = false;
 				}
 				autoStart = Integer.parseInt((String) settings.get(6));
 				String items = (String) settings.get(2);
@@ -1002,8 +1002,8 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 		if (success) {
 			musicService.playlist = stationNames;
 			musicService.currentIndex = index;
-			musicService.randomPlay = uniqueFlag;
-			musicService.continuousPlay = popupEnabled;
+			musicService.randomPlay = randomPlay;
+			musicService.continuousPlay = continuousPlay;
 			playbackSeekBar.setProgress(0);
 			playbackSeekBar.setMax(100);
 		}

@@ -185,8 +185,8 @@ public class RadioJobsTest {
         Screens.press(AlertDialog.BUTTON_POSITIVE);
 
         assertFalse(dialog.isShowing());
-        assertTrue(radio.uniqueFlag);
-        assertFalse(radio.popupEnabled);
+        assertTrue(radio.randomPlay);
+        assertFalse(radio.continuousPlay);
         assertEquals(1, radio.autoStart);
         assertEquals(30000L, radio.connectDuration);
         assertEquals("1|0|1|30|4|6", column(radio, "select group_concat(valuetxt, '|') from (select valuetxt from tbl_settings where settingname"
@@ -233,8 +233,8 @@ public class RadioJobsTest {
         Screens.setting("usr_fil_cat", "2");
         controller.resume();
         Screens.idle();
-        assertTrue(radio.uniqueFlag);
-        assertFalse(radio.popupEnabled);
+        assertTrue(radio.randomPlay);
+        assertFalse(radio.continuousPlay);
         assertEquals(Arrays.asList("Local News"), titles(radio));
 
         AudioManager.OnAudioFocusChangeListener focus = shadowOf(radio.activity.getSystemService(AudioManager.class)).getLastAudioFocusRequest().listener;
