@@ -110,11 +110,8 @@ public final class MatchTask extends AsyncTask {
                     // request throws, and null when the body is empty, because readLine returns
                     // null at end of stream.
                     URL infoUrl = new URL(((MusicService) this.target).infoUrl);
-                    BufferedReader in = new BufferedReader(new InputStreamReader(infoUrl.openStream()));
-                    try {
+                    try (BufferedReader in = new BufferedReader(new InputStreamReader(infoUrl.openStream()))) {
                         textValue = in.readLine();
-                    } finally {
-                        in.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -707,7 +707,6 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 							}
 						}
 					} else {
-						cursor.close();
 						return true;
 					}
 				} else {
@@ -717,10 +716,11 @@ public class Radio extends BaseFragment implements SeekBar.OnSeekBarChangeListen
 				index++;
 			}
 		} catch (Exception e) {
+			return false;
+		} finally {
 			if (cursor != null && !cursor.isClosed()) {
 				cursor.close();
 			}
-			return false;
 		}
 		return true;
 	}
