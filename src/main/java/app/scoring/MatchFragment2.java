@@ -1416,7 +1416,7 @@ public class MatchFragment2 extends BaseFragment
                 statValues[3] = data[19];
                 statValues[4] = data[32];
                 statValues[5] = data[33];
-                statValues[120] = data[42];
+                matchStatus = statValues[120] = data[42];
                 statValues[25] = data[43];
                 statValues[22] = data[44];
                 statValues[12] = data[45];
@@ -1916,14 +1916,14 @@ public class MatchFragment2 extends BaseFragment
     Intent intent = new Intent(Intent.ACTION_SEND);
     intent.setType("text/plain");
       String[] addresses = emailTxt.split(",");
-      // A list containing a comma is passed as an array of addresses, and a single address is
-      // passed as a plain string. The split above runs either way. A trailing comma adds no empty
+      // A list containing a comma is passed as an array of addresses, and a single address as a
+      // one-entry array, since EXTRA_EMAIL takes an array. A trailing comma adds no empty
       // address, since split drops trailing empty strings.
       if (emailTxt.contains(",")) {
           intent.putExtra(Intent.EXTRA_EMAIL, addresses);
       }
       else {
-          intent.putExtra(Intent.EXTRA_EMAIL, emailTxt);
+          intent.putExtra(Intent.EXTRA_EMAIL, new String[]{emailTxt});
       }
       // The app name is appended to the subject after ". ".
       intent.putExtra(Intent.EXTRA_SUBJECT,subject+". "+resources.
@@ -6556,8 +6556,8 @@ public class MatchFragment2 extends BaseFragment
                     }
                     // In basic mode 2 an ace only records the point; no ace counters change.
                     if (this.basicModeIndex != 2) {
-                        // The team counter pair (26/27, 56/57, 85/86, 115/116) is picked by
-                        // team2State. flagIndex and index follow serverNumber, so the two can
+                        // The team counter pair (26/27, 56/44, 85/88, 115/116) is picked by
+                        // team2State; 57 and 86 hold the break points. flagIndex and index follow serverNumber, so the two can
                         // refer to different players.
                         switch (this.team2State) {
                             case 1:
@@ -6571,7 +6571,7 @@ public class MatchFragment2 extends BaseFragment
                                 break;
                             case 2:
                                 if (statValues[flagIndex].equals("1")) {
-                                    statValues[57] = String.valueOf(Integer.parseInt(statValues[57]) + 1);
+                                    statValues[44] = String.valueOf(Integer.parseInt(statValues[44]) + 1);
                                     statValues[flaggedIndex] = String.valueOf(Integer.parseInt(statValues[flaggedIndex]) + 1);
                                 } else {
                                     statValues[56] = String.valueOf(Integer.parseInt(statValues[56]) + 1);
@@ -6580,7 +6580,7 @@ public class MatchFragment2 extends BaseFragment
                                 break;
                             case 3:
                                 if (statValues[flagIndex].equals("1")) {
-                                    statValues[86] = String.valueOf(Integer.parseInt(statValues[86]) + 1);
+                                    statValues[88] = String.valueOf(Integer.parseInt(statValues[88]) + 1);
                                     statValues[flaggedIndex] = String.valueOf(Integer.parseInt(statValues[flaggedIndex]) + 1);
                                 } else {
                                     statValues[85] = String.valueOf(Integer.parseInt(statValues[85]) + 1);

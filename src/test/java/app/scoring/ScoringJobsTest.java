@@ -1,5 +1,6 @@
 package app.scoring;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -101,6 +102,31 @@ public class ScoringJobsTest {
 
         assertEquals(R.drawable.server, scoring.background("btn_set_serve_1"));
         assertEquals(R.drawable.returnserve, scoring.background("btn_set_serve_3"));
+    }
+
+    @Test
+    public void doublesAceOnASecondServeLeavesTheBreakPointsAlone() {
+        Screens.setting("singles", "1");
+        // player 4 serves to player 2, faults and then serves an ace
+        ScoringScreen scoring = ScoringScreen.open().tap("btn_start_1")
+                .tap("btn_set_serve_3", "btn_set_serve_2", "btn_set_serve_4", "btn_fault_4", "btn_ace_4");
+
+        assertEquals("0-15 0-0 0-0", scoring.score());
+        assertEquals(Arrays.asList("0~0~0", "0~0~0"), Screens.rows("select breakptsset1 from tblinplaymatches where pautoid in (1, 4)"));
+    }
+
+    @Test
+    public void aMatchReopenedInItsSecondSetKeepsTheFirstSetsStats() {
+        ScoringScreen scoring = ScoringScreen.open().tap("btn_start_1").cells("btn_fw_1", 24);
+        assertEquals("0-0 0-0 1-0", scoring.score());
+        String sets = "select firstsetstats, secondsetstats from tblinplaymatches where pautoid = 1";
+        String firstSet = Screens.rows(sets).get(0).split("\\|")[0];
+
+        scoring.menu(R.id.screen_scoring).cell("btn_fw_1");
+        assertEquals("15-0 0-0 1-0", scoring.score());
+        String[] stored = Screens.rows(sets).get(0).split("\\|");
+        assertEquals(firstSet, stored[0]);
+        assertTrue(stored[1].contains("^"));
     }
 
     @Test
@@ -283,7 +309,7 @@ public class ScoringJobsTest {
         Intent chooser = shadowOf(scoring.activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("club@example.org", send.getStringExtra(Intent.EXTRA_EMAIL));
+        assertArrayEquals(new String[] {"club@example.org"}, send.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("Match : Team 1 :Alex Vs Team 2 : Jordan. " + scoring.activity.getString(R.string.app_name),
                 send.getStringExtra(Intent.EXTRA_SUBJECT));
         String text = send.getStringExtra(Intent.EXTRA_TEXT);

@@ -629,7 +629,7 @@ public class HomeFragment extends BaseFragment implements MatchCallbacks, ItemCl
                     }
 
                     // Outside mode 2, the ace counters are split on the server's flag. "1" grows
-                    // 27, 57, 86 or 116 plus flaggedIndex; anything else grows 26, 56, 85 or 115
+                    // 27, 44, 88 or 116 plus flaggedIndex; anything else grows 26, 56, 85 or 115
                     // plus index. The pair is picked by currentServerTwo, while the three indexes
                     // come from currentServerOne. Example: both at 1 with stats[1] "0" grows
                     // stats[26] and stats[2].
@@ -649,7 +649,7 @@ public class HomeFragment extends BaseFragment implements MatchCallbacks, ItemCl
 
                             case 2:
                                 if (allStats[flagIndex].equals("1")) {
-                                    allStats[57] = String.valueOf(Integer.parseInt(allStats[57]) + 1);
+                                    allStats[44] = String.valueOf(Integer.parseInt(allStats[44]) + 1);
                                     allStats[flaggedIndex] = String.valueOf(Integer.parseInt(allStats[flaggedIndex]) + 1);
                                 } else {
                                     allStats[56] = String.valueOf(Integer.parseInt(allStats[56]) + 1);
@@ -659,7 +659,7 @@ public class HomeFragment extends BaseFragment implements MatchCallbacks, ItemCl
 
                             case 3:
                                 if (allStats[flagIndex].equals("1")) {
-                                    allStats[86] = String.valueOf(Integer.parseInt(allStats[86]) + 1);
+                                    allStats[88] = String.valueOf(Integer.parseInt(allStats[88]) + 1);
                                     allStats[flaggedIndex] = String.valueOf(Integer.parseInt(allStats[flaggedIndex]) + 1);
                                 } else {
                                     allStats[85] = String.valueOf(Integer.parseInt(allStats[85]) + 1);

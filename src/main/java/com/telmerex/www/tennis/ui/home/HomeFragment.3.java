@@ -203,7 +203,7 @@ public class HomeFragment extends y_2 implements MatchCallbacks, ItemClickListen
             stats[4]   = parts[32];
             stats[5]   = parts[33];
 
-            stats[120] = parts[42];
+            courtLabel = stats[120] = parts[42];
             stats[25]  = parts[43];
 
             stats[22]  = parts[44];
