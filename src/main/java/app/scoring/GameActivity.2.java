@@ -17,8 +17,8 @@ import tiles.ErrorLogger;
  * the current category.
  */
 public class GameActivity extends ActionTarget implements GameCallbacks {
-    public final ContentValues values;
-    public final AlphaAnimation fadeAnimation;
+    public final ContentValues values = new ContentValues();
+    public final AlphaAnimation fadeAnimation = new AlphaAnimation(0, 1);
     public View rootView;
     public HostActivity activity;
     public String controlText;

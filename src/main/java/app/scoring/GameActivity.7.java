@@ -22,9 +22,10 @@ public class GameActivity extends BaseFragment implements GameCallbacks {
     public HostActivity activity;
     public DatabaseHelper database;
     public ConnectivityManager connectivityManager;
-    public final String[] answers;
-    public final String[] blankSlots;
-    public final String[] adjacentPairs;
+    public final String[] answers = new String[9];
+    public final String[] blankSlots = new String[1];
+    public final String[] adjacentPairs = new String[]{"0,1", "0,3", "0,4", "1,2", "1,4", "2,4", "2,5", "3,4", "3,6", "4,5", "4,6", "4,7", "4,8", "6,7", "7,8",
+        "0,2", "0,6", "0,8", "2,8", "2,6", "3,5", "6,8"};
     public String[] cellValues;
     public String wordLengthText;
     public String currentPlayer;
@@ -42,7 +43,7 @@ public class GameActivity extends BaseFragment implements GameCallbacks {
      * would still compile and would read null instead of true.
      */
     public Boolean goodGame = this.isLoggedIn;
-    public final ContentValues values;
+    public final ContentValues values = new ContentValues();
     public Integer iNumberOfPairs;
     public String startTime = "";
     public final ArrayList aboutItems = new ArrayList();
@@ -51,7 +52,7 @@ public class GameActivity extends BaseFragment implements GameCallbacks {
     public TextView statusText;
     public View rootView;
     public Spinner dialogSpinner;
-    public final AlphaAnimation fadeInAnimation;
+    public final AlphaAnimation fadeInAnimation = new AlphaAnimation(0, 1);
     public TimeTickReceiver timeTickReceiver;
 
     // Loads the selected game, asking first when a game is already in progress.
