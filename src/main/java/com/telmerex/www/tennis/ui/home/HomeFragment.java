@@ -169,6 +169,8 @@ public class HomeFragment extends y_2 implements MatchCallbacks, ItemClickListen
         isMainPage = off;
         // Slots start null and must hold numeric strings before recordPoint parses them.
         stats = new String[250];
+        // The match setup and its dialogs read the same slot table as scoreArray.
+        scoreArray = stats;
         cachedValues = new String[250];
         lastAction = "";
         ballLabel = "";
