@@ -785,8 +785,9 @@ public class StatsFragment extends BaseFragment {
                             keyVal = db.getAppKey();
                         }
 
-                        // The pro keys only set the type name. The later switches test the free
-                        // keys alone, so pro rows get just the common lines.
+                        // A pro key shows the same rows as its free key: it becomes that key
+                        // here, and the later switches test the free keys alone.
+                        keyVal = keyVal.replace("pro", "free");
                         switch (keyVal) {
 
                             case "tennisfree":
@@ -1150,6 +1151,8 @@ public class StatsFragment extends BaseFragment {
             } else {
                 keyVal = db.getAppKey();
             }
+            // A pro key shows the same rows as its free key.
+            keyVal = keyVal.replace("pro", "free");
 
             switch (keyVal) {
 
@@ -2237,6 +2240,8 @@ public class StatsFragment extends BaseFragment {
             } else {
                 keyVal = db.getAppKey();
             }
+            // A pro key shows the same rows as its free key.
+            keyVal = keyVal.replace("pro", "free");
 
             String playerType = "Tennis";
 
@@ -2412,6 +2417,8 @@ public class StatsFragment extends BaseFragment {
             } else {
                 keyVal = db.getAppKey();
             }
+            // A pro key shows the same rows as its free key.
+            keyVal = keyVal.replace("pro", "free");
 
             switch (keyVal) {
 

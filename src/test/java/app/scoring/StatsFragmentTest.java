@@ -268,6 +268,15 @@ public class StatsFragmentTest {
     }
 
     @Test
+    public void aProKeyedMatchShowsTheTennisRowsOfItsFreeKey() {
+        MatchRows.singles("tblmatches", 1, "tennispro", 1);
+        open();
+        pick(R.id.spn_spendataselect, "Alex");
+        pick(R.id.spn_spnmatch, "1-");
+        assertTrue(text(R.id.tvt_value).contains("Total 2nd Serves: \r\n"));
+    }
+
+    @Test
     public void emptyTrailingSetColumnsStillShowAndExportThePlayedSets() {
         MatchRows.singles("tblmatches", 1, "tennisfree", 1);
         setColumns("thirdsetstats = '', fourthsetstats = '', fifthsetstats = ''");

@@ -37,9 +37,11 @@ public class SlideshowFragment extends BaseFragment {
             } else {
                 surtype = dataSource.getPackName();
             }
+            // A pro key shows the same rows as its free key.
+            surtype = surtype.replace("pro", "free");
             // This switch only picks the label, and several keys share the same word; any unknown
             // key is labelled Tennis. The later per-sport switches match only keys ending in free,
-            // so any other key, including the pro ones, gets none of the sport-specific rows.
+            // so any other key, apart from the pro ones made free above, gets no sport rows.
             switch (surtype) {
                 case "badminfree":
                     word = "Badminton";

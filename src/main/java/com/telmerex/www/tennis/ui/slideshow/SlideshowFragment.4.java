@@ -38,6 +38,8 @@ public class SlideshowFragment extends BaseFragment {
             } else {
                 gameType=dataSource.getGameType();
             }
+            // A pro key shows the same rows as its free key.
+            gameType = gameType.replace("pro", "free");
 
             // An unmatched type keeps the name "Tennis" but adds none of the type-specific rows
             // below, since every later check names exact types. A null type makes this switch
@@ -103,8 +105,8 @@ public class SlideshowFragment extends BaseFragment {
             Percent1 = dataSource.toPercent(Double.parseDouble(stats2[2]) / Double.parseDouble(stats2[19]));
             Body2.append(stats2[2]); Body2.append("("); Body2.append(dataSource.formatPercent(Percent1)); Body2.append("%)"); Body2.append("\r\n");
 
-            // Second-serve rows appear only for "tennisfree"; "tennispro" gets only the shared
-            // rows.
+            // Second-serve rows appear only for "tennisfree", which "tennispro" was made into
+            // above.
             if ("tennisfree".equals(gameType)) {
 
                 Header.append("Total 2nd Serves: "); Header.append("\r\n");

@@ -60,6 +60,8 @@ public class SlideshowFragment extends BaseFragment {
                         } else {
                             sportCode = DatabaseHelper.getDefaultSport();
                         }
+                        // A pro code shows the same rows as its free code.
+                        sportCode = sportCode.replace("pro", "free");
                         // Only the listed codes set a name. An unrecognised code keeps the
                         // previous row's name, or an empty name on the first row, because
                         // sportName is declared outside the loop.
@@ -120,8 +122,8 @@ public class SlideshowFragment extends BaseFragment {
                         values.append("\r\n");
                         percents.append(DatabaseHelper.formatNumber(Double.valueOf(DatabaseHelper.roundValue(Double.parseDouble(fields[2]) / Double.parseDouble(fields[19])))));
                         percents.append("\r\n");
-                        // Only the exact code tennisfree adds the second-serve rows; the pro codes
-                        // and other sports skip them.
+                        // Only the exact code tennisfree adds the second-serve rows; the other
+                        // sports skip them.
                         if ("tennisfree".equals(sportCode)) {
                             labels.append("Total 2nd Serves: \r\n");
                             values.append(fields[20]);
@@ -166,7 +168,7 @@ public class SlideshowFragment extends BaseFragment {
                         values.append("\r\n");
                         percents.append(DatabaseHelper.formatNumber(Double.valueOf(DatabaseHelper.roundValue(Double.parseDouble(fields[7]) / Double.parseDouble(fields[24])))));
                         percents.append("\r\n");
-                        // Only the free codes match here, so pro codes get no let or volley rows.
+                        // Only the free codes match here; pro codes were made free above.
                         // Field 27 is counted over field 29 for let serves, let wins and, further
                         // down, forehand volley errors.
                         switch (sportCode) {

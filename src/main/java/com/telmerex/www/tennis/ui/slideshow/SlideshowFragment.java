@@ -295,7 +295,7 @@ public class SlideshowFragment extends BaseFragment  {
 
         try {
             // column 31 holds the app name when it is long enough, else the current app name is used
-            final String appNameTwo;
+            String appNameTwo;
             // Only a name longer than five characters counts, so an empty or short field falls
             // back to the current app name.
             if (sData[31].length() > 5) {
@@ -303,6 +303,8 @@ public class SlideshowFragment extends BaseFragment  {
             } else {
                 appNameTwo = dataSource.getAppName();
             }
+            // A pro name shows the same rows as its free name.
+            appNameTwo = appNameTwo.replace("pro", "free");
 
             // An app name not listed below is shown as Tennis.
             String strAppName = "Tennis";
@@ -382,8 +384,8 @@ public class SlideshowFragment extends BaseFragment  {
                     + returnFixedLengthString(vsItem1v1)
                     + returnFixedLengthString(vsItemPercent1v1));
 
-            // These sport-specific blocks match the exact app name, so the free and pro names of
-            // the same sport can show different rows.
+            // These sport-specific blocks match the exact app name; a pro name was made free
+            // above, so it shows the same rows as its free name.
             switch (appNameTwo) {
                 case "tennisfree":
                     String vsItem2v2 = sData[20];
